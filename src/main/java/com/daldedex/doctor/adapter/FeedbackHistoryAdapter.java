@@ -1,0 +1,41 @@
+package com.daldedex.doctor.adapter;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.daldedex.doctor.R;
+import com.daldedex.doctor.entities.FeedbackHistoryEntities;
+
+import java.util.List;
+
+public class FeedbackHistoryAdapter extends BaseQuickAdapter<FeedbackHistoryEntities.DataBean, BaseViewHolder> {
+
+    public FeedbackHistoryAdapter(@LayoutRes int layoutResId, @Nullable List<FeedbackHistoryEntities.DataBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, FeedbackHistoryEntities.DataBean item) {
+        String Time;
+        String Content;
+
+        // A row is either a feedback entry or a reply; a non-null back time or back content picks
+        // the feedback side, otherwise the reply fields are used.
+        if (item.getBacktime() != null) {
+            Time = item.getBacktime();
+        } else {
+            Time = "回复内容:" + item.getReplytime();
+        }
+
+        if (item.getBackcontent() != null) {
+            Content = "反馈内容:" + item.getBackcontent();
+        } else {
+            Content = "回复内容:" + item.getReplycontent();
+        }
+
+        holder.a(R.id.tv_Time, Time);
+        holder.a(R.id.tv_Content, Content);
+    }
+}

@@ -1,0 +1,17 @@
+package com.daldedex.doctor.callback;
+
+import com.daldedex.doctor.callback2.ResultCallback;
+import com.daldedex.doctor.entities.Result;
+
+/**
+ * Holds a listener that reports a single Result.
+ */
+public class ResultCallbacks {
+    public interface ResultListener<T> extends ResultCallback<T> {
+
+        /**
+         * Called with the Result of the request.
+         */
+        void onResult(Result result);
+    }
+}

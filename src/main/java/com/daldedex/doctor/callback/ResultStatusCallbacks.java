@@ -1,0 +1,13 @@
+package com.daldedex.doctor.callback;
+
+import com.daldedex.doctor.callback2.ResultCallback;
+import com.daldedex.doctor.entities.Result;
+
+/**
+ * Holds a listener that reports a single status Result.
+ */
+public class ResultStatusCallbacks {
+    public interface ResultStatusListener<T> extends ResultCallback<T> {
+        void onResult(Result result);
+    }
+}

@@ -1,0 +1,240 @@
+package com.daldedex.doctor.presenter;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.util.Log;
+import android.view.Window;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.data.Type;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.daldedex.doctor.R;
+import com.daldedex.doctor.callback.ExamineCallbacks;
+import com.daldedex.doctor.callback2.ResponseCallback;
+import com.daldedex.doctor.entities.ExamineEntities;
+import com.daldedex.doctor.entities.HospitalEntities;
+import com.daldedex.doctor.entities.Result;
+import com.daldedex.doctor.net.CachedNetClient;
+import com.daldedex.doctor.utils.UnicodeUnescaper;
+import com.bralenor.matecommon.commondialog.ActionSheetDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+public class AppointmentPresenter<T> extends BaseRequest<ExamineCallbacks.ExamineListener<T>> {
+
+    private ProgressDialog progressDialog;
+    CachedNetClient api;
+    Context context;
+    String hospitalName;
+    int selectedType;
+    HospitalEntities hospitalInfo;
+    ExamineEntities examineInfo;
+    public AppointmentPresenter(Context context, ExamineCallbacks.ExamineListener<T> view) {
+        this.api = new CachedNetClient(context);
+        this.context = context;
+        this.view = view;
+    }
+
+    public void submitAppointment(String url, String patientId, String subId,
+                                  String orderHospitalName, String subType,
+                                  String sicknessName, String sicknessLocation,
+                                  String orderDate, String orderProId) {
+
+        showProgress(context,"请稍候...");
+
+        PostRequest request = OkGo.<String>post(url);
+
+        // the hospital name comes from the one picked in pickHospital
+        request.params("patientId", patientId, new boolean[0]);
+        request.params("subId", subId, new boolean[0]);
+        request.params("orderHospitalName",hospitalName, new boolean[0]);
+        request.params("subType", subType, new boolean[0]);
+        request.params("sicknessName", sicknessName, new boolean[0]);
+        request.params("sicknessLocation", sicknessLocation, new boolean[0]);
+        request.params("sicknessDescribe", "", new boolean[0]);
+        request.params("orderDate", orderDate, new boolean[0]);
+        request.params("orderProId", orderProId, new boolean[0]);
+
+        request.execute(new com.lzy.okgo.b.d() {
+            @Override
+
+            public void c(com.lzy.okgo.model.a_2<String> response_api) {
+                String simuUnicodeStr = UnicodeUnescaper.unescape(response_api.c());
+                String jsonStr = simuUnicodeStr;
+                hideProgress();
+                Result result = new Gson().fromJson(jsonStr, Result.class);
+                if (result.getRet()==0){
+                    Toast.makeText(context, result.getMsg(), Toast.LENGTH_SHORT).show();
+                    view.onResult(result);
+                }else{
+                    Toast.makeText(context, result.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void b(com.lzy.okgo.model.a_2<String> response_api) {
+                super.b(response_api);
+                hideProgress();
+                Log.e("app",response_api.d().getMessage());
+                Toast.makeText(context,"提交错误",Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public void loadHospitalInfo(String url) {
+        this.api.postJsonCached(url, "", new ResponseCallback<String>() {
+
+            @Override
+            public void onSuccess(String response) {
+                hospitalInfo = new Gson().fromJson(response.toString(), HospitalEntities.class);
+                if (hospitalInfo.getRet()!=0)
+                    Toast.makeText(context,hospitalInfo.getMsg(),Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onError(Throwable t, String errorMsg) {
+                if (errorMsg != null && !errorMsg.equals("")) {
+                    hospitalInfo = new Gson().fromJson(errorMsg, HospitalEntities.class);
+                    if (hospitalInfo.getRet() == 0) {
+
+                    }
+                }
+            }
+        },false,"获取医院...",true);
+    }
+
+    public void loadExamineTypes(String url,String proParentId) {
+
+        HashMap map = new HashMap();
+        map.put("proParentId",proParentId);
+        String json = new Gson().toJson(map);
+
+        this.api.postJsonCached(url, json, new ResponseCallback<String>() {
+
+            @Override
+            public void onSuccess(String response) {
+                examineInfo = new Gson().fromJson(response.toString(), ExamineEntities.class);
+                if (examineInfo.getRet()==0)
+                    view.onExamine(examineInfo);
+                else
+                    Toast.makeText(context,examineInfo.getMsg(),Toast.LENGTH_SHORT).show();
+
+            }
+
+            @Override
+            public void onError(Throwable t, String errorMsg) {
+                if (errorMsg != null && !errorMsg.equals("")) {
+                    examineInfo = new Gson().fromJson(errorMsg, ExamineEntities.class);
+                    if (examineInfo.getRet() == 0) {
+                        view.onExamine(examineInfo);
+                    }
+                }
+            }
+        },true,"请稍候...",false);
+    }
+
+
+    public TimePickerDialog createTimePicker(com.jzxiang.pickerview.c.a_2 listener){
+        return new TimePickerDialog.a_2()
+                .a(listener)//注册监听
+                .a("取消")
+                .b("确定")
+                .c("请选择上门日期")
+                .d("年")
+                .e("月")
+                .f("日")
+                .a(false)
+                .a(System.currentTimeMillis())//当前时间毫秒数
+                .b(2592000000L+System.currentTimeMillis())//一月后的时间毫秒数
+                .c(System.currentTimeMillis())//选中的时间毫秒数
+                .a(context.getResources().getColor(R.color.colorPrimary))
+                .a(Type.YEAR_MONTH_DAY)//显示的类型
+                .b(context.getResources().getColor(R.color.timetimepicker_default_text_color))
+                .c(context.getResources().getColor(R.color.colorPrimary))
+                .d(12)
+                .a();
+    }
+    public String formatDate(long date){
+        SimpleDateFormat mode = new SimpleDateFormat("yyyy-MM-dd");
+        Date startDate = new Date(date);
+        return mode.format(startDate);
+    }
+    public void pickHospital(final TextView tvHospital) {
+        if (hospitalInfo!=null&&hospitalInfo.getData().size()>0){
+        final ActionSheetDialog dialog = new ActionSheetDialog(context).a().
+                a(false).a("预约时间").a(16).b(false);
+            for (int i = 0; i<hospitalInfo.getData().size(); i++) {
+                dialog.a(hospitalInfo.getData().get(i).getHName(),
+                        ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.a_2() {
+                            @Override
+                            public void a(int which) {
+                                hospitalName = hospitalInfo.getData().get(which-1).getHName();
+                                tvHospital.setText(hospitalInfo.getData().get(which-1).getHName());
+                            }
+                        });
+            }
+            dialog.b();
+        }else{
+            Toast.makeText(context,"没有获取到可以预约的医院",Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public int getSelectedType() {
+        return selectedType;
+    }
+
+    public void setSelectedType(int selectedType) {
+        this.selectedType = selectedType;
+    }
+
+    public void pickExamineType(final TextView tvType) {
+
+        if (examineInfo == null || examineInfo.getData().size()<=0){
+            Toast.makeText(context,"无法选择",Toast.LENGTH_SHORT).show();
+        }else{
+            final ActionSheetDialog dialog = new ActionSheetDialog(context).a().
+                    a(false).a("检查类型").a(16).b(false);
+                for (int i = 0; i<examineInfo.getData().size(); i++) {
+                            dialog.a(examineInfo.getData().get(i).getProName(),
+                            ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.a_2() {
+                                @Override
+                                public void a(int which) {
+
+                                    setSelectedType(Integer.parseInt(examineInfo.getData().
+                                            get(which-1).getProId()));
+                                    tvType.setText(examineInfo.getData().
+                                            get(which-1).getProName());
+                                }
+                            });
+
+}
+                    dialog.b();
+        }
+    }
+
+    public void showProgress(Context context, String msg) {
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            progressDialog = new ProgressDialog(context);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            progressDialog.setMessage(msg);
+            progressDialog.show();
+        }
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+                progressDialog = null;
+            }
+        }
+    }
+}

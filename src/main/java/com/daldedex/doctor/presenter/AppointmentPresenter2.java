@@ -1,0 +1,251 @@
+package com.daldedex.doctor.presenter;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.util.Log;
+import android.view.Window;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.jzxiang.pickerview.TimePickerDialog;
+import com.jzxiang.pickerview.data.Type;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.PostRequest;
+import com.daldedex.doctor.R;
+import com.daldedex.doctor.callback.RefreshCallbacks;
+import com.daldedex.doctor.callback2.ResponseCallback;
+import com.daldedex.doctor.entities.AppointTimeEntities;
+import com.daldedex.doctor.entities.HospitalEntities;
+import com.daldedex.doctor.entities.Result;
+import com.daldedex.doctor.net.CachedNetClient;
+import com.daldedex.doctor.utils.UnicodeUnescaper;
+import com.bralenor.matecommon.commondialog.ActionSheetDialog;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.RefreshListener<T>> {
+    CachedNetClient httpClient;
+    Context context;
+    String selectedTimeId = "";
+    AppointTimeEntities appointTimes;
+    private ProgressDialog loadingDialog;
+    HospitalEntities hospitals;
+    String selectedHospital;
+
+    public AppointmentPresenter2(Context context, RefreshCallbacks.RefreshListener<T> view) {
+        this.httpClient = new CachedNetClient(context);
+        this.view = view;
+        this.context = context;
+    }
+
+    public void submitAppointment(String url, String patientId, String expertId, String subId,
+                                  String orderHospitalName, String orderType, String subType,
+                                  String sicknessName, String sicknessLocation,
+                                  String sicknessDescribe, String orderDate,
+                                  String ORHideName, final ArrayList<File> files, final ArrayList<String> descriptions) {
+        showLoading(context, "请稍候...");
+        PostRequest request = OkGo.post(url);
+        request.params("patientId", patientId);
+        request.params("expertId", expertId);
+        request.params("subId", subId);
+        if (orderHospitalName != null && !orderHospitalName.equals("")) {
+            request.params("orderHospitalName", orderHospitalName);
+        }
+        request.params("orderType", orderType);
+        request.params("subType", subType);
+        request.params("sicknessName", sicknessName);
+        request.params("sicknessLocation", sicknessLocation);
+        request.params("sicknessDescribe", sicknessDescribe);
+        request.params("orderDate", orderDate);
+        if (selectedTimeId != null && !selectedTimeId.equals("")) {
+            request.params("orderTimeId", selectedTimeId);
+        }
+        if (descriptions.size() > 0) {
+            request.addUrlParams("imgDescribe[]", descriptions);
+        }
+        if (files.size() > 0) {
+            request.addFileParams("imgUrl[]", files);
+        }
+        request.execute(new com.lzy.okgo.b.d() {
+            @Override
+            public void c(com.lzy.okgo.model.a_2<String> response) {
+                String result = response.c();
+                result = UnicodeUnescaper.unescape(result);
+                hideLoading();
+                Result res = new Gson().fromJson(result, Result.class);
+                if (res.getRet() == 0) {
+                    Toast.makeText(context, res.getMsg(), Toast.LENGTH_SHORT).show();
+                    view.onRefresh(res);
+                } else {
+                    Toast.makeText(context, res.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void b(com.lzy.okgo.model.a_2<String> response) {
+                super.b(response);
+                hideLoading();
+                Log.e("clinic", response.d().getMessage());
+                Toast.makeText(context, "预约错误", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public void loadAppointTimes(final String httpUrl, final String expertId) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("Did", expertId);
+        String requestBody = new Gson().toJson(params);
+        httpClient.postJsonCached(httpUrl, requestBody, new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                appointTimes = new Gson().fromJson(response, AppointTimeEntities.class);
+                if (appointTimes.getRet() == 0) {
+
+                } else {
+                    Toast.makeText(context, appointTimes.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable, String cache) {
+                if (cache != null && !cache.equals("")) {
+                    appointTimes = new Gson().fromJson(cache, AppointTimeEntities.class);
+                    if (appointTimes.getRet() == 0) {
+
+                    }
+                }
+            }
+        }, false, "获取文章...", true);
+    }
+
+    public void loadHospitals(final String httpUrl) {
+        httpClient.postJsonCached(httpUrl, "", new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String response) {
+                hospitals = new Gson().fromJson(response, HospitalEntities.class);
+                if (hospitals.getRet() == 0) {
+
+                } else {
+                    Toast.makeText(context, hospitals.getMsg(), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onError(Throwable throwable, String cache) {
+                if (cache != null && !cache.equals("")) {
+                    hospitals = new Gson().fromJson(cache, HospitalEntities.class);
+                    if (hospitals.getRet() == 0) {
+
+                    }
+                }
+            }
+        }, false, "获取医院...", true);
+    }
+
+    public TimePickerDialog createDatePicker(com.jzxiang.pickerview.c.a_2 dateListener) {
+        return new TimePickerDialog.a_2()
+                .a(dateListener)
+                .a("取消")
+                .b("确定")
+                .c("请选择上门日期")
+                .d("年")
+                .e("月")
+                .f("日")
+                .a(false)
+                .a(System.currentTimeMillis())
+                .b(System.currentTimeMillis() + 30l * 24 * 60 * 60 * 1000)
+                .c(System.currentTimeMillis())
+                .a(context.getResources().getColor(R.color.colorPrimary))
+                .a(Type.YEAR_MONTH_DAY)
+                .b(context.getResources().getColor(R.color.timetimepicker_default_text_color))
+                .c(context.getResources().getColor(R.color.colorPrimary))
+                .d(12)
+                .a();
+    }
+
+    public String getSelectedTimeId() {
+        return selectedTimeId;
+    }
+
+    public void setSelectedTimeId(String selectedTimeId) {
+        this.selectedTimeId = selectedTimeId;
+    }
+
+    public void showTimePicker(final TextView tv) {
+        if (appointTimes != null && appointTimes.getData().size() > 0) {
+            ActionSheetDialog ab = new ActionSheetDialog(context)
+                    .builder().setCancelable(false).setTitle("预约时间").setTitleSize(16).setLineSpacing(1.5f).setCanceledOnTouchOutside(false);
+            for (int i = 0; i < appointTimes.getData().size(); i++) {
+                AppointTimeEntities.DataBean bean = appointTimes.getData().get(i);
+                StringBuffer buffer = new StringBuffer();
+                // 日期 时间 上下午 名称
+                buffer.append(bean.getDate() + " " + bean.getContent().getTDate() + " " + bean.getContent().getTAmPm() + " " + bean.getContent().getTime() + "\n" + bean.getContent().getHName());
+                ab.addSheetItem(buffer.toString(), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+
+                    @Override
+                    public void onClick(int i) {
+                        // 保存选中的时间id
+                        AppointTimeEntities.DataBean bean = appointTimes.getData().get(i - 1);
+                        selectedTimeId = bean.getContent().getTid();
+                        StringBuffer buffer = new StringBuffer();
+                        buffer.append(bean.getDate() + " " + bean.getContent().getTDate() + " " + bean.getContent().getTAmPm() + " " + bean.getContent().getTime() + " " + bean.getContent().getHName());
+                        tv.setText(buffer.toString());
+                    }
+                });
+            }
+            ab.show();
+        } else {
+            Toast.makeText(context, "该专家没有提供出诊时间", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showHospitalPicker(final TextView tv) {
+        if (hospitals != null && hospitals.getData().size() > 0) {
+            ActionSheetDialog ab = new ActionSheetDialog(context)
+                    .builder().setCancelable(false).setTitle("预约时间").setTitleSize(16).setCanceledOnTouchOutside(false);
+            for (int i = 0; i < hospitals.getData().size(); i++) {
+                ab.addSheetItem(hospitals.getData().get(i).getHName(), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+
+                    @Override
+                    public void onClick(int i) {
+                        // 保存选中的医院名字
+                        selectedHospital = hospitals.getData().get(i - 1).getHName();
+                        tv.setText(hospitals.getData().get(i - 1).getHName());
+                    }
+                });
+            }
+            ab.show();
+        } else {
+            Toast.makeText(context, "没有获取到可以预约的医院", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public String formatDate(long millSeconds) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        Date date = new Date(millSeconds);
+        return sdf.format(date);
+    }
+
+    public void showLoading(Context context, String msg) {
+        if (loadingDialog == null || !loadingDialog.isShowing()) {
+            loadingDialog = new ProgressDialog(context);
+            loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            loadingDialog.setCanceledOnTouchOutside(false);
+            loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            loadingDialog.setMessage(msg);
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.daldedex.doctor.ui.activity.mine;
+
+import android.content.Intent;
+
+import butterknife.BindView;
+
+import com.daldedex.doctor.R;
+import com.daldedex.doctor.callback.ErrorCallbacks;
+import com.daldedex.doctor.presenter.ExamineDetailsRequest;
+import com.daldedex.doctor.entities.ExamineDetailsEntities;
+import com.daldedex.doctor.ui.base.BaseActivity;
+import com.daldedex.doctor.utils.AppConstants;
+import com.daldedex.doctor.widegt.CustomTextView;
+
+/**
+ * 检查详情
+ */
+public class ExamineDetailsAty extends BaseActivity implements ErrorCallbacks.ErrorListener<ExamineDetailsEntities> {
+
+    @BindView(R.id.ct_Patient)
+    CustomTextView mPatient;
+
+    @BindView(R.id.ct_Hospital)
+    CustomTextView mHospital;
+
+    @BindView(R.id.ct_Specialist)
+    CustomTextView mSpecialist;
+
+    @BindView(R.id.ct_SpecialistPhone)
+    CustomTextView mSpecialistPhone;
+
+    @BindView(R.id.ct_BillId)
+    CustomTextView mBillId;
+
+    @BindView(R.id.ct_Status)
+    CustomTextView mStatus;
+
+    @BindView(R.id.ct_ObjName)
+    CustomTextView mObjName;
+
+    @BindView(R.id.ct_illnessName)
+    CustomTextView mIllnessName;
+
+    @BindView(R.id.ct_illnessPlace)
+    CustomTextView mIllnessPlace;
+
+    @BindView(R.id.ct_Time)
+    CustomTextView mTime;
+
+    @BindView(R.id.ct_PayTime)
+    CustomTextView mPayTime;
+
+    @BindView(R.id.ct_AppointCreat)
+    CustomTextView mAppointCreat;
+
+
+    ExamineDetailsRequest<ExamineDetailsEntities> presenter;
+    ExamineDetailsEntities data;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.aty_examine_details;
+    }
+
+    @Override
+    public void initViews() {
+        initToolbar("检查详情", true, true).apply();
+        initListeners();
+    }
+
+    @Override
+    public void initEvents() {
+        super.initEvents();
+        presenter = new ExamineDetailsRequest<>(this, this);
+        presenter.queryExamineDetails("http://serv2.clinic-backend.example/chief/getCheckDetail.php", getIntent().getStringExtra("poId"));
+    }
+
+    private void initListeners() {
+        mPatient.setOnTextViewClickListener(new CustomTextView.OnTextViewClickListener() {
+            @Override
+            public void onTextViewClick() {
+                super.onTextViewClick();
+                launchIntent(new Intent(ExamineDetailsAty.this, PatientDetailsAty.class)
+                        .putExtra("patientId", data.getData().getPatientId())
+                        .putExtra("from", "details"));
+            }
+        });
+    }
+
+    @Override
+    public void showDetails(ExamineDetailsEntities o) {
+        data = o;
+        mPatient.setRightTv(o.getData().getPatientName(), null);
+        mTime.setRightTv(o.getData().getOrderDate(), null);
+        mHospital.setRightTv(o.getData().getOrderHospitalName(), null);
+        mSpecialist.setRightTv(o.getData().getSubName(), null);
+        mSpecialistPhone.setRightTv(o.getData().getSubPhone(), null);
+        mBillId.setRightTv(o.getData().getOrderNum(), null);
+        mStatus.setRightTv(AppConstants.paymentStatusNames[Integer.parseInt(o.getData().getStatus())], null);
+        mIllnessName.setRightTv(o.getData().getSicknessName(), null);
+        mIllnessPlace.setRightTv(o.getData().getSicknessLocation(), null);
+        mObjName.setRightTv(o.getData().getProName(), null);
+        mAppointCreat.setRightTv(o.getData().getGenOrderTime(),null);
+        mPayTime.setRightTv(o.getData().getPayTime(),null);
+    }
+}

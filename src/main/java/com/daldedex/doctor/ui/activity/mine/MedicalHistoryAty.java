@@ -1,0 +1,109 @@
+package com.daldedex.doctor.ui.activity.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.daldedex.doctor.R;
+import com.daldedex.doctor.callback.StartCallbacks;
+import com.daldedex.doctor.adapter.MedicalHistoryAdapter;
+import com.daldedex.doctor.entities.MedicalEntities;
+import com.daldedex.doctor.entities.MedicalEntities1;
+import com.daldedex.doctor.presenter.MedicalDepartmentRequest;
+import com.daldedex.doctor.ui.base.BaseActivity;
+
+import java.util.ArrayList;
+
+/**
+ * 常见疾病
+ */
+public class MedicalHistoryAty extends BaseActivity implements StartCallbacks.StartListener<MedicalEntities1> {
+
+    MedicalDepartmentRequest<MedicalEntities1> presenter;
+    MedicalHistoryAdapter adapter;
+    @BindView(R.id.rv)
+    RecyclerView mRv;
+
+    ArrayList<MedicalEntities.DataBean> itemList;
+    ArrayList<String> selectedNames;
+    String content;
+    String type;
+    String[] contentParts;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.aty_medical_history;
+    }
+    @Override
+    public void initViews() {
+        initToolbar("常见疾病", true, true).apply();
+        type =  getIntent().getStringExtra("type");
+        selectedNames = new ArrayList<>();
+        content = getIntent().getStringExtra("content");
+
+        if (content != null && !content.equals("")) {
+            contentParts = content.split(" ");
+            for (int i = 0; i < contentParts.length; i++) {
+                selectedNames.add(contentParts[i]);
+            }
+        }
+
+
+        mRv.setLayoutManager(new LinearLayoutManager(this));
+
+        mRv.addItemDecoration(new DividerItemDecoration(
+                this,
+                DividerItemDecoration.VERTICAL));
+        itemList = new ArrayList<>();
+
+        adapter = new MedicalHistoryAdapter(R.layout.apt_medical_history,itemList,selectedNames);
+        mRv.setAdapter(adapter);
+    }
+
+    @Override
+    public void initEvents() {
+        super.initEvents();
+        presenter = new MedicalDepartmentRequest<>(this, this);
+        presenter.queryDepartments("http://serv2.clinic-backend.example/chief/getSickness.php");
+    }
+
+    @Override
+    public void clickBack() {
+        StringBuilder content = new StringBuilder();
+        for (int i = 0; i < itemList.size(); i++) {
+            if(itemList.get(i).isSelect()){
+                content.append(itemList.get(i).getName() + " ");
+            }
+        }
+        setResult(Activity.RESULT_OK,new Intent().putExtra("content",content.toString()));
+        super.clickBack();
+    }
+
+    private static final String TYPE1 = "1";
+
+    @Override
+    public void showItems(MedicalEntities1 o) {
+        itemList.clear();
+
+        if (type.equals(TYPE1)) {
+            MedicalEntities1.KeyBean keyBean = o.getKey().get(0);
+            for (int i = 0; i < keyBean.getSub().size(); i++) {
+                itemList.add(new MedicalEntities.DataBean(
+                        selectedNames.contains(keyBean.getSub().get(i).getName()),
+                        keyBean.getSub().get(i).getName()));
+            }
+        } else {
+            MedicalEntities1.KeyBean keyBean = o.getKey().get(1);
+            for (int i = 0; i < keyBean.getSub().size(); i++) {
+                itemList.add(new MedicalEntities.DataBean(
+                        selectedNames.contains(keyBean.getSub().get(i).getName()),
+                        keyBean.getSub().get(i).getName()));
+            }
+        }
+        adapter.setData(itemList);
+    }
+}

@@ -1,0 +1,114 @@
+package com.daldedex.doctor.ui.frag;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.daldedex.doctor.R;
+import com.daldedex.doctor.adapter.AcademicAdapter;
+import com.daldedex.doctor.callback.PauseCallbacks;
+import com.daldedex.doctor.entities.AcademicListEntities;
+import com.daldedex.doctor.presenter.AcademicListRequest;
+import com.daldedex.doctor.ui.base.BaseFragment;
+
+import java.util.ArrayList;
+
+public class MineCollectShareFrag extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
+        BaseQuickAdapter.c, PauseCallbacks.PauseListener<AcademicListEntities> {
+
+    @BindView(R.id.rv)
+    RecyclerView mRv;
+    @BindView(R.id.swipeLayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+
+    AcademicListRequest dataRequester;
+    ArrayList<AcademicListEntities.DataBean> dataList;
+    AcademicAdapter adapter;
+    int page = 1;
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View contentView = View.inflate(getContext(), R.layout.frag_collect_share, null);
+        ButterKnife.bind(this, contentView);
+        return contentView;
+    }
+
+    @Override
+    protected void initViews() {
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));
+        mRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        dataList = new ArrayList<>();
+        adapter = new AcademicAdapter(getActivity(), R.layout.apt_academic, dataList);
+        adapter.a(this, mRv);
+        mRv.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initEvents() {
+        super.initEvents();
+        dataRequester = new AcademicListRequest<>(getActivity(), this);
+        page = 1;
+        dataRequester.getAcademicList("http://api.example/chief/getCollect.php", "1", page + "");
+    }
+
+    /**
+     * 数据加载完成的回调
+     *
+     * @param o 返回数据
+     */
+    @Override
+    public void onDataLoaded(AcademicListEntities o) {
+        if (page == 1) {
+            if (o.getData().size() > 0) {
+                dataList.clear();
+                dataList.addAll(o.getData());
+                adapter.a(dataList);
+            } else {
+                dataList.clear();
+                adapter.a(dataList);
+            }
+            mSwipeRefreshLayout.setRefreshing(false);
+            adapter.c(true);
+        } else {
+            if (o.getData().size() > 0) {
+                dataList.addAll(o.getData());
+                adapter.a(dataList);
+                adapter.c(true);
+            } else {
+                page--;
+                adapter.b(false);
+            }
+            mSwipeRefreshLayout.setEnabled(true);
+        }
+    }
+
+    /**
+     * SwipeRefreshLayout刷新回调方法
+     */
+    @Override
+    public void onRefresh() {
+        page = 1;
+        dataRequester.getAcademicList("http://api.example/chief/getCollect.php", "1", page + "");
+    }
+
+    /**
+     * 加载下一页回调
+     */
+    @Override
+    public void a() {
+        page++;
+        dataRequester.getAcademicList("http://api.example/chief/getCollect.php", "1", page + "");
+    }
+}

@@ -1,0 +1,36 @@
+package com.daldedex.doctor.ui.frag;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.daldedex.doctor.R;
+
+public class MineCollectShareFrag_ViewBinding<T extends MineCollectShareFrag> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public MineCollectShareFrag_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRv = null;
+        target.mSwipeRefreshLayout = null;
+
+        this.target = null;
+    }
+}

@@ -1,0 +1,40 @@
+package com.daldedex.doctor.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Pages of the first-launch intro, one view each.
+ */
+public class WelcomeViewPagerAdapter extends PagerAdapter {
+
+    private final ArrayList<View> pages;
+
+    public WelcomeViewPagerAdapter(ArrayList<View> pages) {
+        this.pages = pages;
+    }
+
+    @Override
+    public int getCount() {
+        return pages.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        container.addView(pages.get(position));
+        return pages.get(position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+}

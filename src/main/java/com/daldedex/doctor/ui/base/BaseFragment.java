@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.ui.activity.MainActivity;
+import com.daldedex.doctor.ui.activity.HXMainActivity;
 import com.daldedex.doctor.utils.InputUtils;
 
 /**
@@ -55,9 +55,9 @@ public abstract class BaseFragment extends Fragment {
 
     public BaseFragment setupToolbar(String title, View rootView) {
         mToolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
-        // The cast needs the host to be MainActivity; under any other activity this throws
+        // The cast needs the host to be HXMainActivity; under any other activity this throws
         // ClassCastException.
-        MainActivity mainActivity = (MainActivity) getActivity();
+        HXMainActivity mainActivity = (HXMainActivity) getActivity();
 
         if (null != mToolbar) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -28,7 +28,7 @@ import com.daldedex.doctor.entities.NotifyEntities;
 import com.daldedex.doctor.entities.PatientEntities;
 import com.daldedex.doctor.presenter.NotifyRequest;
 import com.daldedex.doctor.ui.activity.LoginActivity;
-import com.daldedex.doctor.ui.activity.MainActivity;
+import com.daldedex.doctor.ui.activity.HXMainActivity;
 import com.daldedex.doctor.ui.activity.mine.MineAppointmentAty;
 import com.daldedex.doctor.ui.activity.mine.MineAuthAty;
 import com.daldedex.doctor.ui.activity.mine.MineCollectAty;
@@ -331,7 +331,7 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
         }
         com.leethink.badger.a_2.a(null, 0, getActivity()
                 .getApplicationContext(), ConversationHelper.getInstance().getTotalUnreadCount(), ConversationHelper.getInstance().getTotalUnreadCount());
-        ((MainActivity) getActivity()).updateMineBadge(appointmentUnread, informUnread, patientUnread);
+        ((HXMainActivity) getActivity()).updateMineBadge(appointmentUnread, informUnread, patientUnread);
     }
 
     @Override
@@ -350,7 +350,7 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
         }
         com.leethink.badger.a_2.a(null, 0, getActivity()
                 .getApplicationContext(), ConversationHelper.getInstance().getTotalUnreadCount(), ConversationHelper.getInstance().getTotalUnreadCount());
-        ((MainActivity) getActivity()).updateMineBadge(appointmentUnread, informUnread, patientUnread);
+        ((HXMainActivity) getActivity()).updateMineBadge(appointmentUnread, informUnread, patientUnread);
     }
 
     @Override
@@ -369,6 +369,6 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
         }
         com.leethink.badger.a_2.a(null, 0, getActivity()
                 .getApplicationContext(), ConversationHelper.getInstance().getTotalUnreadCount(), ConversationHelper.getInstance().getTotalUnreadCount());
-        ((MainActivity) getActivity()).updateMineBadge(appointmentUnread, informUnread, patientUnread);
+        ((HXMainActivity) getActivity()).updateMineBadge(appointmentUnread, informUnread, patientUnread);
     }
 }

@@ -11,11 +11,11 @@ import com.daldedex.doctor.R;
 
 import me.majiajie.pagerbottomtabstrip.PageBottomTabLayout;
 
-public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinder {
+public class HXMainActivity_ViewBinding<T extends HXMainActivity> implements Unbinder {
   protected T target;
 
   @UiThread
-  public MainActivity_ViewBinding(T target, View source) {
+  public HXMainActivity_ViewBinding(T target, View source) {
     this.target = target;
 
     target.mTab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTab'", PageBottomTabLayout.class);

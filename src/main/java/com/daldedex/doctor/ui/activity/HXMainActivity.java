@@ -26,7 +26,7 @@ import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 import me.majiajie.pagerbottomtabstrip.item.NormalItemView;
 import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
 
-public class MainActivity extends BaseActivity implements OnTabItemSelectedListener {
+public class HXMainActivity extends BaseActivity implements OnTabItemSelectedListener {
     NavigationController tabController;
 
     private Fragment[] fragments;
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
                 .hide(mineFrag)
                 .commit();
     }
-    public void updateMessageBadge(boolean isAppointmentMessage,boolean isPatientMessage,boolean isInform){
+    public void updateMineBadge(boolean isAppointmentMessage,boolean isPatientMessage,boolean isInform){
         if (isAppointmentMessage||isPatientMessage||isInform){
             tabController.setHasMessage(4,true);
         }else{tabController.setHasMessage(4,false);}
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
         if (resultCode == RESULT_OK)
             if (requestCode == 10) {
                 int i = data.getIntExtra("type", 1);
-                launchIntent(new Intent(MainActivity.this, MineAppointmentAty.class).putExtra("item", i - 1));
+                launchIntent(new Intent(HXMainActivity.this, MineAppointmentAty.class).putExtra("item", i - 1));
             }
     }
 

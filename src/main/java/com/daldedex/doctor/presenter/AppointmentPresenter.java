@@ -64,7 +64,7 @@ public class AppointmentPresenter<T> extends BaseRequest<ExamineCallbacks.Examin
         request.execute(new com.lzy.okgo.b.d() {
             @Override
 
-            public void c(com.lzy.okgo.model.a_2<String> response_api) {
+            public void c(com.lzy.okgo.model.Response<String> response_api) {
                 String simuUnicodeStr = UnicodeUnescaper.unescape(response_api.c());
                 String jsonStr = simuUnicodeStr;
                 hideProgress();
@@ -78,7 +78,7 @@ public class AppointmentPresenter<T> extends BaseRequest<ExamineCallbacks.Examin
             }
 
             @Override
-            public void b(com.lzy.okgo.model.a_2<String> response_api) {
+            public void b(com.lzy.okgo.model.Response<String> response_api) {
                 super.b(response_api);
                 hideProgress();
                 Log.e("app",response_api.d().getMessage());

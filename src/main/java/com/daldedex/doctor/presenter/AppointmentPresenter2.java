@@ -73,7 +73,7 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
         }
         request.execute(new com.lzy.okgo.b.d() {
             @Override
-            public void c(com.lzy.okgo.model.a_2<String> response) {
+            public void c(com.lzy.okgo.model.Response<String> response) {
                 String result = response.c();
                 result = UnicodeUnescaper.unescape(result);
                 hideLoading();
@@ -87,7 +87,7 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
             }
 
             @Override
-            public void b(com.lzy.okgo.model.a_2<String> response) {
+            public void b(com.lzy.okgo.model.Response<String> response) {
                 super.b(response);
                 hideLoading();
                 Log.e("clinic", response.d().getMessage());

@@ -43,7 +43,7 @@ public class AuthPresenter<T> extends BaseRequest<AuthStatusCallbacks.AuthStatus
         }
         request.execute(new com.lzy.okgo.b.d() {
             @Override
-            public void c(com.lzy.okgo.model.a_2<String> response) {
+            public void c(com.lzy.okgo.model.Response<String> response) {
                 String result = response.c();
                 result = UnicodeUnescaper.unescape(result);
                 hideLoading();
@@ -57,7 +57,7 @@ public class AuthPresenter<T> extends BaseRequest<AuthStatusCallbacks.AuthStatus
             }
 
             @Override
-            public void b(com.lzy.okgo.model.a_2<String> response) {
+            public void b(com.lzy.okgo.model.Response<String> response) {
                 super.b(response);
                 hideLoading();
                 Log.e("clinic", response.d().getMessage());

@@ -197,7 +197,7 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
         request.execute(new com.lzy.okgo.b.d() {
 
             @Override
-            public void c(com.lzy.okgo.model.a_2<String> response_api) {
+            public void c(com.lzy.okgo.model.Response<String> response_api) {
                 String simuUnicodeStr = UnicodeUnescaper.unescape(response_api.c());
                 String jsonStr = simuUnicodeStr;
                 hideProgress();
@@ -214,7 +214,7 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
             }
 
             @Override
-            public void b(com.lzy.okgo.model.a_2<String> response_api) {
+            public void b(com.lzy.okgo.model.Response<String> response_api) {
                 super.b(response_api);
                 hideProgress();
                 Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();

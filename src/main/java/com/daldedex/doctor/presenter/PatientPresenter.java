@@ -110,7 +110,7 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
         }
         request.execute(new com.lzy.okgo.b.d() {
             @Override
-            public void c(com.lzy.okgo.model.a_2<String> response) {
+            public void c(com.lzy.okgo.model.Response<String> response) {
                 String result = response.c();
                 result = UnicodeUnescaper.unescape(result);
                 hideLoading();
@@ -130,7 +130,7 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
             }
 
             @Override
-            public void b(com.lzy.okgo.model.a_2<String> response) {
+            public void b(com.lzy.okgo.model.Response<String> response) {
                 super.b(response);
                 hideLoading();
                 Log.e("clinic", response.d().getMessage());

@@ -52,7 +52,7 @@ public class PatientRecordPresenter<T> extends BaseRequest<ResultSimpleListener<
         // Every path through the response callbacks must call hideProgress, or the spinner stays
         // up.
         showProgress(context,"请稍候...");
-        PostRequest<String> request = OkGo.<String>b(url)
+        PostRequest<String> request = OkGo.<String>post(url)
                 .params("subId",subId)
                 .params("patientId",patientId)
                 .params("height",height)

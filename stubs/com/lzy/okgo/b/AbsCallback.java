@@ -1,0 +1,27 @@
+// Stand-in for OkGo's callback base (com.lzy.okgo.callback): turns the HTTP reply into T on the
+// network thread, then OkGo calls c (success) or b (error) on the main thread.
+package com.lzy.okgo.b;
+
+import com.lzy.okgo.model.Response;
+
+/**
+ * Base of the request callbacks.
+ */
+public abstract class AbsCallback<T> {
+
+    /**
+     * Reads the successful reply; runs on the network thread. A thrown exception goes to b.
+     */
+    public abstract T convert(okhttp3.Response response) throws Exception;
+
+    /**
+     * Success: the response carries the converted body.
+     */
+    public abstract void c(Response<T> response);
+
+    /**
+     * Error: the response carries the exception.
+     */
+    public void b(Response<T> response) {
+    }
+}

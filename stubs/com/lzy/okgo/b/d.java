@@ -1,0 +1,16 @@
+// Stand-in for OkGo's StringCallback (com.lzy.okgo.callback.StringCallback, here b.d): the reply
+// body as a String.
+package com.lzy.okgo.b;
+
+import java.io.IOException;
+
+/**
+ * Callback whose body is the reply text.
+ */
+public abstract class d extends AbsCallback<String> {
+
+    @Override
+    public String convert(okhttp3.Response response) throws IOException {
+        return response.body().string();
+    }
+}

@@ -1,0 +1,17 @@
+package com.hyphenate.easeui.domain;
+
+/**
+ * Stand-in for EaseUI's EaseUser: a chat contact known by its user name.
+ */
+public class EaseUser {
+
+    private final String username;
+
+    public EaseUser(String username) {
+        this.username = username;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+}

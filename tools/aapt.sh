@@ -22,7 +22,7 @@ for dir in "$target"/aar/*/; do
     [ -n "$pkg" ] && [ -d "$dir/res" ] && pkgs+=("$pkg")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
     -M "$root/src/main/AndroidManifest.xml" "${res[@]}" -A "$root/src/main/assets" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$gen" -F "$target/resources.ap_" --extra-packages "$extra"

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.PictureSelector;
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.entities.AShareAddPhotoEntities;
+import com.daldedex.doctor.entities.HealthPhotoEntities;
 import com.bralenor.matecommon.commondialog.CommonDialogBuilder;
 
 import java.io.File;
@@ -26,15 +26,15 @@ import java.util.List;
  * An entry whose description is exactly "添加图片" is drawn as the add tile. Every other entry is
  * drawn as a photo.
  */
-public class AppointAddPhotoAdapter extends BaseQuickAdapter<AShareAddPhotoEntities, BaseViewHolder> {
+public class AppointAddPhotoAdapter extends BaseQuickAdapter<HealthPhotoEntities, BaseViewHolder> {
 
-    List<AShareAddPhotoEntities> photos;
+    List<HealthPhotoEntities> photos;
     Activity activity;
     ArrayList<File> files;
     ArrayList<Bitmap> bitmaps;
 
 
-    public AppointAddPhotoAdapter(Activity activity, @LayoutRes int layoutResId, @Nullable List<AShareAddPhotoEntities> data, ArrayList<File> files, ArrayList<Bitmap> bitmaps) {
+    public AppointAddPhotoAdapter(Activity activity, @LayoutRes int layoutResId, @Nullable List<HealthPhotoEntities> data, ArrayList<File> files, ArrayList<Bitmap> bitmaps) {
         super(layoutResId, data);
         // photos is the same list object given to the base adapter, so removals and edits on it
         // change the displayed data.
@@ -48,7 +48,7 @@ public class AppointAddPhotoAdapter extends BaseQuickAdapter<AShareAddPhotoEntit
     /**
      * Replaces the stored references and hands the new photo list to the base adapter.
      */
-    public void updateData(ArrayList<Bitmap> bitmaps, ArrayList<File> files, List<AShareAddPhotoEntities> photos) {
+    public void updateData(ArrayList<Bitmap> bitmaps, ArrayList<File> files, List<HealthPhotoEntities> photos) {
         this.photos = photos;
         this.files = files;
         this.bitmaps = bitmaps;
@@ -57,7 +57,7 @@ public class AppointAddPhotoAdapter extends BaseQuickAdapter<AShareAddPhotoEntit
 
 
     @Override
-    protected void convert(final BaseViewHolder holder, final AShareAddPhotoEntities item) {
+    protected void convert(final BaseViewHolder holder, final HealthPhotoEntities item) {
 
         final ImageView img = (ImageView) holder.a(R.id.img);
         final TextView tv_PhotoDescribe = (TextView) holder.a(R.id.tv_PhotoDescribe);

@@ -9,7 +9,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.entities.TextEntities;
+import com.daldedex.doctor.entities.MedicalEntities;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import java.util.List;
  * Left list of a single-selection pair: the selected row gets a white background and the primary
  * text colour.
  */
-public class DPopLeftListAdapter extends BaseQuickAdapter<TextEntities, BaseViewHolder> {
+public class DPopLeftListAdapter extends BaseQuickAdapter<MedicalEntities.DataBean, BaseViewHolder> {
 
     Context context;
-    List<TextEntities> items;
+    List<MedicalEntities.DataBean> items;
     DPopLeftListAdapter.OnLeftItemSelectedListener listener;
 
 
@@ -28,7 +28,7 @@ public class DPopLeftListAdapter extends BaseQuickAdapter<TextEntities, BaseView
         this.listener = listener;
     }
 
-    public DPopLeftListAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<TextEntities> data) {
+    public DPopLeftListAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<MedicalEntities.DataBean> data) {
         super(layoutResId, data);
         // items is the same list as the adapter data, so clearSelection changes the displayed
         // rows.
@@ -37,8 +37,8 @@ public class DPopLeftListAdapter extends BaseQuickAdapter<TextEntities, BaseView
     }
 
     @Override
-    protected void convert(final BaseViewHolder holder, final TextEntities item) {
-        holder.a(R.id.tv_LvLeft, item.getText());
+    protected void convert(final BaseViewHolder holder, final MedicalEntities.DataBean item) {
+        holder.a(R.id.tv_LvLeft, item.getName());
         if (item.isSelect()) {
             holder.a(R.id.bg_layout, Color.WHITE);
             holder.b(R.id.tv_LvLeft, context.getResources().getColor(R.color.colorPrimary));

@@ -9,7 +9,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.entities.TextEntities;
+import com.daldedex.doctor.entities.MedicalEntities;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import java.util.List;
  * Right list of a single-selection pair: the selected row gets the primary text colour and the
  * right-hand icon.
  */
-public class DPopRightListAdapter extends BaseQuickAdapter<TextEntities, BaseViewHolder> {
+public class DPopRightListAdapter extends BaseQuickAdapter<MedicalEntities.DataBean, BaseViewHolder> {
 
     Context context;
-    List<TextEntities> items;
+    List<MedicalEntities.DataBean> items;
     OnRightItemSelectedListener listener;
 
 
@@ -28,15 +28,15 @@ public class DPopRightListAdapter extends BaseQuickAdapter<TextEntities, BaseVie
         this.listener = listener;
     }
 
-    public DPopRightListAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<TextEntities> data) {
+    public DPopRightListAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<MedicalEntities.DataBean> data) {
         super(layoutResId, data);
         this.items = data;
         this.context = context;
     }
 
     @Override
-    protected void convert(final BaseViewHolder holder, final TextEntities item) {
-        holder.a(R.id.tv_LvLeft, item.getText());
+    protected void convert(final BaseViewHolder holder, final MedicalEntities.DataBean item) {
+        holder.a(R.id.tv_LvLeft, item.getName());
         if (item.isSelect()) {
             holder.b(R.id.tv_LvLeft, context.getResources().getColor(R.color.colorPrimary));
             // The right-hand icon is shown only on the selected row.

@@ -12,22 +12,22 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.entities.MineNewPatientEntities;
+import com.daldedex.doctor.entities.PatientEntities;
 import com.daldedex.doctor.ui.activity.mine.PatientDetailsAty;
 
 import java.util.List;
 
-public class MineNewPatientAdapter extends BaseQuickAdapter<MineNewPatientEntities.DataBean, BaseViewHolder> {
+public class MineNewPatientAdapter extends BaseQuickAdapter<PatientEntities.DataBean.PatientBean, BaseViewHolder> {
 
     Activity activity;
 
-    public MineNewPatientAdapter(Activity activity, int layoutResId, @Nullable List<MineNewPatientEntities.DataBean> data) {
+    public MineNewPatientAdapter(Activity activity, int layoutResId, @Nullable List<PatientEntities.DataBean.PatientBean> data) {
         super(layoutResId, data);
         this.activity = activity;
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, final MineNewPatientEntities.DataBean item) {
+    protected void convert(BaseViewHolder helper, final PatientEntities.DataBean.PatientBean item) {
         final AvatarImageView iv_Avatar = helper.getView(R.id.iv_avatar);
         if (item.getPatientAvatar() != null && !item.getPatientAvatar().equals("")) {
             final RequestOptions options = new RequestOptions().a(R.mipmap.ic_avatar).b(R.mipmap.ic_avatar).f();

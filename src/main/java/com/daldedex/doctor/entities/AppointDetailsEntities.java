@@ -47,6 +47,7 @@ public class AppointDetailsEntities extends Result {
         private String patientName;
         private String genOrderTime;
         private String status;
+        private String proName;
 
         public void setGenOrderTime(String genOrderTime) {
             this.genOrderTime = genOrderTime;
@@ -235,6 +236,10 @@ public class AppointDetailsEntities extends Result {
 
         public void setImgDescribe(List<String> imgDescribe) {
             this.imgDescribe = imgDescribe;
+        }
+
+        public String getProName() {
+            return proName;
         }
     }
 }

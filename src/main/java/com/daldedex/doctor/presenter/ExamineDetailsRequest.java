@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.daldedex.doctor.callback.CompleteCallbacks.CompleteListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
-import com.daldedex.doctor.entities.ExamineDetailsEntities;
+import com.daldedex.doctor.entities.AppointDetailsEntities;
 import com.daldedex.doctor.net.CachedNetClient;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class ExamineDetailsRequest<T> extends BaseRequest<CompleteListener<T>> {
             public void onSuccess(String json) {
                 Gson gson = new Gson();
                 // Gson returns null for an empty body, and getRet would then throw.
-                ExamineDetailsEntities examineDetailsEntities = gson.fromJson(json, ExamineDetailsEntities.class);
+                AppointDetailsEntities examineDetailsEntities = gson.fromJson(json, AppointDetailsEntities.class);
                 if (examineDetailsEntities.getRet() == 0) {
                     view.onExamineDetails(examineDetailsEntities);
                 } else {
@@ -55,7 +55,7 @@ public class ExamineDetailsRequest<T> extends BaseRequest<CompleteListener<T>> {
                     // A malformed errorMsg makes fromJson throw inside the error callback. A
                     // nonzero ret found here is dropped without a toast.
                     Gson gson = new Gson();
-                    ExamineDetailsEntities examineDetailsEntities = gson.fromJson(errorMsg, ExamineDetailsEntities.class);
+                    AppointDetailsEntities examineDetailsEntities = gson.fromJson(errorMsg, AppointDetailsEntities.class);
                     if (examineDetailsEntities.getRet() == 0) {
                         view.onExamineDetails(examineDetailsEntities);
                     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.daldedex.doctor.callback.StartCallbacks.StartListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
-import com.daldedex.doctor.entities.MedicalEntities1;
+import com.daldedex.doctor.entities.SectionEntities;
 import com.daldedex.doctor.net.CachedNetClient;
 
 /**
@@ -30,7 +30,7 @@ public class MedicalDepartmentRequest<T> extends BaseRequest<StartListener<T>> {
             @Override
             public void onSuccess(String json) {
                 Gson gson = new Gson();
-                MedicalEntities1 medicalEntities1 = gson.fromJson(json, MedicalEntities1.class);
+                SectionEntities medicalEntities1 = gson.fromJson(json, SectionEntities.class);
                 // The view receives the entity even when ret is nonzero, and receives null if the
                 // body was empty.
                 view.onMedicalDepartments(medicalEntities1);

@@ -116,7 +116,7 @@ public class AcademicFrag extends BaseFragment implements
     }
 
     @Override
-    public void onBannerClick(int position) {
+    public void onHeaderViewClick(int position) {
         // Clicks before the banner data arrives are ignored; position is assumed to be inside the
         // banner list.
         if (banners == null || banners.getData() == null)

@@ -16,7 +16,7 @@ import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.DPopLeftListAdapter;
 import com.daldedex.doctor.adapter.DPopRightListAdapter;
 import com.daldedex.doctor.entities.CityEntities;
-import com.daldedex.doctor.entities.TextEntities;
+import com.daldedex.doctor.entities.MedicalEntities;
 import com.daldedex.doctor.utils.AssetReader;
 
 import java.util.ArrayList;
@@ -36,10 +36,10 @@ public class CityPopup implements View.OnClickListener, PopupWindow.OnDismissLis
 
     DPopLeftListAdapter leftAdapter;
 
-    private ArrayList<TextEntities> leftItems;
+    private ArrayList<MedicalEntities.DataBean> leftItems;
     DPopRightListAdapter rightAdapter;
 
-    private ArrayList<TextEntities> rightItems;
+    private ArrayList<MedicalEntities.DataBean> rightItems;
 
     int currentProvince = 0;
     int selectedProvince = -1, selectedCity = -1;
@@ -104,7 +104,7 @@ public class CityPopup implements View.OnClickListener, PopupWindow.OnDismissLis
                     scrollPosition = 0;
                     p = 0;
                 }
-                leftItems.add(new TextEntities(provinces.get(i).getProvinceName(), i == p));
+                leftItems.add(new MedicalEntities.DataBean(i == p, provinces.get(i).getProvinceName()));
             }
             leftAdapter.setData(leftItems);
 
@@ -114,7 +114,7 @@ public class CityPopup implements View.OnClickListener, PopupWindow.OnDismissLis
             currentProvince = p;
 
             for (int j = 0; j < provinces.get(p).getCitys().size(); j++) {
-                rightItems.add(new TextEntities(provinces.get(p).getCitys().get(j).getCitysName(), false));
+                rightItems.add(new MedicalEntities.DataBean(false, provinces.get(p).getCitys().get(j).getCitysName()));
             }
             rightAdapter.setData(rightItems);
         }
@@ -154,9 +154,9 @@ public class CityPopup implements View.OnClickListener, PopupWindow.OnDismissLis
         for (int i = 0; i < provinces.get(position).getCitys().size(); i++) {
             // Re-marks the chosen city only when returning to the province it belongs to.
             if (position == selectedProvince && i == selectedCity) {
-                rightItems.add(new TextEntities(provinces.get(position).getCitys().get(i).getCitysName(), true));
+                rightItems.add(new MedicalEntities.DataBean(true, provinces.get(position).getCitys().get(i).getCitysName()));
             } else {
-                rightItems.add(new TextEntities(provinces.get(position).getCitys().get(i).getCitysName(), false));
+                rightItems.add(new MedicalEntities.DataBean(false, provinces.get(position).getCitys().get(i).getCitysName()));
             }
         }
 

@@ -14,7 +14,7 @@ import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.DPopLeftListAdapter;
 import com.daldedex.doctor.adapter.DPopRightListAdapter;
 import com.daldedex.doctor.entities.SectionEntities;
-import com.daldedex.doctor.entities.TextEntities;
+import com.daldedex.doctor.entities.MedicalEntities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +32,10 @@ public class DepartmentPopup implements View.OnClickListener, PopupWindow.OnDism
 
     DPopLeftListAdapter leftAdapter;
 
-    private ArrayList<TextEntities> leftItems;
+    private ArrayList<MedicalEntities.DataBean> leftItems;
     DPopRightListAdapter rightAdapter;
 
-    private ArrayList<TextEntities> rightItems;
+    private ArrayList<MedicalEntities.DataBean> rightItems;
 
     int currentSection = 0;
     int selectedSection = -1, selectedSub = -1;
@@ -83,12 +83,12 @@ public class DepartmentPopup implements View.OnClickListener, PopupWindow.OnDism
             for (int i = 0; i < sectionKeys.size(); i++) {
                 // The first section starts marked, and its subsections fill the right list with
                 // none selected.
-                leftItems.add(new TextEntities(sections.get(i).getName(), i == 0));
+                leftItems.add(new MedicalEntities.DataBean(i == 0, sections.get(i).getName()));
             }
             leftAdapter.setData(leftItems);
 
             for (int j = 0; j < sections.get(0).getSub().size(); j++) {
-                rightItems.add(new TextEntities(sections.get(0).getSub().get(j).getName(), false));
+                rightItems.add(new MedicalEntities.DataBean(false, sections.get(0).getSub().get(j).getName()));
             }
             rightAdapter.setData(rightItems);
         }
@@ -130,9 +130,9 @@ public class DepartmentPopup implements View.OnClickListener, PopupWindow.OnDism
         for (int i = 0; i < sectionKeys.get(position).getSub().size(); i++) {
             // The highlight is restored only for the section that owns the current choice.
             if (position == selectedSection && i == selectedSub) {
-                rightItems.add(new TextEntities(sectionKeys.get(position).getSub().get(i).getName(), true));
+                rightItems.add(new MedicalEntities.DataBean(true, sectionKeys.get(position).getSub().get(i).getName()));
             } else {
-                rightItems.add(new TextEntities(sectionKeys.get(position).getSub().get(i).getName(), false));
+                rightItems.add(new MedicalEntities.DataBean(false, sectionKeys.get(position).getSub().get(i).getName()));
             }
         }
 

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.callback.ErrorCallbacks;
 import com.daldedex.doctor.presenter.ExamineDetailsRequest;
-import com.daldedex.doctor.entities.ExamineDetailsEntities;
+import com.daldedex.doctor.entities.AppointDetailsEntities;
 import com.daldedex.doctor.ui.base.BaseActivity;
 import com.daldedex.doctor.utils.AppConstants;
 import com.daldedex.doctor.widegt.CustomTextView;
@@ -15,7 +15,7 @@ import com.daldedex.doctor.widegt.CustomTextView;
 /**
  * 检查详情
  */
-public class ExamineDetailsAty extends BaseActivity implements ErrorCallbacks.ErrorListener<ExamineDetailsEntities> {
+public class ExamineDetailsAty extends BaseActivity implements ErrorCallbacks.ErrorListener<AppointDetailsEntities> {
 
     @BindView(R.id.ct_Patient)
     CustomTextView mPatient;
@@ -54,8 +54,8 @@ public class ExamineDetailsAty extends BaseActivity implements ErrorCallbacks.Er
     CustomTextView mAppointCreat;
 
 
-    ExamineDetailsRequest<ExamineDetailsEntities> presenter;
-    ExamineDetailsEntities data;
+    ExamineDetailsRequest<AppointDetailsEntities> presenter;
+    AppointDetailsEntities data;
 
     @Override
     public int getLayoutId() {
@@ -88,7 +88,7 @@ public class ExamineDetailsAty extends BaseActivity implements ErrorCallbacks.Er
     }
 
     @Override
-    public void showDetails(ExamineDetailsEntities o) {
+    public void showDetails(AppointDetailsEntities o) {
         data = o;
         mPatient.setRightTv(o.getData().getPatientName(), null);
         mTime.setRightTv(o.getData().getOrderDate(), null);

@@ -12,7 +12,7 @@ import com.daldedex.doctor.R;
 import com.daldedex.doctor.callback.StartCallbacks;
 import com.daldedex.doctor.adapter.MedicalHistoryAdapter;
 import com.daldedex.doctor.entities.MedicalEntities;
-import com.daldedex.doctor.entities.MedicalEntities1;
+import com.daldedex.doctor.entities.SectionEntities;
 import com.daldedex.doctor.presenter.MedicalDepartmentRequest;
 import com.daldedex.doctor.ui.base.BaseActivity;
 
@@ -21,9 +21,9 @@ import java.util.ArrayList;
 /**
  * 常见疾病
  */
-public class MedicalHistoryAty extends BaseActivity implements StartCallbacks.StartListener<MedicalEntities1> {
+public class MedicalHistoryAty extends BaseActivity implements StartCallbacks.StartListener<SectionEntities> {
 
-    MedicalDepartmentRequest<MedicalEntities1> presenter;
+    MedicalDepartmentRequest<SectionEntities> presenter;
     MedicalHistoryAdapter adapter;
     @BindView(R.id.rv)
     RecyclerView mRv;
@@ -86,18 +86,18 @@ public class MedicalHistoryAty extends BaseActivity implements StartCallbacks.St
     private static final String TYPE1 = "1";
 
     @Override
-    public void showItems(MedicalEntities1 o) {
+    public void showItems(SectionEntities o) {
         itemList.clear();
 
         if (type.equals(TYPE1)) {
-            MedicalEntities1.KeyBean keyBean = o.getKey().get(0);
+            SectionEntities.KeyBean keyBean = o.getKey().get(0);
             for (int i = 0; i < keyBean.getSub().size(); i++) {
                 itemList.add(new MedicalEntities.DataBean(
                         selectedNames.contains(keyBean.getSub().get(i).getName()),
                         keyBean.getSub().get(i).getName()));
             }
         } else {
-            MedicalEntities1.KeyBean keyBean = o.getKey().get(1);
+            SectionEntities.KeyBean keyBean = o.getKey().get(1);
             for (int i = 0; i < keyBean.getSub().size(); i++) {
                 itemList.add(new MedicalEntities.DataBean(
                         selectedNames.contains(keyBean.getSub().get(i).getName()),

@@ -10,6 +10,7 @@ import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.MineNewPatientAdapter;
 import com.daldedex.doctor.callback.ResumeCallbacks;
 import com.daldedex.doctor.entities.MineNewPatientEntities;
+import com.daldedex.doctor.entities.PatientEntities;
 import com.daldedex.doctor.presenter.NewPatientRequest;
 import com.daldedex.doctor.ui.base.BaseActivity;
 import com.daldedex.doctor.utils.AppConstants;
@@ -27,7 +28,7 @@ public class MineNewPatient extends BaseActivity implements ResumeCallbacks.Resu
 
 
     MineNewPatientAdapter adapter;
-    ArrayList<MineNewPatientEntities.DataBean> patients;
+    ArrayList<PatientEntities.DataBean.PatientBean> patients;
     NewPatientRequest<MineNewPatientEntities> presenter;
     @Override
     public int getLayoutId() {

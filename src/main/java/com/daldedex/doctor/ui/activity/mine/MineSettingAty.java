@@ -73,16 +73,16 @@ public class MineSettingAty extends BaseActivity implements ProgressCallbacks.Pr
 
         ctQuit.setOnTextViewClickListener(new CustomTextView.OnTextViewClickListener() {
             @Override
-            public void onClick() {
-                super.onClick();
+            public void onTextViewClick() {
+                super.onTextViewClick();
                 logout();
             }
         });
 
         mCache.setOnTextViewClickListener(new CustomTextView.OnTextViewClickListener() {
             @Override
-            public void onClick() {
-                super.onClick();
+            public void onTextViewClick() {
+                super.onTextViewClick();
                 // 清除缓存
                 versionPresenter.clearCache(mCache);
             }
@@ -90,8 +90,8 @@ public class MineSettingAty extends BaseActivity implements ProgressCallbacks.Pr
 
         mVersion.setOnTextViewClickListener(new CustomTextView.OnTextViewClickListener() {
             @Override
-            public void onClick() {
-                super.onClick();
+            public void onTextViewClick() {
+                super.onTextViewClick();
                 // 检查版本升级
                  versionPresenter.checkUpdate(currentVersion);
             }
@@ -99,16 +99,16 @@ public class MineSettingAty extends BaseActivity implements ProgressCallbacks.Pr
 
         mAbout.setOnTextViewClickListener(new CustomTextView.OnTextViewClickListener() {
             @Override
-            public void onClick() {
-                super.onClick();
+            public void onTextViewClick() {
+                super.onTextViewClick();
                 launchIntent(new Intent(MineSettingAty.this, BannerWeb.class).putExtra("url", "http://api.clinic.example/chief/about.php"));
             }
         });
 
         mMod.setOnTextViewClickListener(new CustomTextView.OnTextViewClickListener(){
             @Override
-            public void onClick() {
-                super.onClick();
+            public void onTextViewClick() {
+                super.onTextViewClick();
                 launchIntent(new Intent(MineSettingAty.this, ModPassWordAty.class));
             }
         });

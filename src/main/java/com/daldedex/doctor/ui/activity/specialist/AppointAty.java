@@ -23,7 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.AppointAddPhotoAdapter;
 import com.daldedex.doctor.callback.RefreshCallbacks;
-import com.daldedex.doctor.entities.AShareAddPhotoEntities;
+import com.daldedex.doctor.entities.HealthPhotoEntities;
 import com.daldedex.doctor.entities.PatientEntities;
 import com.daldedex.doctor.entities.Result;
 import com.daldedex.doctor.entities.SpecialistEntities;
@@ -83,7 +83,7 @@ public class AppointAty extends BaseActivity implements OnDateSetListener, Refre
         specialist = getIntent().getParcelableExtra("item");
         appointType = getIntent().getStringExtra("type");
         photoItems = new ArrayList<>();
-        photoItems.add(new AShareAddPhotoEntities("添加图片"));
+        photoItems.add(new HealthPhotoEntities("添加图片"));
 
         if (extras != null) {
             specialist = extras.getParcelable("item");
@@ -303,11 +303,11 @@ public class AppointAty extends BaseActivity implements OnDateSetListener, Refre
     ArrayList<Bitmap> photoBitmaps;
     ArrayList<String> photoDesc;
     ArrayList<File> fileList;
-    ArrayList<AShareAddPhotoEntities> photoItems;
+    ArrayList<HealthPhotoEntities> photoItems;
 
     // inserts the picked photo before the trailing "add picture" item
     private void addPhoto(String path, File file, String desc) {
-        AShareAddPhotoEntities photoEntities = new AShareAddPhotoEntities();
+        HealthPhotoEntities photoEntities = new HealthPhotoEntities();
         photoEntities.setPath(path);
         photoEntities.setDescribe("　　" + desc);
         photoItems.add(photoItems.size() - 1, photoEntities);

@@ -98,6 +98,15 @@ public class CommonDialogBuilder {
         return this;
     }
 
+    /**
+     * Shown below the title; a message alone also keeps show() from adding the default "提示" title.
+     */
+    public CommonDialogBuilder setMessage(String message) {
+        hasMessage = true;
+        messageView.setText(message);
+        return this;
+    }
+
     public CommonDialogBuilder setPositiveButton(String text, final View.OnClickListener listener) {
         hasPositive = true;
         if ("".equals(text)) {

@@ -106,7 +106,7 @@ public class AppointAddPhotoAdapter extends BaseQuickAdapter<AShareAddPhotoEntit
                 @Override
                 public void onClick(View v) {
 
-                    new CommonDialogBuilder(activity).builder()
+                    new CommonDialogBuilder(activity).create()
                             .setMessage("确定要删除图片吗？")
                             .setPositiveButton("确认", new View.OnClickListener() {
                                 @Override
@@ -130,9 +130,9 @@ public class AppointAddPhotoAdapter extends BaseQuickAdapter<AShareAddPhotoEntit
                 public void onClick(View v) {
 
                     // the description is stored with a two-character full-width indent
-                    new CommonDialogBuilder(activity).builder()
-                            .setMessage("修改图片描述").showInput()
-                            .setInputText(item.getDescribe().substring(2))
+                    new CommonDialogBuilder(activity).create()
+                            .setMessage("修改图片描述").enableInput()
+                            .setInputDefault(item.getDescribe().substring(2))
                             .setPositiveButton("确认", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -136,7 +136,7 @@ public class HealthPhotoElseAdapter extends BaseQuickAdapter<HealthPhotoEntities
                     @Override
                     public void onClick(View view) {
                         new CommonDialogBuilder(activity)
-                                .builder()
+                                .create()
                                 .setMessage("确定要删除图片吗？")
                                 .setPositiveButton("确认", new View.OnClickListener() {
                                     @Override
@@ -184,10 +184,10 @@ public class HealthPhotoElseAdapter extends BaseQuickAdapter<HealthPhotoEntities
                     @Override
                     public void onClick(View view) {
                         new CommonDialogBuilder(activity)
-                                .builder()
+                                .create()
                                 .setMessage("修改图片描述")
-                                .showEditText()
-                                .setEditText(item.getDescribe().length() >= 2 ? item.getDescribe().substring(2) : item.getDescribe())
+                                .enableInput()
+                                .setInputDefault(item.getDescribe().length() >= 2 ? item.getDescribe().substring(2) : item.getDescribe())
                                 .setPositiveButton("确认", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {

@@ -133,7 +133,7 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
                 deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        new CommonDialogBuilder(activity).builder().setTitle("确定要删除图片吗？").setPositiveButton("确认", new View.OnClickListener() {
+                        new CommonDialogBuilder(activity).create().setTitle("确定要删除图片吗？").setPositiveButton("确认", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Removes by identity from the shared list and then rebinds it
@@ -184,7 +184,7 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
 
                         // Drops the two leading characters that the confirm handler adds in front
                         // of the text, so the input shows only what the user typed.
-                        new CommonDialogBuilder(activity).builder().setTitle("修改图片描述").showInput().setInputText(item.getDescribe().length() >= 2 ? item.getDescribe().substring(2) : item.getDescribe())
+                        new CommonDialogBuilder(activity).create().setTitle("修改图片描述").enableInput().setInputDefault(item.getDescribe().length() >= 2 ? item.getDescribe().substring(2) : item.getDescribe())
                                 .setPositiveButton("确认", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -32,8 +32,8 @@ public class MineLabelAdapter extends BaseQuickAdapter<DoctorLabelEntities.DataB
         helper.getView(R.id.tv_Modification).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CommonDialogBuilder(activity).builder().setTitle("修改标签").showInput()
-                        .setInputText(item.getTagName())
+                new CommonDialogBuilder(activity).create().setTitle("修改标签").enableInput()
+                        .setInputDefault(item.getTagName())
                         .setPositiveButton("确认", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -54,7 +54,7 @@ public class MineLabelAdapter extends BaseQuickAdapter<DoctorLabelEntities.DataB
         helper.getView(R.id.tv_Delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new CommonDialogBuilder(activity).builder().setTitle("删除标签")
+                new CommonDialogBuilder(activity).create().setTitle("删除标签")
                         .setPositiveButton("确认", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

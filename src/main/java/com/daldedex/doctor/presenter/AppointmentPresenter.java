@@ -167,19 +167,19 @@ public class AppointmentPresenter<T> extends BaseRequest<ExamineCallbacks.Examin
     }
     public void pickHospital(final TextView tvHospital) {
         if (hospitalInfo!=null&&hospitalInfo.getData().size()>0){
-        final ActionSheetDialog dialog = new ActionSheetDialog(context).a().
-                a(false).a("预约时间").a(16).b(false);
+        final ActionSheetDialog dialog = new ActionSheetDialog(context).create().
+                setCancelable(false).setTitle("预约时间").setTextSize(16).setCanceledOnTouchOutside(false);
             for (int i = 0; i<hospitalInfo.getData().size(); i++) {
-                dialog.a(hospitalInfo.getData().get(i).getHName(),
-                        ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.a_2() {
+                dialog.addSheetItem(hospitalInfo.getData().get(i).getHName(),
+                        ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void a(int which) {
+                            public void onItemClick(int which) {
                                 hospitalName = hospitalInfo.getData().get(which-1).getHName();
                                 tvHospital.setText(hospitalInfo.getData().get(which-1).getHName());
                             }
                         });
             }
-            dialog.b();
+            dialog.show();
         }else{
             Toast.makeText(context,"没有获取到可以预约的医院",Toast.LENGTH_SHORT).show();
         }
@@ -198,13 +198,13 @@ public class AppointmentPresenter<T> extends BaseRequest<ExamineCallbacks.Examin
         if (examineInfo == null || examineInfo.getData().size()<=0){
             Toast.makeText(context,"无法选择",Toast.LENGTH_SHORT).show();
         }else{
-            final ActionSheetDialog dialog = new ActionSheetDialog(context).a().
-                    a(false).a("检查类型").a(16).b(false);
+            final ActionSheetDialog dialog = new ActionSheetDialog(context).create().
+                    setCancelable(false).setTitle("检查类型").setTextSize(16).setCanceledOnTouchOutside(false);
                 for (int i = 0; i<examineInfo.getData().size(); i++) {
-                            dialog.a(examineInfo.getData().get(i).getProName(),
-                            ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.a_2() {
+                            dialog.addSheetItem(examineInfo.getData().get(i).getProName(),
+                            ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
-                                public void a(int which) {
+                                public void onItemClick(int which) {
 
                                     setSelectedType(Integer.parseInt(examineInfo.getData().
                                             get(which-1).getProId()));
@@ -214,7 +214,7 @@ public class AppointmentPresenter<T> extends BaseRequest<ExamineCallbacks.Examin
                             });
 
 }
-                    dialog.b();
+                    dialog.show();
         }
     }
 

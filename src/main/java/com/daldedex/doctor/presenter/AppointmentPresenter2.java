@@ -179,7 +179,7 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
     public void showTimePicker(final TextView tv) {
         if (appointTimes != null && appointTimes.getData().size() > 0) {
             ActionSheetDialog ab = new ActionSheetDialog(context)
-                    .builder().setCancelable(false).setTitle("预约时间").setTitleSize(16).setLineSpacing(1.5f).setCanceledOnTouchOutside(false);
+                    .create().setCancelable(false).setTitle("预约时间").setTextSize(16).setHeightScale(1.5f).setCanceledOnTouchOutside(false);
             for (int i = 0; i < appointTimes.getData().size(); i++) {
                 AppointTimeEntities.DataBean bean = appointTimes.getData().get(i);
                 StringBuffer buffer = new StringBuffer();
@@ -188,7 +188,7 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
                 ab.addSheetItem(buffer.toString(), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
 
                     @Override
-                    public void onClick(int i) {
+                    public void onItemClick(int i) {
                         // 保存选中的时间id
                         AppointTimeEntities.DataBean bean = appointTimes.getData().get(i - 1);
                         selectedTimeId = bean.getContent().getTid();
@@ -207,12 +207,12 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
     public void showHospitalPicker(final TextView tv) {
         if (hospitals != null && hospitals.getData().size() > 0) {
             ActionSheetDialog ab = new ActionSheetDialog(context)
-                    .builder().setCancelable(false).setTitle("预约时间").setTitleSize(16).setCanceledOnTouchOutside(false);
+                    .create().setCancelable(false).setTitle("预约时间").setTextSize(16).setCanceledOnTouchOutside(false);
             for (int i = 0; i < hospitals.getData().size(); i++) {
                 ab.addSheetItem(hospitals.getData().get(i).getHName(), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
 
                     @Override
-                    public void onClick(int i) {
+                    public void onItemClick(int i) {
                         // 保存选中的医院名字
                         selectedHospital = hospitals.getData().get(i - 1).getHName();
                         tv.setText(hospitals.getData().get(i - 1).getHName());

@@ -223,21 +223,21 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
     }
 
     public void pickDepartment(final List<String> level1Departments, final List<List<String>> level2Departments, final TextView tvLevel1Department) {
-        final ActionSheetDialog dialog = new ActionSheetDialog(context).a().a(false).a("一级科室").b(false);
+        final ActionSheetDialog dialog = new ActionSheetDialog(context).create().setCancelable(false).setTitle("一级科室").setCanceledOnTouchOutside(false);
         for (int i = 0; i < level1Departments.size(); i++) {
 
-            dialog.a(level1Departments.get(i), ActionSheetDialog.SheetItemColor.Blue,
-                    new ActionSheetDialog.a_2() {
+            dialog.addSheetItem(level1Departments.get(i), ActionSheetDialog.SheetItemColor.Blue,
+                    new ActionSheetDialog.OnSheetItemClickListener() {
 
                         @Override
-                        public void a(final int which) {
+                        public void onItemClick(final int which) {
 
-                            final ActionSheetDialog dialog2 = new ActionSheetDialog(context).a().a(false).a("二级科室").b(false);
+                            final ActionSheetDialog dialog2 = new ActionSheetDialog(context).create().setCancelable(false).setTitle("二级科室").setCanceledOnTouchOutside(false);
                             for (int i = 0; i < level2Departments.get(which - 1).size(); i++) {
-                                dialog2.a(level2Departments.get(which - 1).get(i), ActionSheetDialog.SheetItemColor.Blue,
-                                        new ActionSheetDialog.a_2() {
+                                dialog2.addSheetItem(level2Departments.get(which - 1).get(i), ActionSheetDialog.SheetItemColor.Blue,
+                                        new ActionSheetDialog.OnSheetItemClickListener() {
                                             @Override
-                                            public void a(int subWhich) {
+                                            public void onItemClick(int subWhich) {
                                                 tvLevel1Department.setText(level2Departments.get(which - 1).get(subWhich - 1));
                                                 editor = preferences.edit();
                                                 editor.putString(AppConstants.level1DepartmentKey, level1Departments.get(which - 1));
@@ -250,24 +250,24 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
                                             }
                                         });
                             }
-                            dialog2.b();
+                            dialog2.show();
                         }
                     });
         }
 
-        dialog.b();
+        dialog.show();
     }
 
     public void editNickname(final TextView doctorName) {
         new CommonDialogBuilder(context)
-                .a()
-                .b("修改昵称")
-                .a(doctorName.getText().toString())
-                .b()
-                .a("确认", new View.OnClickListener() {
+                .create()
+                .setTitle("修改昵称")
+                .setInputDefault(doctorName.getText().toString())
+                .enableInput()
+                .setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final String nickname = CommonDialogBuilder.a;
+                        final String nickname = CommonDialogBuilder.inputText;
                         doctorName.setText(nickname);
                         editor = preferences.edit();
                         editor.putString(AppConstants.doctorNameKey, nickname);
@@ -277,13 +277,13 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
                                 nickname, "", "", "", "", "", "", "");
                     }
                 })
-                .b("取消", new View.OnClickListener() {
+                .setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
                 })
-                .c();
+                .show();
     }
 
     public void pickCity(String currentProvince, String currentCity, final TextView tvDoctorCity) {
@@ -333,36 +333,36 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
     }
 
     public void pickRole(final TextView tvRole) {
-        new ActionSheetDialog(context).a().a(false).
-                b(false).a("正主任医师", ActionSheetDialog.SheetItemColor.Blue,
-                new ActionSheetDialog.a_2() {
+        new ActionSheetDialog(context).create().setCancelable(false).
+                setCanceledOnTouchOutside(false).addSheetItem("正主任医师", ActionSheetDialog.SheetItemColor.Blue,
+                new ActionSheetDialog.OnSheetItemClickListener() {
                     @Override
-                    public void a(int which) {
+                    public void onItemClick(int which) {
                         setRole(tvRole, "正主任医师");
                     }
                 })
-                .a("副主任医师", ActionSheetDialog.SheetItemColor.Blue,
-                        new ActionSheetDialog.a_2() {
+                .addSheetItem("副主任医师", ActionSheetDialog.SheetItemColor.Blue,
+                        new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void a(int which) {
+                            public void onItemClick(int which) {
                                 setRole(tvRole, "副主任医师");
                             }
                         })
-                .a("主治医师", ActionSheetDialog.SheetItemColor.Blue,
-                        new ActionSheetDialog.a_2() {
+                .addSheetItem("主治医师", ActionSheetDialog.SheetItemColor.Blue,
+                        new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void a(int which) {
+                            public void onItemClick(int which) {
                                 setRole(tvRole, "主治医师");
                             }
                         })
-                .a("住院医师", ActionSheetDialog.SheetItemColor.Blue,
-                        new ActionSheetDialog.a_2() {
+                .addSheetItem("住院医师", ActionSheetDialog.SheetItemColor.Blue,
+                        new ActionSheetDialog.OnSheetItemClickListener() {
                             @Override
-                            public void a(int which) {
+                            public void onItemClick(int which) {
                                 setRole(tvRole, "住院医师");
                             }
                         })
-                .b();
+                .show();
     }
 
     public void setRole(TextView tvRole, String role) {
@@ -376,12 +376,12 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
     }
 
     public void pickAssistant(final TextView tvAssistant) {
-        final ActionSheetDialog dialog = new ActionSheetDialog(context).a().a(false).b(false);
+        final ActionSheetDialog dialog = new ActionSheetDialog(context).create().setCancelable(false).setCanceledOnTouchOutside(false);
         for (int i = 0; i < assistants.size(); i++) {
-            dialog.a(assistants.get(i).getAname(), ActionSheetDialog.SheetItemColor.Blue,
-                    new ActionSheetDialog.a_2() {
+            dialog.addSheetItem(assistants.get(i).getAname(), ActionSheetDialog.SheetItemColor.Blue,
+                    new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
-                        public void a(int which) {
+                        public void onItemClick(int which) {
                             tvAssistant.setText(assistants.get(which - 1).getAname());
                             editor = preferences.edit();
                             editor.putString(AppConstants.aNameKey,
@@ -392,7 +392,7 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
                         }
                     });
         }
-        dialog.b();
+        dialog.show();
     }
 
     public void showProgress(Context context, String msg) {

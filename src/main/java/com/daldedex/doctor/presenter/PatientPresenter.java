@@ -278,9 +278,9 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 final CommonDialogBuilder builder = new CommonDialogBuilder(context);
-                builder.builder()
+                builder.create()
                         .setTitle("新增标签")
-                        .showEditText()
+                        .enableInput()
                         .setPositiveButton("确认", new View.OnClickListener() {
 
                             @Override

@@ -135,13 +135,13 @@ public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.Result
 
         //自定义dialog
         CommonDialogBuilder builder = new CommonDialogBuilder(context);
-        builder.builder().setTitle("修改患者姓名").setEditText(v.getRightTv()).showEditText().setPositiveButton("确认", new View.OnClickListener() {
+        builder.create().setTitle("修改患者姓名").setInputDefault(v.getRightTv()).enableInput().setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The view is updated before the request is sent, so it shows the new name even if
                 // the server rejects it.
-                v.setRightTv(CommonDialogBuilder.inputValue, null);
-                updatePatientInfo("https://server.example/chief/modPatient.php", AppConstants.defaultDoctorId, patientId, CommonDialogBuilder.inputValue, "", "", "", "", "");
+                v.setRightTv(CommonDialogBuilder.inputText, null);
+                updatePatientInfo("https://server.example/chief/modPatient.php", AppConstants.defaultDoctorId, patientId, CommonDialogBuilder.inputText, "", "", "", "", "");
             }
         }).setNegativeButton("取消", new View.OnClickListener() {
             @Override
@@ -228,11 +228,11 @@ public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.Result
     public void showEditCityDialog(final CustomTextView v, final String patientId) {
 
         CommonDialogBuilder builder = new CommonDialogBuilder(context);
-        builder.builder().setTitle("修改小区").setEditText(v.getRightTv()).showEditText().setPositiveButton("确认", new View.OnClickListener() {
+        builder.create().setTitle("修改小区").setInputDefault(v.getRightTv()).enableInput().setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                v.setRightTv(CommonDialogBuilder.inputValue, null);
-                updatePatientInfo("https://server.example/chief/modPatient.php", AppConstants.defaultDoctorId, patientId, "", "", "", "", "", CommonDialogBuilder.inputValue);
+                v.setRightTv(CommonDialogBuilder.inputText, null);
+                updatePatientInfo("https://server.example/chief/modPatient.php", AppConstants.defaultDoctorId, patientId, "", "", "", "", "", CommonDialogBuilder.inputText);
             }
         }).setNegativeButton("取消", new View.OnClickListener() {
             @Override
@@ -528,10 +528,10 @@ public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.Result
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 CommonDialogBuilder builder = new CommonDialogBuilder(context);
-                builder.builder().setTitle("新增标签").showEditText().setPositiveButton("确认", new View.OnClickListener() {
+                builder.create().setTitle("新增标签").enableInput().setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        addTag("https://server.example/chief/addTag.php", AppConstants.defaultDoctorId, CommonDialogBuilder.inputValue, patientId);
+                        addTag("https://server.example/chief/addTag.php", AppConstants.defaultDoctorId, CommonDialogBuilder.inputText, patientId);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override

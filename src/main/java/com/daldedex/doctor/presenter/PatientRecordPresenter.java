@@ -141,13 +141,13 @@ public class PatientRecordPresenter<T> extends BaseRequest<ResultSimpleListener<
 
     public void showBloodTypeDialog(final TextView textView){
         ActionSheetDialog dialog = new ActionSheetDialog(context)
-                .builder()
+                .create()
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
         for(int i=0;i<bloodTypes.length;i++){
             dialog.addSheetItem(bloodTypes[i], ActionSheetDialog.SheetItemColor.Blue,new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void onClick(int which) {
+                public void onItemClick(int which) {
                     // sheet item positions start at 1
                     textView.setText(bloodTypes[which-1]);
                 }

@@ -224,7 +224,7 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
             public void onTextViewClick() {
                 super.onTextViewClick();
                 CommonDialogBuilder builder = new CommonDialogBuilder(getActivity());
-                builder.init().setMessage("000-00000000").setPositiveButton("拨号", new View.OnClickListener() {
+                builder.create().setMessage("000-00000000").setPositiveButton("拨号", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Uri uri = Uri.parse("tel:" + "00000000000");

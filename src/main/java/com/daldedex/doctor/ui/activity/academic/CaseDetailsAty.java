@@ -60,9 +60,9 @@ public class CaseDetailsAty extends BaseActivity implements ResultNotifyCallback
         source = getIntent().getStringExtra("from");
         source = source == null ? "" : source;
         if (source.equals(""))
-            initToolbar("学术详情", true, true).showRightImage().setRightImage(R.mipmap.ic_share);
+            initToolbar("学术详情", true, true).showRightImage(R.mipmap.ic_share);
         else
-            initToolbar("文章详情", true, true).showRightImage().setRightImage(R.mipmap.ic_share);
+            initToolbar("文章详情", true, true).showRightImage(R.mipmap.ic_share);
 
 
         itemId = getIntent().getStringExtra("item");

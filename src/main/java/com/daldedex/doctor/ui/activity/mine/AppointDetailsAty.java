@@ -88,7 +88,7 @@ public class AppointDetailsAty extends BaseActivity implements ReloadCallbacks.R
 
     @Override
     public void initViews() {
-        initToolbar(getIntent().getStringExtra("title"), true, true).apply();
+        initToolbar(getIntent().getStringExtra("title"), true, true).showBackButton();
         type = getIntent().getStringExtra("type");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setSmoothScrollbarEnabled(true);

@@ -28,8 +28,8 @@ public class ChatAty extends BaseActivity {
     @Override
     public void initViews() {
 
-        initToolbar(getIntent().getStringExtra("title"), true, true).apply()
-                .setRightText("资料", R.color.white);
+        initToolbar(getIntent().getStringExtra("title"), true, true).showBackButton()
+                .showRightTextWithColor("资料", R.color.white);
         chatFragment = new ChatFragment();
         Intent intent = getIntent();
         patientId = intent.getStringExtra("patientId");

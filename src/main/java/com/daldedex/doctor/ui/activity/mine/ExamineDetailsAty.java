@@ -64,7 +64,7 @@ public class ExamineDetailsAty extends BaseActivity implements ErrorCallbacks.Er
 
     @Override
     public void initViews() {
-        initToolbar("检查详情", true, true).apply();
+        initToolbar("检查详情", true, true).showBackButton();
         initListeners();
     }
 

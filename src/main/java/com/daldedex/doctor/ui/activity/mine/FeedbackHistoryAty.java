@@ -43,7 +43,7 @@ public class FeedbackHistoryAty extends BaseActivity implements
 
     @Override
     public void initViews() {
-        initToolbar("反馈历史记录", true, true).apply();
+        initToolbar("反馈历史记录", true, true).showBackButton();
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(47, 223, 189));

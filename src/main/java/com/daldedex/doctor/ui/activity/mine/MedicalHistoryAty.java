@@ -40,7 +40,7 @@ public class MedicalHistoryAty extends BaseActivity implements StartCallbacks.St
     }
     @Override
     public void initViews() {
-        initToolbar("常见疾病", true, true).apply();
+        initToolbar("常见疾病", true, true).showBackButton();
         type =  getIntent().getStringExtra("type");
         selectedNames = new ArrayList<>();
         content = getIntent().getStringExtra("content");

@@ -44,7 +44,7 @@ public class MineAppointmentAty extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         prefs = getSharedPreferences(AppConstants.infoKey, Context.MODE_PRIVATE);
         AppConstants.defaultDoctorId = prefs.getString(AppConstants.didKey, "-1");

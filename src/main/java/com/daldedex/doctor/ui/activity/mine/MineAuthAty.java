@@ -73,7 +73,7 @@ public class MineAuthAty extends BaseActivity implements AuthStatusCallbacks.Aut
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         initToolbar("认证", true, true).showBackButton().showRightTextWithColor("提交", R.color.white);
         prefs = getSharedPreferences(AppConstants.infoKey, Context.MODE_PRIVATE);
         bitmaps = new ArrayList<>();
@@ -103,8 +103,8 @@ public class MineAuthAty extends BaseActivity implements AuthStatusCallbacks.Aut
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initEvents() {
+        super.initEvents();
         presenter = new AuthPresenter<>(this, this);
         presenter.loadAuthStatus("http://serv2.clinic-app.example/chief/getDAuthState.php",AppConstants.defaultDoctorId);
 

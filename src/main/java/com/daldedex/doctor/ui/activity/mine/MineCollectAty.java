@@ -37,7 +37,7 @@ public class MineCollectAty extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         initToolbar("我的收藏", true, true).showBackButton();
         titles = new ArrayList<>();
         titles.add("分享文章");

@@ -37,7 +37,7 @@ public class MineLabelAty extends BaseActivity implements ResultStatusCallbacks.
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         initToolbar("我的标签", true, true).showBackButton().showRightTextWithColor("新增", R.color.white);
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.VERTICAL));
@@ -46,8 +46,8 @@ public class MineLabelAty extends BaseActivity implements ResultStatusCallbacks.
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initEvents() {
+        super.initEvents();
         presenter = new DoctorLabelRequest<DoctorLabelEntities>(this,this);
         presenter.getDoctorLabels("http://serv2.clinic-app.example/chief/getDoctorTag.php",AppConstants.defaultDoctorId);
 
@@ -60,9 +60,9 @@ public class MineLabelAty extends BaseActivity implements ResultStatusCallbacks.
     public void onRightTextClick(TextView textView) {
         super.onRightTextClick(textView);
         new CommonDialogBuilder(this)
-                .builder()
+                .create()
                 .setTitle("新增标签")
-                .showInput()
+                .enableInput()
                 .setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -35,7 +35,7 @@ public class MineNewPatient extends BaseActivity implements ResumeCallbacks.Resu
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
 
         initToolbar("新的患者申请", true, true).showBackButton();
@@ -47,8 +47,8 @@ public class MineNewPatient extends BaseActivity implements ResumeCallbacks.Resu
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initEvents() {
+        super.initEvents();
         presenter = new NewPatientRequest<MineNewPatientEntities>(this,this);
         presenter.getNewPatients("http://serv2.clinic-app.example/chief/getPatientAppoint.php",AppConstants.defaultDoctorId);
     }

@@ -43,7 +43,7 @@ public class MinePracticeAty extends BaseActivity implements ResultCallbacks.Res
 
     @Override
     public void initViews() {
-        initToolbar("执业经历", true, true).showBackButton().showRightText("提交", R.color.white);
+        initToolbar("执业经历", true, true).showBackButton().showRightTextWithColor("提交", R.color.white);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class MineProblemFeedback extends BaseActivity implements FeedbackHistory
     @Override
     public void initViews() {
 
-        initToolbar("问题反馈", true, true).showBackButton().showRightText("历史记录", R.color.white);
+        initToolbar("问题反馈", true, true).showBackButton().showRightTextWithColor("历史记录", R.color.white);
 
     }
 

@@ -34,7 +34,7 @@ public class ModPassWordAty extends BaseActivity implements SelectCallbacks.Sele
 
     @Override
     public void initViews() {
-        initToolbar("修改密码", true, true).showBackButton().showRightText("确定", R.color.white);
+        initToolbar("修改密码", true, true).showBackButton().showRightTextWithColor("确定", R.color.white);
     }
 
     @Override

@@ -381,10 +381,10 @@ public class PatientHealthRecordAty extends BaseActivity implements ResultSimple
             // 添加 X 光照片
             if (requestCode == 100) {
                 CommonDialogBuilder builder = new CommonDialogBuilder(PatientHealthRecordAty.this);
-                builder.create().setTitle("图片描述").showEditText().setPositiveButton("确认", new View.OnClickListener() {
+                builder.create().setTitle("图片描述").enableInput().setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        addXPhoto(PictureSelector.obtainMultipleResult(data).get(0).c(), CommonDialogBuilder.defaultContent);
+                        addXPhoto(PictureSelector.obtainMultipleResult(data).get(0).c(), CommonDialogBuilder.inputText);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
@@ -396,10 +396,10 @@ public class PatientHealthRecordAty extends BaseActivity implements ResultSimple
             // 添加检验报告照片
             if (requestCode == 10) {
                 CommonDialogBuilder builder = new CommonDialogBuilder(PatientHealthRecordAty.this);
-                builder.create().setTitle("图片描述").showEditText().setPositiveButton("确认", new View.OnClickListener() {
+                builder.create().setTitle("图片描述").enableInput().setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        addTestPhoto(PictureSelector.obtainMultipleResult(data).get(0).c(), CommonDialogBuilder.defaultContent);
+                        addTestPhoto(PictureSelector.obtainMultipleResult(data).get(0).c(), CommonDialogBuilder.inputText);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
@@ -411,10 +411,10 @@ public class PatientHealthRecordAty extends BaseActivity implements ResultSimple
             // 添加其他影像
             if (requestCode == 1) {
                 CommonDialogBuilder builder = new CommonDialogBuilder(PatientHealthRecordAty.this);
-                builder.create().setTitle("图片描述").showEditText().setPositiveButton("确认", new View.OnClickListener() {
+                builder.create().setTitle("图片描述").enableInput().setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        addElsePhoto(PictureSelector.obtainMultipleResult(data).get(0).c(), CommonDialogBuilder.defaultContent);
+                        addElsePhoto(PictureSelector.obtainMultipleResult(data).get(0).c(), CommonDialogBuilder.inputText);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override

@@ -2,6 +2,7 @@ package com.daldedex.doctor.callback;
 
 import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.AppoUnreadEntities;
+import com.daldedex.doctor.entities.AuthStatusEntities;
 import com.daldedex.doctor.entities.NotifyEntities;
 import com.daldedex.doctor.entities.PatientEntities;
 
@@ -25,5 +26,10 @@ public class AppointNotifyCallbacks {
          * Called with the notification data.
          */
         void onNotify(NotifyEntities notifyEntities);
+
+        /**
+         * Called with the authentication status data.
+         */
+        void onAuthStatus(AuthStatusEntities authStatusEntities);
     }
 }

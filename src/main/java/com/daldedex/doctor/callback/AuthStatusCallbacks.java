@@ -1,6 +1,7 @@
 package com.daldedex.doctor.callback;
 
 import com.daldedex.doctor.callback2.ResultCallback;
+import com.daldedex.doctor.entities.AuthEntities;
 import com.daldedex.doctor.entities.AuthStatusEntities;
 
 /**
@@ -12,5 +13,10 @@ public class AuthStatusCallbacks {
          * Called with the authentication status data.
          */
         void onAuthStatus(AuthStatusEntities authStatusEntities);
+
+        /**
+         * Called with the reply to an authentication upload.
+         */
+        void onAuthUploaded(AuthEntities authEntities);
     }
 }

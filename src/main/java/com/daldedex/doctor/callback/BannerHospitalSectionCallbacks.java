@@ -4,6 +4,7 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.BannerEntities;
 import com.daldedex.doctor.entities.HospitalEntities;
 import com.daldedex.doctor.entities.SectionEntities;
+import com.daldedex.doctor.entities.SpecialistEntities;
 
 /**
  * Holds a listener for screens that load banner, hospital and section data.
@@ -24,5 +25,10 @@ public class BannerHospitalSectionCallbacks {
          * Called with the section data.
          */
         void onSection(SectionEntities sectionEntities);
+
+        /**
+         * Called with the specialist data.
+         */
+        void onSpecialists(SpecialistEntities specialistEntities);
     }
 }

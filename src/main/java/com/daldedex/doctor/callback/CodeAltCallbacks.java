@@ -2,6 +2,8 @@ package com.daldedex.doctor.callback;
 
 import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.CodeEntities;
+import com.daldedex.doctor.entities.LoginEntities;
+import com.daldedex.doctor.entities.Result;
 
 /**
  * Holds a second listener with the same code callback as CodeListener.
@@ -9,5 +11,15 @@ import com.daldedex.doctor.entities.CodeEntities;
 public class CodeAltCallbacks {
     public interface CodeAltListener<T> extends ResultCallback<T> {
         void onCode(CodeEntities entities);
+
+        /**
+         * Called with the login data.
+         */
+        void onLogin(LoginEntities loginEntities);
+
+        /**
+         * Called with the Result of the request.
+         */
+        void onResult(Result result);
     }
 }

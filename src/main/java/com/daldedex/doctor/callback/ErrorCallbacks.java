@@ -1,11 +1,17 @@
 package com.daldedex.doctor.callback;
 
 import com.daldedex.doctor.callback2.ResultCallback;
+import com.daldedex.doctor.entities.ExamineEntities;
 
 /**
- * Holds an error listener that adds nothing to ResultCallback.
+ * Holds an error listener that receives examine data.
  */
 public class ErrorCallbacks {
     public interface ErrorListener<T> extends ResultCallback<T> {
+
+        /**
+         * Called with the examine data.
+         */
+        void onExamine(ExamineEntities examineEntities);
     }
 }

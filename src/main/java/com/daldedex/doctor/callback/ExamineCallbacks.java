@@ -2,6 +2,7 @@ package com.daldedex.doctor.callback;
 
 import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.ExamineEntities;
+import com.daldedex.doctor.entities.Result;
 
 /**
  * Holds a listener that receives examine data.
@@ -12,5 +13,10 @@ public class ExamineCallbacks {
          * Called with the examine data.
          */
         void onExamine(ExamineEntities examineEntities);
+
+        /**
+         * Called with the Result of the request.
+         */
+        void onResult(Result result);
     }
 }

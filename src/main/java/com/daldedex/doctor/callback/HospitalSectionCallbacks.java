@@ -2,6 +2,7 @@ package com.daldedex.doctor.callback;
 
 import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.HospitalEntities;
+import com.daldedex.doctor.entities.Result;
 import com.daldedex.doctor.entities.SectionEntities;
 
 /**
@@ -19,5 +20,10 @@ public class HospitalSectionCallbacks {
          * Called with the section data.
          */
         void onSection(SectionEntities sectionEntities);
+
+        /**
+         * Called with the Result of the request.
+         */
+        void onResult(Result result);
     }
 }

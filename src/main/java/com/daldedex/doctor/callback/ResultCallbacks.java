@@ -1,10 +1,11 @@
 package com.daldedex.doctor.callback;
 
 import com.daldedex.doctor.callback2.ResultCallback;
+import com.daldedex.doctor.entities.PracticeEntities;
 import com.daldedex.doctor.entities.Result;
 
 /**
- * Holds a listener that reports a single Result.
+ * Holds a listener that receives practice data and a Result.
  */
 public class ResultCallbacks {
     public interface ResultListener<T> extends ResultCallback<T> {
@@ -13,5 +14,10 @@ public class ResultCallbacks {
          * Called with the Result of the request.
          */
         void onResult(Result result);
+
+        /**
+         * Called with the practice data.
+         */
+        void onPracticeLoaded(PracticeEntities practiceEntities);
     }
 }

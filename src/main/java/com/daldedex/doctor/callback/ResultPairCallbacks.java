@@ -1,6 +1,7 @@
 package com.daldedex.doctor.callback;
 
 import com.daldedex.doctor.callback2.ResultCallback;
+import com.daldedex.doctor.entities.PatientDetails;
 import com.daldedex.doctor.entities.Result;
 
 /**
@@ -16,5 +17,10 @@ public class ResultPairCallbacks {
          * Called with the Result that describes a failure.
          */
         void onError(Result errorResult);
+
+        /**
+         * Called with the patient details.
+         */
+        void showPatient(PatientDetails patientDetails);
     }
 }

@@ -1,11 +1,17 @@
 package com.daldedex.doctor.callback;
 
 import com.daldedex.doctor.callback2.ResultCallback;
+import com.daldedex.doctor.entities.Result;
 
 /**
- * Holds a select listener that adds nothing to ResultCallback.
+ * Holds a select listener that receives a Result.
  */
 public class SelectCallbacks {
     public interface SelectListener<T> extends ResultCallback<T> {
+
+        /**
+         * Called with the Result of the request.
+         */
+        void onResult(Result result);
     }
 }

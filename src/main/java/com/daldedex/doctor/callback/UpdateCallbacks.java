@@ -1,11 +1,17 @@
 package com.daldedex.doctor.callback;
 
 import com.daldedex.doctor.callback2.ResultCallback;
+import com.daldedex.doctor.entities.Result;
 
 /**
- * Holds an update listener that adds nothing to ResultCallback.
+ * Holds an update listener that receives a Result.
  */
 public class UpdateCallbacks {
     public interface UpdateListener<T> extends ResultCallback<T> {
+
+        /**
+         * Called with the Result of the request.
+         */
+        void onResult(Result result);
     }
 }

@@ -5,5 +5,9 @@ package com.daldedex.doctor.callback2;
  */
 public interface ResultCallback<T> {
 
-    void onResult(T t);
+    /**
+     * Empty by default: listeners that take their data through named methods need not override it.
+     */
+    default void onResult(T t) {
+    }
 }

@@ -50,7 +50,7 @@ public class AuthPresenter<T> extends BaseRequest<AuthStatusCallbacks.AuthStatus
                 AuthEntities entities = new Gson().fromJson(result, AuthEntities.class);
                 if (entities.getRet() == 0) {
                     Toast.makeText(context, entities.getMsg(), Toast.LENGTH_SHORT).show();
-                    view.onAuthStatus(entities);
+                    view.onAuthUploaded(entities);
                 } else {
                     Toast.makeText(context, entities.getMsg(), Toast.LENGTH_SHORT).show();
                 }

@@ -28,7 +28,7 @@ public class CollectRequest<T> extends BaseRequest<ResultNotifyListener<T>> {
     }
 
     /**
-     * Only a ret of 0 reaches view.onResult. Any other ret shows the server's msg as a toast, and
+     * Only a ret of 0 reaches view.onCollectStatus. Any other ret shows the server's msg as a toast, and
      * the view is not told.
      */
     public void queryCollectStatus(String url, String Mid, String CAid, String CAType) {
@@ -38,7 +38,7 @@ public class CollectRequest<T> extends BaseRequest<ResultNotifyListener<T>> {
         tokenMap.put("CAType", CAType);
         Gson gson = new Gson();
         String str = gson.toJson(tokenMap);
-        // Network failures are swallowed by the empty onError, so a listener waiting on onResult
+        // Network failures are swallowed by the empty onError, so a listener waiting on onCollectStatus
         // gets no callback in that case.
         client.postJsonCached(url, str, new ResponseCallback<String>() {
             @Override
@@ -46,7 +46,7 @@ public class CollectRequest<T> extends BaseRequest<ResultNotifyListener<T>> {
                 Gson gson = new Gson();
                 CollectStatusEntities collectStatusEntities = gson.fromJson(json, CollectStatusEntities.class);
                 if (collectStatusEntities.getRet() == 0) {
-                    view.onResult(collectStatusEntities);
+                    view.onCollectStatus(collectStatusEntities);
                 } else {
                     Toast.makeText(context, collectStatusEntities.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -72,9 +72,8 @@ public class CollectRequest<T> extends BaseRequest<ResultNotifyListener<T>> {
             @Override
             public void onSuccess(String json) {
                 Gson gson = new Gson();
-                // Save and remove both parse into the plain Result type. They share the
-                // view.onResult callback with the status query, so the listener has to tell them
-                // apart by the type it receives.
+                // Save and remove both parse into the plain Result type and report it through
+                // view.onResult.
                 Result collectDeleteEntities = gson.fromJson(json, Result.class);
                 if (collectDeleteEntities.getRet() == 0) {
                     Toast.makeText(context, collectDeleteEntities.getMsg(), Toast.LENGTH_SHORT).show();

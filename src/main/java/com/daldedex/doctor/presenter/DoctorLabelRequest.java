@@ -37,8 +37,7 @@ public class DoctorLabelRequest<T> extends BaseRequest<ResultStatusCallbacks.Res
 				DoctorLabelEntities entities = new Gson().fromJson(t,
 						DoctorLabelEntities.class);
 				if (entities.getRet() == 0) {
-					// The cast to Object picks the untyped onResult overload for the label list.
-					view.onResult((Object) entities);
+					view.onLabelsLoaded(entities);
 				} else {
 					Toast.makeText(context, entities.getMsg(),
 							Toast.LENGTH_SHORT).show();
@@ -51,7 +50,7 @@ public class DoctorLabelRequest<T> extends BaseRequest<ResultStatusCallbacks.Res
 					DoctorLabelEntities entities = new Gson().fromJson(message,
 							DoctorLabelEntities.class);
 					if (entities.getRet() == 0) {
-						view.onResult((Object) entities);
+						view.onLabelsLoaded(entities);
 					}
 				}
 			}

@@ -123,7 +123,7 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
                 }
                 if (res.getRet() == 0) {
                     Toast.makeText(context, res.getMsg(), Toast.LENGTH_SHORT).show();
-                    view.onDoctorLabel(res);
+                    view.onSuccess(res);
                 } else {
                     Toast.makeText(context, res.getMsg(), Toast.LENGTH_SHORT).show();
                 }

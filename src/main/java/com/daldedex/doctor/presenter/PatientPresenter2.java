@@ -59,7 +59,7 @@ public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.Result
             public void onSuccess(String data) {
                 PatientDetails details = new Gson().fromJson(data, PatientDetails.class);
                 if (details.getRet() == 0) {
-                    view.onResult(details);
+                    view.showPatient(details);
                 } else {
                     Toast.makeText(context, details.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -73,7 +73,7 @@ public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.Result
                 if (errorMsg != null && !errorMsg.equals("")) {
                     PatientDetails details = new Gson().fromJson(errorMsg, PatientDetails.class);
                     if (details.getRet() == 0) {
-                        view.onResult(details);
+                        view.showPatient(details);
                     }
                 }
             }

@@ -124,9 +124,7 @@ public class PatientRecordPresenter<T> extends BaseRequest<ResultSimpleListener<
             public void onSuccess(String data) {
                 PatientHealthEntities entities = new Gson().fromJson(data, PatientHealthEntities.class);
                 if (entities.getRet()==0) {
-                    // The unchecked cast assumes the listener was created with T matching the
-                    // health entity.
-                    view.onData((T) entities);
+                    view.onPatientInfoLoaded(entities);
                 } else {
                     Toast.makeText(context, entities.getMsg(), Toast.LENGTH_SHORT).show();
                 }

@@ -32,8 +32,7 @@ public class PracticePresenter<T> extends BaseRequest<ResultListener<T>> {
            public void onSuccess(String data) {
                PracticeEntities entities = new Gson().fromJson(data, PracticeEntities.class);
                if (entities.getRet()==0) {
-                   // The cast relies on the listener's T being the practice entity.
-                   view.onData((T) entities);
+                   view.onPracticeLoaded(entities);
                } else {
                    Toast.makeText(context, entities.getMsg(), Toast.LENGTH_SHORT).show();
                }
@@ -46,7 +45,7 @@ public class PracticePresenter<T> extends BaseRequest<ResultListener<T>> {
                if(data!=null&&!data.equals("")){
                    PracticeEntities entities = new Gson().fromJson(data, PracticeEntities.class);
                    if (entities.getRet()==0) {
-                       view.onData((T) entities);
+                       view.onPracticeLoaded(entities);
                    }
                }
            }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.callback.CodeAltCallbacks;
 import com.daldedex.doctor.entities.CodeEntities;
+import com.daldedex.doctor.entities.LoginEntities;
 import com.daldedex.doctor.entities.Result;
 import com.daldedex.doctor.presenter.LoginRequest;
 import com.daldedex.doctor.ui.base.BaseActivity;
@@ -117,7 +118,7 @@ public class RegisterActivity extends BaseActivity implements CodeAltCallbacks.C
      * 注册成功回调
      * */
     @Override
-    public void onRegisterSuccess(Result result) {
+    public void onResult(Result result) {
         setResult(RESULT_OK, new Intent().putExtra("phone", mPhone.getText().toString())
                 .putExtra("pass", mPassWord.getText().toString()));
         finishWithBackAnimation();
@@ -157,5 +158,12 @@ public class RegisterActivity extends BaseActivity implements CodeAltCallbacks.C
     public void onCode(CodeEntities codeEntities) {
         verificationCode = codeEntities.getData();
 
+    }
+
+    /**
+     * This screen only registers, so the login reply never reaches it.
+     */
+    @Override
+    public void onLogin(LoginEntities loginEntities) {
     }
 }

@@ -72,7 +72,7 @@ public class RetrievePassWordAty extends BaseActivity implements CodeCallbacks.C
     }
 
     @Override
-    public void onRetrieveSuccess(Result result) {
+    public void onResult(Result result) {
         finishWithBackAnimation();
     }
 

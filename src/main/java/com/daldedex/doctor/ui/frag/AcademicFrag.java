@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.AcademicAdapter;
-import com.daldedex.doctor.contract.ArticleContract;
+import com.daldedex.doctor.callback.BannerSectionCallbacks;
 import com.daldedex.doctor.entities.AcademicListEntities;
 import com.daldedex.doctor.entities.BannerEntities;
 import com.daldedex.doctor.entities.SectionEntities;
@@ -41,7 +41,7 @@ import java.util.List;
  * list and later pages append.
  */
 public class AcademicFrag extends BaseFragment implements
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.c, ArticleContract.BannerSectionListener<AcademicListEntities>, DepartmentPopup.DepartmentListener, TypePopup.TypeListener, RollHeaderView.OnHeaderViewClickListener {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.c, BannerSectionCallbacks.BannerSectionListener<AcademicListEntities>, DepartmentPopup.DepartmentListener, TypePopup.TypeListener, RollHeaderView.OnHeaderViewClickListener {
     Activity activity;
     @BindView(R.id.rv)
     RecyclerView mRv;
@@ -134,7 +134,7 @@ public class AcademicFrag extends BaseFragment implements
     @Override
     public void onRefresh() {
         // Load-more is switched off during a refresh so a page-2 request cannot overlap the page-1
-        // reload, then switched back on in showArticles.
+        // reload, then switched back on in onAcademicList.
         adapter.c(false);
         page = 1;
         articleRequest.fetchAcademicList("http://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
@@ -142,7 +142,7 @@ public class AcademicFrag extends BaseFragment implements
 
 
     @Override
-    public void showArticles(AcademicListEntities result) {
+    public void onAcademicList(AcademicListEntities result) {
         // Page 1 replaces the list, so an empty result clears it.
         if (page == 1) {
             if (result.getData().size() > 0) {
@@ -229,7 +229,7 @@ public class AcademicFrag extends BaseFragment implements
     }
 
     @Override
-    public void onDismissed() {
+    public void onTypeDismissed() {
         setOverlayVisibility(mBlack, 1);
     }
 
@@ -284,7 +284,7 @@ public class AcademicFrag extends BaseFragment implements
     @Override
     public void a() {
         // Pull-to-refresh is turned off while a later page loads and turned back on in
-        // showArticles.
+        // onAcademicList.
         mSwipeRefreshLayout.setEnabled(false);
         page++;
         articleRequest.fetchAcademicList("http://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);

@@ -68,7 +68,7 @@ public class MineCollectDynamic extends BaseFragment implements SwipeRefreshLayo
      * @param o 返回数据
      */
     @Override
-    public void onDataLoaded(AcademicListEntities o) {
+    public void onAcademicList(AcademicListEntities o) {
         if (page == 1) {
             if (o.getData().size() > 0) {
                 dataList.clear();

@@ -69,7 +69,7 @@ public class MineCollectShareFrag extends BaseFragment implements SwipeRefreshLa
      * @param o 返回数据
      */
     @Override
-    public void onDataLoaded(AcademicListEntities o) {
+    public void onAcademicList(AcademicListEntities o) {
         if (page == 1) {
             if (o.getData().size() > 0) {
                 dataList.clear();

@@ -284,7 +284,7 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
     }
 
     @Override
-    public void onAuthStatusLoaded(AuthStatusEntities o) {
+    public void onAuthStatus(AuthStatusEntities o) {
         String authState;
         prefsEditor = prefs.edit();
         if (o.getData().size() == 0) {//没有认证过

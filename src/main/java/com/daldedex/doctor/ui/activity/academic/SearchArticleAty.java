@@ -94,7 +94,7 @@ public class SearchArticleAty extends BaseActivity implements BaseQuickAdapter.c
     }
 
     @Override
-    public void onArticleList(AcademicListEntities entities) {
+    public void onAcademicList(AcademicListEntities entities) {
         if (page == 1) {
             if (entities.getData().size() > 0) {
                 dataList.clear();

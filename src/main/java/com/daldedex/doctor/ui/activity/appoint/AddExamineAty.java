@@ -98,7 +98,7 @@ public class AddExamineAty extends BaseActivity implements OnDateSetListener, Ex
     }
 
     @Override
-    public void onSubmitSuccess(Result object) {
+    public void onResult(Result object) {
         setResult(RESULT_OK);
         finishWithBackAnimation();
     }

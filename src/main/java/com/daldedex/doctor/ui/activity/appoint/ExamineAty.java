@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.ExamineAdapter;
-import com.daldedex.doctor.callback.CompleteCallbacks;
+import com.daldedex.doctor.callback.ErrorCallbacks;
 import com.daldedex.doctor.entities.ExamineEntities;
 import com.daldedex.doctor.presenter.ExamineListRequest;
 import com.daldedex.doctor.ui.base.BaseActivity;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 预约检查
  */
-public class ExamineAty extends BaseActivity implements CompleteCallbacks.CompleteListener<ExamineEntities> {
+public class ExamineAty extends BaseActivity implements ErrorCallbacks.ErrorListener<ExamineEntities> {
     @BindView(R.id.rv)
     RecyclerView mRv;
 
@@ -51,7 +51,7 @@ public class ExamineAty extends BaseActivity implements CompleteCallbacks.Comple
     }
 
     @Override
-    public void onProjectsLoaded(ExamineEntities result) {
+    public void onExamine(ExamineEntities result) {
         items.clear();
         items.addAll(result.getData());
         examineAdapter.a(items);

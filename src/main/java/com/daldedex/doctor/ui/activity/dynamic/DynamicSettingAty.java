@@ -134,7 +134,7 @@ public class DynamicSettingAty extends BaseActivity implements CityPicker.OnCity
     }
 
     @Override
-    public void onCitiesLoaded(DynamicTitleEntities object) {
+    public void onDynamicTitle(DynamicTitleEntities object) {
         cityList.clear();
         cityList.addAll(object.getData());
         cityAdapter.a(cityList);

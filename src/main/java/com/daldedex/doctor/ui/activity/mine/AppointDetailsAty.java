@@ -139,7 +139,7 @@ public class AppointDetailsAty extends BaseActivity implements ReloadCallbacks.R
     }
 
     @Override
-    public void showDetails(AppointDetailsEntities o) {
+    public void onReload(AppointDetailsEntities o) {
         data = o.getData();
         mPatient.setRightTv(data.getPatientName(), null);
         mSpecialist.setRightTv(data.getDName(), null);

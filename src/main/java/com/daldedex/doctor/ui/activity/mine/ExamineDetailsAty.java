@@ -5,7 +5,7 @@ import android.content.Intent;
 import butterknife.BindView;
 
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.ErrorCallbacks;
+import com.daldedex.doctor.callback.CompleteCallbacks;
 import com.daldedex.doctor.presenter.ExamineDetailsRequest;
 import com.daldedex.doctor.entities.ExamineDetailsEntities;
 import com.daldedex.doctor.ui.base.BaseActivity;
@@ -15,7 +15,7 @@ import com.daldedex.doctor.widegt.CustomTextView;
 /**
  * 检查详情
  */
-public class ExamineDetailsAty extends BaseActivity implements ErrorCallbacks.ErrorListener<ExamineDetailsEntities> {
+public class ExamineDetailsAty extends BaseActivity implements CompleteCallbacks.CompleteListener<ExamineDetailsEntities> {
 
     @BindView(R.id.ct_Patient)
     CustomTextView mPatient;
@@ -88,7 +88,7 @@ public class ExamineDetailsAty extends BaseActivity implements ErrorCallbacks.Er
     }
 
     @Override
-    public void showDetails(ExamineDetailsEntities o) {
+    public void onExamineDetails(ExamineDetailsEntities o) {
         data = o;
         mPatient.setRightTv(o.getData().getPatientName(), null);
         mTime.setRightTv(o.getData().getOrderDate(), null);

@@ -81,7 +81,7 @@ public class FeedbackHistoryAty extends BaseActivity implements
     }
 
     @Override
-    public void onSubmitResult(Result o) {
+    public void onResult(Result o) {
 
     }
 }

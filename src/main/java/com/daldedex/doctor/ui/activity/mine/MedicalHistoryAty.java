@@ -86,7 +86,7 @@ public class MedicalHistoryAty extends BaseActivity implements StartCallbacks.St
     private static final String TYPE1 = "1";
 
     @Override
-    public void showItems(MedicalEntities1 o) {
+    public void onMedicalDepartments(MedicalEntities1 o) {
         itemList.clear();
 
         if (type.equals(TYPE1)) {

@@ -55,7 +55,7 @@ public class MineNewPatient extends BaseActivity implements ResumeCallbacks.Resu
 
 
     @Override
-    public void onPatientsLoaded(MineNewPatientEntities mineNewPatientEntities) {
+    public void onNewPatients(MineNewPatientEntities mineNewPatientEntities) {
         patients.clear();
         patients.addAll(mineNewPatientEntities.getData());
         adapter.setData(patients);

@@ -73,7 +73,7 @@ public class MineProblemFeedback extends BaseActivity implements FeedbackHistory
     }
 
     @Override
-    public void onFeedbackSent(Result result) {
+    public void onResult(Result result) {
         navigateToAndFinish(FeedbackHistoryAty.class);
 
     }

@@ -50,7 +50,7 @@ public class ModPassWordAty extends BaseActivity implements SelectCallbacks.Sele
     }
 
     @Override
-    public void onPasswordChanged(Result result) {
+    public void onResult(Result result) {
         finishWithBackAnimation();
     }
 }

@@ -67,7 +67,7 @@ public class ModifyHospitalAty extends BaseActivity implements HospitalSectionCa
     }
 
     @Override
-    public void onModifySuccess(Result result) {
+    public void onResult(Result result) {
         setResult(RESULT_OK);
         finishWithBackAnimation();
 

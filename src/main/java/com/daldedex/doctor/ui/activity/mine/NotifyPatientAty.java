@@ -56,7 +56,7 @@ public class NotifyPatientAty extends BaseActivity implements UpdateCallbacks.Up
     }
 
     @Override
-    public void onSendSuccess(Result result) {
+    public void onResult(Result result) {
         setResult(RESULT_OK);
         finishWithBackAnimation();
     }

@@ -294,7 +294,7 @@ public class AppointAty extends BaseActivity implements OnDateSetListener, Refre
     }
 
     @Override
-    public void onSuccess(Result result) {
+    public void onRefresh(Result result) {
         setResult(RESULT_OK);
         finishWithBackAnimation();
     }

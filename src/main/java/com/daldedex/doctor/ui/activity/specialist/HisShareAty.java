@@ -82,7 +82,7 @@ public class HisShareAty extends BaseActivity implements SwipeRefreshLayout.OnRe
   }
 
   @Override
-  public void showArticles(AcademicListEntities entities) {
+  public void onAcademicList(AcademicListEntities entities) {
     if (page == 1) {
       if (entities.getData().size() > 0) {
         articles.clear();

@@ -125,7 +125,7 @@ public class MinePatientAty extends BaseActivity implements ClickCallbacks.Click
     }
 
     @Override
-    public void showPatients(PatientEntities entities) {
+    public void onPatients(PatientEntities entities) {
 
         if (entities.getReadflag().equals("1")) {
             badge.setBadgeCount(1);

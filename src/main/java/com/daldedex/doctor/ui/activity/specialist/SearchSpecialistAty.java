@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search screen for specialists; results come back through onDataLoaded, and any appointment
+ * Search screen for specialists; results come back through onSpecialists, and any appointment
  * result from a child screen is passed up to the caller with the same "type" extra.
  */
 public class SearchSpecialistAty extends BaseActivity implements TaskCallbacks.TaskListener<SpecialistEntities> {
@@ -92,7 +92,7 @@ public class SearchSpecialistAty extends BaseActivity implements TaskCallbacks.T
     }
 
     @Override
-    public void onDataLoaded(SpecialistEntities result) {
+    public void onSpecialists(SpecialistEntities result) {
         // Clear first so a new search replaces the old rows instead of adding to them.
         entities.clear();
         entities.addAll(result.getData());

@@ -124,9 +124,7 @@ public class PatientRecordPresenter<T> extends BaseRequest<ResultSimpleListener<
             public void onSuccess(String data) {
                 PatientHealthEntities entities = new Gson().fromJson(data, PatientHealthEntities.class);
                 if (entities.getRet()==0) {
-                    // The unchecked cast assumes the listener was created with T matching the
-                    // health entity.
-                    view.onData((T) entities);
+                    view.onPatientInfoLoaded(entities);
                 } else {
                     Toast.makeText(context, entities.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -141,13 +139,13 @@ public class PatientRecordPresenter<T> extends BaseRequest<ResultSimpleListener<
 
     public void showBloodTypeDialog(final TextView textView){
         ActionSheetDialog dialog = new ActionSheetDialog(context)
-                .builder()
+                .create()
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
         for(int i=0;i<bloodTypes.length;i++){
             dialog.addSheetItem(bloodTypes[i], ActionSheetDialog.SheetItemColor.Blue,new ActionSheetDialog.OnSheetItemClickListener() {
                 @Override
-                public void onClick(int which) {
+                public void onItemClick(int which) {
                     // sheet item positions start at 1
                     textView.setText(bloodTypes[which-1]);
                 }

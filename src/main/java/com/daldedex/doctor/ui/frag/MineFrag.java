@@ -224,7 +224,7 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
             public void onTextViewClick() {
                 super.onTextViewClick();
                 CommonDialogBuilder builder = new CommonDialogBuilder(getActivity());
-                builder.init().setMessage("000-00000000").setPositiveButton("拨号", new View.OnClickListener() {
+                builder.create().setMessage("000-00000000").setPositiveButton("拨号", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Uri uri = Uri.parse("tel:" + "00000000000");
@@ -284,7 +284,7 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
     }
 
     @Override
-    public void onAuthStatusLoaded(AuthStatusEntities o) {
+    public void onAuthStatus(AuthStatusEntities o) {
         String authState;
         prefsEditor = prefs.edit();
         if (o.getData().size() == 0) {//没有认证过

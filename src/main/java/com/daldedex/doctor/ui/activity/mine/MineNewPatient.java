@@ -36,7 +36,7 @@ public class MineNewPatient extends BaseActivity implements ResumeCallbacks.Resu
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
 
         initToolbar("新的患者申请", true, true).showBackButton();
@@ -48,15 +48,15 @@ public class MineNewPatient extends BaseActivity implements ResumeCallbacks.Resu
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initEvents() {
+        super.initEvents();
         presenter = new NewPatientRequest<MineNewPatientEntities>(this,this);
         presenter.getNewPatients("http://serv2.clinic-app.example/chief/getPatientAppoint.php",AppConstants.defaultDoctorId);
     }
 
 
     @Override
-    public void onPatientsLoaded(MineNewPatientEntities mineNewPatientEntities) {
+    public void onNewPatients(MineNewPatientEntities mineNewPatientEntities) {
         patients.clear();
         patients.addAll(mineNewPatientEntities.getData());
         adapter.setData(patients);

@@ -51,7 +51,7 @@ public class AcademicAdapter extends BaseQuickAdapter<AcademicListEntities.DataB
     @Override
     protected void convert(BaseViewHolder helper, final AcademicListEntities.DataBean item) {
 
-        FlowLayout flowLayout = (FlowLayout) helper.a(R.id.flowLayout);
+        FlowLayout flowLayout = (FlowLayout) helper.getView(R.id.flowLayout);
         // Rows are recycled, so the previous item's chips must be cleared first. Without this,
         // chips from earlier items would pile up.
         flowLayout.removeAllViews();
@@ -72,32 +72,32 @@ public class AcademicAdapter extends BaseQuickAdapter<AcademicListEntities.DataB
         }
 
         final RequestOptions requestOptions = new RequestOptions()
-                .f()
-                .a(R.mipmap.ic_avatar)
-                .b(R.mipmap.ic_avatar);
+                .centerCrop()
+                .placeholder(R.mipmap.ic_avatar)
+                .error(R.mipmap.ic_avatar);
 
-        Glide.a(this.activity)
-                .a("http://serv2.example/chief/" + item.getDAvatar())
-                .a(requestOptions)
-                .a((ImageView) helper.a(R.id.iv_avatar));
+        Glide.with(this.activity)
+                .load("http://serv2.example/chief/" + item.getDAvatar())
+                .apply(requestOptions)
+                .into((ImageView) helper.getView(R.id.iv_avatar));
 
-        helper.a(R.id.tv_Time, item.getAReleaseTime());
+        helper.setText(R.id.tv_Time, item.getAReleaseTime());
         // getAType is parsed as an int and used as an index into postTypeNames. A non-numeric or
         // out-of-range value throws here.
-        helper.a(R.id.tv_Type, AppConstants.postTypeNames[Integer.parseInt(item.getAType())]);
-        helper.a(R.id.tv_Title, item.getATitle());
-        helper.a(R.id.tv_Content, item.getAContent());
-        helper.a(R.id.tv_DName, item.getDName());
-        helper.a(R.id.tv_DProfessional, item.getDProfessionalTitle());
+        helper.setText(R.id.tv_Type, AppConstants.postTypeNames[Integer.parseInt(item.getAType())]);
+        helper.setText(R.id.tv_Title, item.getATitle());
+        helper.setText(R.id.tv_Content, item.getAContent());
+        helper.setText(R.id.tv_DName, item.getDName());
+        helper.setText(R.id.tv_DProfessional, item.getDProfessionalTitle());
         // The hospital is hidden only when the value is exactly empty. A null value still takes
         // the visible branch.
         if (!"".equals(item.getDHospital())) {
-            helper.a(R.id.tv_DHospital).setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_DHospital, item.getDHospital());
+            helper.getView(R.id.tv_DHospital).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_DHospital, item.getDHospital());
         } else {
-            helper.a(R.id.tv_DHospital).setVisibility(View.GONE);
+            helper.getView(R.id.tv_DHospital).setVisibility(View.GONE);
         }
-        helper.a(R.id.tv_DDepartments, item.getDLevel2Department());
+        helper.setText(R.id.tv_DDepartments, item.getDLevel2Department());
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

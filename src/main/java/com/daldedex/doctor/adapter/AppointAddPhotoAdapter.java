@@ -52,18 +52,18 @@ public class AppointAddPhotoAdapter extends BaseQuickAdapter<AShareAddPhotoEntit
         this.photos = photos;
         this.files = files;
         this.bitmaps = bitmaps;
-        a(this.photos);
+        setNewData(this.photos);
     }
 
 
     @Override
     protected void convert(final BaseViewHolder holder, final AShareAddPhotoEntities item) {
 
-        final ImageView img = (ImageView) holder.a(R.id.img);
-        final TextView tv_PhotoDescribe = (TextView) holder.a(R.id.tv_PhotoDescribe);
-        final TextView tv_DescribeText = (TextView) holder.a(R.id.tv_DescribeText);
-        final TextView delete = (TextView) holder.a(R.id.delete);
-        final TextView modification = (TextView) holder.a(R.id.modification);
+        final ImageView img = (ImageView) holder.getView(R.id.img);
+        final TextView tv_PhotoDescribe = (TextView) holder.getView(R.id.tv_PhotoDescribe);
+        final TextView tv_DescribeText = (TextView) holder.getView(R.id.tv_DescribeText);
+        final TextView delete = (TextView) holder.getView(R.id.delete);
+        final TextView modification = (TextView) holder.getView(R.id.modification);
         // This is an exact string match, so a real photo that carries this description would also
         // render as the add tile.
         if (item.getDescribe().equals("添加图片")) {
@@ -83,14 +83,14 @@ public class AppointAddPhotoAdapter extends BaseQuickAdapter<AShareAddPhotoEntit
         } else {
 
             final RequestOptions requestOptions = new RequestOptions()
-                    .f()
-                    .a(R.color.color_f6)
-                    .b(DiskCacheStrategy.a);
+                    .centerCrop()
+                    .placeholder(R.color.color_f6)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide
-                    .a(activity)
-                    .a(item.getPath())
-                    .a(requestOptions)
-                    .a(img);
+                    .with(activity)
+                    .load(item.getPath())
+                    .apply(requestOptions)
+                    .into(img);
 
             // Disabling the image keeps a recycled view's picker listener from firing on a photo
             // tile.
@@ -114,7 +114,7 @@ public class AppointAddPhotoAdapter extends BaseQuickAdapter<AShareAddPhotoEntit
                                     // The item is removed by identity from the shared list, and
                                     // then the list is handed back to the base adapter.
                                     photos.remove(item);
-                                    a(photos);
+                                    setNewData(photos);
                                 }
                             }).setNegativeButton("取消", new View.OnClickListener() {
                         @Override
@@ -140,7 +140,7 @@ public class AppointAddPhotoAdapter extends BaseQuickAdapter<AShareAddPhotoEntit
                                     // the click, not by the bound item.
                                     photos.get(holder.getLayoutPosition())
                                             .setDescribe("　　" + CommonDialogBuilder.inputText);
-                                    a(photos);
+                                    setNewData(photos);
                                 }
                             }).setNegativeButton("取消", new View.OnClickListener() {
                         @Override
@@ -159,8 +159,8 @@ public class AppointAddPhotoAdapter extends BaseQuickAdapter<AShareAddPhotoEntit
      * Opens the picture selector through the adapter's activity with the chained settings below.
      */
     public void openPicker() {
-        PictureSelector.a(activity)
-                .a(com.luck.picture.lib.config.a_2.b())
+        PictureSelector.create(activity)
+                .a(com.luck.picture.lib.config.PictureMimeType.b())
                 .a(R.style.picture_QQ_style)
                 .c(1)
                 .d(1)

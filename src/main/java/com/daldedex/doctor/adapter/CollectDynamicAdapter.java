@@ -31,20 +31,20 @@ public class CollectDynamicAdapter extends BaseQuickAdapter<AcademicListEntities
     @Override
     protected void convert(BaseViewHolder helper, final AcademicListEntities.DataBean item) {
         final RequestOptions requestOptions = new RequestOptions()
-                .f()
-                .a(R.mipmap.ic_empty_photo)
-                .b(R.mipmap.ic_empty_photo);
+                .centerCrop()
+                .placeholder(R.mipmap.ic_empty_photo)
+                .error(R.mipmap.ic_empty_photo);
 
         Glide
-                .a(this.activity)
-                .a(item.getSACoverPicUrl())
-                .a(requestOptions)
-                .a((ImageView) helper.a(R.id.img));
-        helper.a(R.id.tv_Title, item.getSATitle());
+                .with(this.activity)
+                .load(item.getSACoverPicUrl())
+                .apply(requestOptions)
+                .into((ImageView) helper.getView(R.id.img));
+        helper.setText(R.id.tv_Title, item.getSATitle());
         // Keeps only the text before the first space, e.g. "day time" becomes "day". A string with
         // no space is kept whole, and a null value throws.
-        helper.a(R.id.tv_Time, item.getSAReleaseTime().split(" ")[0]);
-        helper.a(R.id.tv_SALikeNumber, item.getSALikeNumber());
+        helper.setText(R.id.tv_Time, item.getSAReleaseTime().split(" ")[0]);
+        helper.setText(R.id.tv_SALikeNumber, item.getSALikeNumber());
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,7 +38,7 @@ public class DPopLeftListAdapter extends BaseQuickAdapter<TextEntities, BaseView
 
     @Override
     protected void convert(final BaseViewHolder holder, final TextEntities item) {
-        holder.a(R.id.tv_LvLeft, item.getText());
+        holder.setText(R.id.tv_LvLeft, item.getText());
         if (item.isSelect()) {
             holder.a(R.id.bg_layout, Color.WHITE);
             holder.b(R.id.tv_LvLeft, context.getResources().getColor(R.color.colorPrimary));

@@ -36,7 +36,7 @@ public class DPopRightListAdapter extends BaseQuickAdapter<TextEntities, BaseVie
 
     @Override
     protected void convert(final BaseViewHolder holder, final TextEntities item) {
-        holder.a(R.id.tv_LvLeft, item.getText());
+        holder.setText(R.id.tv_LvLeft, item.getText());
         if (item.isSelect()) {
             holder.b(R.id.tv_LvLeft, context.getResources().getColor(R.color.colorPrimary));
             // The right-hand icon is shown only on the selected row.

@@ -38,18 +38,18 @@ public class DynamicChildAdapter extends BaseMultiItemQuickAdapter<DynamicEntiti
         switch (holder.getItemViewType()) {
             case 0:
                 RequestOptions requestOptions = new RequestOptions()
-                        .f()
-                        .a(R.mipmap.ic_empty_photo)
-                        .b(R.mipmap.ic_empty_photo);
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_empty_photo)
+                        .error(R.mipmap.ic_empty_photo);
                 Glide.with(activity)
                         .load(item.getSACoverPicUrl())
                         .apply(requestOptions)
-                        .into(((ImageView) holder.a(R.id.img)));
-                holder.a(R.id.tv_Title, item.getSATitle());
+                        .into(((ImageView) holder.getView(R.id.img)));
+                holder.setText(R.id.tv_Title, item.getSATitle());
                 // Keeps only the date part of the release time, e.g. "2018-05-03 10:20:00" becomes
                 // "2018-05-03"; a time with no space is shown whole.
-                holder.a(R.id.tv_Time, item.getSAReleaseTime().split(" ")[0]);
-                holder.a(R.id.tv_SALikeNumber, item.getSALikeNumber());
+                holder.setText(R.id.tv_Time, item.getSAReleaseTime().split(" ")[0]);
+                holder.setText(R.id.tv_SALikeNumber, item.getSALikeNumber());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -70,7 +70,7 @@ public class DynamicChildAdapter extends BaseMultiItemQuickAdapter<DynamicEntiti
                 for (int i = 0;i < item.getData().size();i++) {
                     imageUrls.add(item.getData().get(i).getSACoverPicUrl());
                 }
-                RollHeaderView headerView = (RollHeaderView) holder.a(R.id.headerView);
+                RollHeaderView headerView = (RollHeaderView) holder.getView(R.id.headerView);
                 headerView.setImgUrlData(imageUrls);
                 headerView.setOnHeaderViewClickListener(new RollHeaderView.OnHeaderViewClickListener() {
                     @Override

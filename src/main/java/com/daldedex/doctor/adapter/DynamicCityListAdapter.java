@@ -30,8 +30,8 @@ public class DynamicCityListAdapter extends BaseItemDraggableAdapter<DynamicTitl
 
     @Override
     protected void convert(BaseViewHolder holder, DynamicTitleEntities.DataBean item) {
-        holder.a(R.id.tv_Title, item.getSCateName());
-        TextView textView = holder.a(R.id.tv_delete);
+        holder.setText(R.id.tv_Title, item.getSCateName());
+        TextView textView = holder.getView(R.id.tv_delete);
             textView.setEnabled(true);
             // The button label carries the follow state, and the click handler reads it back.
             if (isFollowed(followedList, item)) {

@@ -26,8 +26,8 @@ public class DynamicListAdapter extends BaseItemDraggableAdapter<DynamicTitleEnt
 
     @Override
     protected void convert(BaseViewHolder holder, DynamicTitleEntities.DataBean item) {
-        holder.a(R.id.tv_Title, item.getSCateName());
-        TextView textView = holder.a(R.id.tv_delete);
+        holder.setText(R.id.tv_Title, item.getSCateName());
+        TextView textView = holder.getView(R.id.tv_delete);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -30,8 +30,8 @@ public class ExamineAdapter extends BaseQuickAdapter<ExamineEntities.DataBean, B
 
     @Override
     protected void convert(BaseViewHolder holder, ExamineEntities.DataBean item) {
-        holder.a(R.id.tv_Name,item.getProName());
-        holder.a(R.id.tv_Details,item.getProDescribe());
+        holder.setText(R.id.tv_Name,item.getProName());
+        holder.setText(R.id.tv_Details,item.getProDescribe());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -35,7 +35,7 @@ public class FeedbackHistoryAdapter extends BaseQuickAdapter<FeedbackHistoryEnti
             Content = "回复内容:" + item.getReplycontent();
         }
 
-        holder.a(R.id.tv_Time, Time);
-        holder.a(R.id.tv_Content, Content);
+        holder.setText(R.id.tv_Time, Time);
+        holder.setText(R.id.tv_Content, Content);
     }
 }

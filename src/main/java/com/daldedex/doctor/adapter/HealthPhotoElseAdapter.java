@@ -72,7 +72,7 @@ public class HealthPhotoElseAdapter extends BaseQuickAdapter<HealthPhotoEntities
         this.dataList = dataList;
         this.files = files;
         this.bitmaps = bitmaps;
-        a(dataList);
+        setNewData(dataList);
     }
 
     /**
@@ -93,16 +93,16 @@ public class HealthPhotoElseAdapter extends BaseQuickAdapter<HealthPhotoEntities
             localMediaList.add(new LocalMedia(imageUrl,0,0,imageUrl.substring(imageUrl.lastIndexOf('.') + 1).equals("jpeg") ? "image/jpeg" : imageUrl.substring(imageUrl.lastIndexOf('.') + 1)));
         }
 
-        a(data);
+        setNewData(data);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, HealthPhotoEntities item) {
-        ImageView imageView = holder.a(R.id.img);
-        TextView textView = holder.a(R.id.tv_content);
-        TextView go_all = holder.a(R.id.tv_expand_or_collapse);
-        TextView modification = holder.a(R.id.modification);
-        TextView delete = holder.a(R.id.delete);
+        ImageView imageView = holder.getView(R.id.img);
+        TextView textView = holder.getView(R.id.tv_content);
+        TextView go_all = holder.getView(R.id.tv_expand_or_collapse);
+        TextView modification = holder.getView(R.id.modification);
+        TextView delete = holder.getView(R.id.delete);
         // Captured once at bind time, and used as both the expand-state key and the preview index.
         final int position = holder.getLayoutPosition();
 
@@ -123,9 +123,9 @@ public class HealthPhotoElseAdapter extends BaseQuickAdapter<HealthPhotoEntities
             // such pictures can be deleted here.
             if(item.getPath() != null){
                 RequestOptions requestOptions = new RequestOptions()
-                        .f()
-                        .a(R.color.color_f6)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .centerCrop()
+                        .placeholder(R.color.color_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(activity)
                         .load(item.getPath())
                         .apply(requestOptions)
@@ -144,7 +144,7 @@ public class HealthPhotoElseAdapter extends BaseQuickAdapter<HealthPhotoEntities
                                         // Removes by object, then rebinds all rows from the
                                         // changed list.
                                         dataList.remove(item);
-                                        a(dataList);
+                                        setNewData(dataList);
                                     }
                                 })
                                 .setNegativeButton("取消", new View.OnClickListener() {
@@ -158,8 +158,8 @@ public class HealthPhotoElseAdapter extends BaseQuickAdapter<HealthPhotoEntities
                 });
             }else {
                 RequestOptions requestOptions = new RequestOptions()
-                        .f()
-                        .a(R.mipmap.ic_empty_photo);
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_empty_photo);
                 Glide.with(activity)
                         .load(item.getImgUrl())
                         .apply(requestOptions)
@@ -194,7 +194,7 @@ public class HealthPhotoElseAdapter extends BaseQuickAdapter<HealthPhotoEntities
                                         // Writes back the two leading full-width spaces so the
                                         // text keeps its indent.
                                         dataList.get(holder.getLayoutPosition()).setDescribe("\u3000\u3000"+CommonDialogBuilder.inputText);
-                                        a(dataList);
+                                        setNewData(dataList);
                                     }
                                 })
                                 .setNegativeButton("取消", new View.OnClickListener() {
@@ -281,7 +281,7 @@ public class HealthPhotoElseAdapter extends BaseQuickAdapter<HealthPhotoEntities
     public void openPictureSelector(){
         // 进入相册
         PictureSelector.create(activity)
-                .a(com.luck.picture.lib.config.a_2.b())
+                .a(com.luck.picture.lib.config.PictureMimeType.b())
                 .a(R.style.picture_QQ_style)
                 .c(1)
                 .d(1)

@@ -64,7 +64,7 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
         this.photos = entities;
         this.files = fs;
         this.bitmaps = bs;
-        a(entities);
+        setNewData(entities);
     }
 
     public void loadPhotos(List<HealthPhotoEntities> entities) {
@@ -85,7 +85,7 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
             // entries.
             localMedias.add(media);
         }
-        a(entities);
+        setNewData(entities);
     }
 
 
@@ -119,9 +119,9 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
 
             if (item.getPath() != null) {
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(R.color.color_f6)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .centerCrop()
+                        .placeholder(R.color.color_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(activity)
                         .load(item.getPath())
                         .apply(options)
@@ -140,7 +140,7 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
                                 // through a.
                                 photos.remove(item);//需要删除list中对应的bean
 
-                                a(photos);
+                                setNewData(photos);
                             }
                         }).setNegativeButton("取消", new View.OnClickListener() {
                             @Override
@@ -153,8 +153,8 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
                 });
             } else {
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(R.mipmap.ic_empty_photo);
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_empty_photo);
                 Glide.with(activity)
                         .load(item.getImgUrl())
                         .apply(options)
@@ -193,7 +193,7 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
                                         // entry. Two full-width spaces act as the paragraph
                                         // indent.
                                         photos.get(helper.getLayoutPosition()).setDescribe("　　" + CommonDialogBuilder.inputText);
-                                        a(photos);
+                                        setNewData(photos);
 
                                     }
                                 })

@@ -63,7 +63,7 @@ public class HealthPhotoXAdapter extends BaseQuickAdapter<HealthPhotoEntities, B
         this.photos = entities;
         this.files = fs;
         this.bitmaps = bs;
-        a(entities);
+        setNewData(entities);
     }
 
     public void loadPhotos(List<HealthPhotoEntities> entities) {
@@ -84,7 +84,7 @@ public class HealthPhotoXAdapter extends BaseQuickAdapter<HealthPhotoEntities, B
             // entries.
             localMedias.add(media);
         }
-        a(entities);
+        setNewData(entities);
     }
 
 
@@ -118,9 +118,9 @@ public class HealthPhotoXAdapter extends BaseQuickAdapter<HealthPhotoEntities, B
 
             if (item.getPath() != null) {
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(R.color.color_f6)
-                        .diskCacheStrategy(DiskCacheStrategy.a);
+                        .centerCrop()
+                        .placeholder(R.color.color_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide.with(activity)
                         .load(item.getPath())
                         .apply(options)
@@ -139,7 +139,7 @@ public class HealthPhotoXAdapter extends BaseQuickAdapter<HealthPhotoEntities, B
                                 // through a.
                                 photos.remove(item);//需要删除list中对应的bean
 
-                                a(photos);
+                                setNewData(photos);
                             }
                         }).setNegativeButton("取消", new View.OnClickListener() {
                             @Override
@@ -152,8 +152,8 @@ public class HealthPhotoXAdapter extends BaseQuickAdapter<HealthPhotoEntities, B
                 });
             } else {
                 RequestOptions options = new RequestOptions()
-                        .f()
-                        .a(R.mipmap.ic_empty_photo);
+                        .centerCrop()
+                        .placeholder(R.mipmap.ic_empty_photo);
                 Glide.with(activity)
                         .load(item.getImgUrl())
                         .apply(options)
@@ -192,7 +192,7 @@ public class HealthPhotoXAdapter extends BaseQuickAdapter<HealthPhotoEntities, B
                                         // entry. Two full-width spaces act as the paragraph
                                         // indent.
                                         photos.get(helper.getLayoutPosition()).setDescribe("　　" + CommonDialogBuilder.inputText);
-                                        a(photos);
+                                        setNewData(photos);
 
                                     }
                                 })

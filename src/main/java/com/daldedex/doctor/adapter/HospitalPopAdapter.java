@@ -47,7 +47,7 @@ public class HospitalPopAdapter extends BaseQuickAdapter<HospitalEntities.DataBe
     @Override
     protected void convert(BaseViewHolder helper, final HospitalEntities.DataBean entity) {
 
-        helper.a(R.id.tv_hospital, entity.getHName());
+        helper.setText(R.id.tv_hospital, entity.getHName());
         if (entity.isSelect()) {
             helper.b(R.id.tv_hospital, activity.getResources().getColor(R.color.colorPrimary));
             helper.a(R.id.iv_Right, true);

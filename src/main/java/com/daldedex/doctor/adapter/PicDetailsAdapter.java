@@ -63,7 +63,7 @@ public class PicDetailsAdapter extends BaseQuickAdapter<PicEntities, BaseViewHol
             localMedia.add(new LocalMedia
                     (url, 0, 0, url.substring(url.lastIndexOf('.') + 1).equals("jpeg") ? "image/jpeg" : url.substring(url.lastIndexOf('.') + 1)));
         }
-        this.a(entities);
+        this.setNewData(entities);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class PicDetailsAdapter extends BaseQuickAdapter<PicEntities, BaseViewHol
 
         final int position = helper.getLayoutPosition();
 
-        RequestOptions options = new RequestOptions().f().a(R.mipmap.ic_empty_photo);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_empty_photo);
         Glide.with(activity).load(item.getPicUrl()).apply(options).into(iv_Pic);
 
         iv_Pic.setOnClickListener(new View.OnClickListener() {

@@ -34,21 +34,21 @@ public class SpecialListAdapter extends BaseQuickAdapter<SpecialistEntities.Data
 
     @Override
     protected void convert(BaseViewHolder helper, final SpecialistEntities.DataBean item) {
-        helper.a(R.id.tv_SName,item.getDName());
-        helper.a(R.id.tv_SPosition,item.getDProfessionalTitle());
-        helper.a(R.id.tv_hospital,item.getDHospital());
-        helper.a(R.id.tv_Trait,item.getDLevel2Department());
-        RequestOptions options = new RequestOptions().f().a(R.mipmap.ic_avatar).b(R.mipmap.ic_avatar);
+        helper.setText(R.id.tv_SName,item.getDName());
+        helper.setText(R.id.tv_SPosition,item.getDProfessionalTitle());
+        helper.setText(R.id.tv_hospital,item.getDHospital());
+        helper.setText(R.id.tv_Trait,item.getDLevel2Department());
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_avatar).error(R.mipmap.ic_avatar);
         // The avatar field is appended to a fixed base URL, so it must hold only the relative file
         // name.
-        Glide.with(activity).a("http://serv2.example/chief/"+item.getDAvatar()).a(options).a((ImageView) helper.a(R.id.iv_avatar));
+        Glide.with(activity).load("http://serv2.example/chief/"+item.getDAvatar()).apply(options).into((ImageView) helper.getView(R.id.iv_avatar));
         String str = "擅长: " + item.getDBeGoodAt();
         SpannableString styledText = new SpannableString(str);
         // 33 is SPAN_EXCLUSIVE_INCLUSIVE; indices 0..2 cover the two-character label and 3..end
         // skip the colon, so the leading prefix must keep that length.
         styledText.setSpan(new TextAppearanceSpan(activity, R.style.text_style1), 0, 2, 33);
         styledText.setSpan(new TextAppearanceSpan(activity, R.style.text_style2), 3, styledText.length(), 33);
-        helper.a(R.id.text,styledText);
+        helper.setText(R.id.text,styledText);
        helper.itemView.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {

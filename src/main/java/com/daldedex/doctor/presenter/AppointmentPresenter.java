@@ -140,7 +140,7 @@ public class AppointmentPresenter<T> extends BaseRequest<ExamineCallbacks.Examin
     }
 
 
-    public TimePickerDialog createTimePicker(com.jzxiang.pickerview.c.a_2 listener){
+    public TimePickerDialog createTimePicker(com.jzxiang.pickerview.listener.OnDateSetListener listener){
         return new TimePickerDialog.a_2()
                 .a(listener)//注册监听
                 .a("取消")

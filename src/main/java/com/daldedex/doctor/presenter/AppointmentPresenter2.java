@@ -147,7 +147,7 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
         }, false, "获取医院...", true);
     }
 
-    public TimePickerDialog createDatePicker(com.jzxiang.pickerview.c.a_2 dateListener) {
+    public TimePickerDialog createDatePicker(com.jzxiang.pickerview.listener.OnDateSetListener dateListener) {
         return new TimePickerDialog.a_2()
                 .a(dateListener)
                 .a("取消")

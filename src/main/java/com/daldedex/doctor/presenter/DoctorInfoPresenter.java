@@ -289,7 +289,7 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
     public void pickCity(String currentProvince, String currentCity, final TextView tvDoctorCity) {
 
         Toast.makeText(context, "当前定位城市:" + currentCity, Toast.LENGTH_SHORT).show();
-        final com.lljjcoder.citypickerview.widget.a_2 pickerView = new com.lljjcoder.citypickerview.widget.a_2.a_3(context)
+        final com.lljjcoder.citypickerview.widget.CityPicker pickerView = new com.lljjcoder.citypickerview.widget.CityPicker.a_3(context)
                 .b(20)
                 .c("所在地区")
                 .a("#5D4037")
@@ -309,14 +309,14 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
 
 //监听选择点
         pickerView.a();
-        pickerView.a(new com.lljjcoder.citypickerview.widget.a_2.b() {
+        pickerView.setOnCityItemClickListener(new com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener() {
             @Override
-            public void a() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void a(String... strings) {
+            public void onSelected(String... strings) {
                 tvDoctorCity.setText(strings[1]);
                 editor = preferences.edit();
                 editor.putString(AppConstants.doctorCityKey, strings[1]);

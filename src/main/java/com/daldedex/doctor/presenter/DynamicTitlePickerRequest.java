@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.lljjcoder.citypickerview.widget.a_2;
+import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.daldedex.doctor.callback.RetryCallbacks.RetryListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.DynamicTitleEntities;
@@ -59,10 +59,10 @@ public class DynamicTitlePickerRequest<T> extends BaseRequest<RetryListener<T>> 
     }
 
     // Builds the region picker preset to the given province and city
-    public a_2 createCityPicker(String province, String city){
+    public CityPicker createCityPicker(String province, String city){
         // The builder is seeded with the given province and city, so those values must be names
         // the picker recognizes.
-        return  new a_2.a_3(context)
+        return  new CityPicker.a_3(context)
                 .b(20)
                 .c("所在地区")
                 .a("#2196F3")

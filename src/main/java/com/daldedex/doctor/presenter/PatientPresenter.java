@@ -167,8 +167,8 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
         }, true, "请稍候...", false);
     }
 
-    public com.lljjcoder.citypickerview.widget.a_2 createCityPicker() {
-        return new com.lljjcoder.citypickerview.widget.a_2.a_3(context)
+    public com.lljjcoder.citypickerview.widget.CityPicker createCityPicker() {
+        return new com.lljjcoder.citypickerview.widget.CityPicker.a_3(context)
                 .b(20)
                 .c("所在地区")
                 .a("#5D4037")
@@ -186,7 +186,7 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
                 .a();
     }
 
-    public TimePickerDialog createBirthPicker(com.jzxiang.pickerview.c.a_2 yearListener) {
+    public TimePickerDialog createBirthPicker(com.jzxiang.pickerview.listener.OnDateSetListener yearListener) {
         return new TimePickerDialog.a_2()
                 .a(yearListener)
                 .a("取消")

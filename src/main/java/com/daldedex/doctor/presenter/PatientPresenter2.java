@@ -181,7 +181,7 @@ public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.Result
     /**
      * 选择时间
      */
-    public TimePickerDialog createBirthPicker(com.jzxiang.pickerview.c.a_2 listener) {
+    public TimePickerDialog createBirthPicker(com.jzxiang.pickerview.listener.OnDateSetListener listener) {
 
         //时间选择器
         return new TimePickerDialog.a_2()
@@ -203,8 +203,8 @@ public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.Result
     }
 
 
-    public com.lljjcoder.citypickerview.widget.a_2 createCityPicker() {
-        return new com.lljjcoder.citypickerview.widget.a_2.a_3(context)
+    public com.lljjcoder.citypickerview.widget.CityPicker createCityPicker() {
+        return new com.lljjcoder.citypickerview.widget.CityPicker.a_3(context)
                 .b(20)
                 .c("所在地区").a("#5D4037")
                 .b("#FFFFFF")

@@ -148,17 +148,17 @@ public class AcademicFrag extends BaseFragment implements
             if (result.getData().size() > 0) {
                 articles.clear();
                 articles.addAll(result.getData());
-                adapter.a(articles);
+                adapter.setNewData(articles);
             } else {
                 articles.clear();
-                adapter.a(articles);
+                adapter.setNewData(articles);
             }
             mSwipeRefreshLayout.setRefreshing(false);
             adapter.c(true);
         } else {
             if (result.getData().size() > 0) {
                 articles.addAll(result.getData());
-                adapter.a(articles);
+                adapter.setNewData(articles);
                 adapter.c(true);
             } else {
                 // An empty later page undoes the increment made in a(), so the next load-more asks

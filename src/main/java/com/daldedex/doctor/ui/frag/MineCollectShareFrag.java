@@ -74,17 +74,17 @@ public class MineCollectShareFrag extends BaseFragment implements SwipeRefreshLa
             if (o.getData().size() > 0) {
                 dataList.clear();
                 dataList.addAll(o.getData());
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
             } else {
                 dataList.clear();
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
             }
             mSwipeRefreshLayout.setRefreshing(false);
             adapter.c(true);
         } else {
             if (o.getData().size() > 0) {
                 dataList.addAll(o.getData());
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
                 adapter.c(true);
             } else {
                 page--;

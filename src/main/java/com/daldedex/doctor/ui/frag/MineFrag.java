@@ -99,8 +99,8 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
         mName.setText(prefs.getString(AppConstants.doctorNameKey, "请先登录"));
         mHospital.setText(prefs.getString(AppConstants.doctorHospitalKey, ""));
         mPosition.setText(prefs.getString(AppConstants.professionalTitleKey, ""));
-        RequestOptions options = new RequestOptions().f().a(R.mipmap.ic_avatar)
-                .b(R.mipmap.ic_avatar);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_avatar)
+                .error(R.mipmap.ic_avatar);
         Glide.with(MineFrag.this).load("http://api.example/chief/" + prefs.getString(AppConstants.avatarKey, ""))
                 .apply(options).into(mAvatar);
         if (authRequester == null) {

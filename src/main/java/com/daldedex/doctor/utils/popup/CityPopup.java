@@ -106,7 +106,7 @@ public class CityPopup implements View.OnClickListener, PopupWindow.OnDismissLis
                 }
                 leftItems.add(new TextEntities(provinces.get(i).getProvinceName(), i == p));
             }
-            leftAdapter.setData(leftItems);
+            leftAdapter.setNewData(leftItems);
 
             // scroll four rows past the selected province, capped at the list size
             scrollPosition = scrollPosition + 4 > provinces.size() ? provinces.size() : scrollPosition + 4;
@@ -116,7 +116,7 @@ public class CityPopup implements View.OnClickListener, PopupWindow.OnDismissLis
             for (int j = 0; j < provinces.get(p).getCitys().size(); j++) {
                 rightItems.add(new TextEntities(provinces.get(p).getCitys().get(j).getCitysName(), false));
             }
-            rightAdapter.setData(rightItems);
+            rightAdapter.setNewData(rightItems);
         }
 
         mPopupWindow.showAsDropDown(parent);
@@ -160,7 +160,7 @@ public class CityPopup implements View.OnClickListener, PopupWindow.OnDismissLis
             }
         }
 
-        rightAdapter.setData(rightItems);
+        rightAdapter.setNewData(rightItems);
     }
 
     @Override

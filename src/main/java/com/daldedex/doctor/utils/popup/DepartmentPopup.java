@@ -85,12 +85,12 @@ public class DepartmentPopup implements View.OnClickListener, PopupWindow.OnDism
                 // none selected.
                 leftItems.add(new TextEntities(sections.get(i).getName(), i == 0));
             }
-            leftAdapter.setData(leftItems);
+            leftAdapter.setNewData(leftItems);
 
             for (int j = 0; j < sections.get(0).getSub().size(); j++) {
                 rightItems.add(new TextEntities(sections.get(0).getSub().get(j).getName(), false));
             }
-            rightAdapter.setData(rightItems);
+            rightAdapter.setNewData(rightItems);
         }
 
 
@@ -136,7 +136,7 @@ public class DepartmentPopup implements View.OnClickListener, PopupWindow.OnDism
             }
         }
 
-        rightAdapter.setData(rightItems);
+        rightAdapter.setNewData(rightItems);
     }
 
     @Override

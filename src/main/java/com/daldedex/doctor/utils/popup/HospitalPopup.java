@@ -56,7 +56,7 @@ public class HospitalPopup implements PopupWindow.OnDismissListener, HospitalPop
         if (!hospitals.equals(hospitalData.getData())) {
             hospitals.clear();
             hospitals.addAll(hospitalData.getData());
-            adapter.setData(hospitals);
+            adapter.setNewData(hospitals);
         }
 
         mPopupWindow.showAsDropDown(parent);

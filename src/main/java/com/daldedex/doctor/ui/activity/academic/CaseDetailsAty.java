@@ -74,8 +74,8 @@ public class CaseDetailsAty extends BaseActivity implements ResultNotifyCallback
                 if (url == null || url.equals("")) {
                     Toast.makeText(CaseDetailsAty.this, "未获取到图片信息", Toast.LENGTH_SHORT).show();
                 } else {
-                    RequestOptions options = new RequestOptions().f()
-                            .a(R.mipmap.ic_empty_photo);
+                    RequestOptions options = new RequestOptions().centerCrop()
+                            .placeholder(R.mipmap.ic_empty_photo);
                     Glide.with(CaseDetailsAty.this).load(url)
                             .apply(options).into(mImage);
                     imagePaths = new ArrayList<>();

@@ -99,17 +99,17 @@ public class SearchArticleAty extends BaseActivity implements BaseQuickAdapter.c
             if (entities.getData().size() > 0) {
                 dataList.clear();
                 dataList.addAll(entities.getData());
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
 
             }else{
                 dataList.clear();
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
             }
             adapter.c(true);
         } else {
             if (entities.getData().size() > 0) {
                 dataList.addAll(entities.getData());
-                adapter.a(dataList);
+                adapter.setNewData(dataList);
                 adapter.c(true);
             } else {
                 page--;

@@ -54,7 +54,7 @@ public class ExamineAty extends BaseActivity implements CompleteCallbacks.Comple
     public void onProjectsLoaded(ExamineEntities result) {
         items.clear();
         items.addAll(result.getData());
-        examineAdapter.a(items);
+        examineAdapter.setNewData(items);
     }
 
     @Override

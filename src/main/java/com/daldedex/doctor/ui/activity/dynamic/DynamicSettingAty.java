@@ -137,12 +137,12 @@ public class DynamicSettingAty extends BaseActivity implements CityPicker.OnCity
     public void onCitiesLoaded(DynamicTitleEntities object) {
         cityList.clear();
         cityList.addAll(object.getData());
-        cityAdapter.a(cityList);
+        cityAdapter.setNewData(cityList);
     }
 
     @Override
     public void onFollowChanged(List<DynamicTitleEntities.DataBean> data) {
-        listAdapter.a(data);
+        listAdapter.setNewData(data);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class FeedbackHistoryAty extends BaseActivity implements
     public void onFeedbackHistory(FeedbackHistoryEntities entities) {
         feedbackList.clear();
         feedbackList.addAll(entities.getData());
-        adapter.setData(feedbackList);
+        adapter.setNewData(feedbackList);
         mSwipeRefreshLayout.setRefreshing(false);
     }
 

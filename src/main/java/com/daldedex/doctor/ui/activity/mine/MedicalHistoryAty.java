@@ -104,6 +104,6 @@ public class MedicalHistoryAty extends BaseActivity implements StartCallbacks.St
                         keyBean.getSub().get(i).getName()));
             }
         }
-        adapter.setData(itemList);
+        adapter.setNewData(itemList);
     }
 }

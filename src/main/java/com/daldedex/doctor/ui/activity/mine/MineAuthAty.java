@@ -143,7 +143,7 @@ public class MineAuthAty extends BaseActivity implements AuthStatusCallbacks.Aut
             selectedMedia = PictureSelector.obtainMultipleResult(data);
             if (selectedIndex == 0) {
                 paths[0] = selectedMedia.get(0).c();
-                RequestOptions requestOptions = new RequestOptions().f().a(R.color.color_f6).diskCacheStrategy(DiskCacheStrategy.a);
+                RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.color.color_f6).diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide
                         .with(this)
                         .load(selectedMedia.get(0).c())
@@ -152,7 +152,7 @@ public class MineAuthAty extends BaseActivity implements AuthStatusCallbacks.Aut
 
             } else if (selectedIndex == 1) {
                 paths[1] = selectedMedia.get(0).c();
-                RequestOptions requestOptions = new RequestOptions().f().a(R.color.color_f6).diskCacheStrategy(DiskCacheStrategy.a);
+                RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.color.color_f6).diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide
                         .with(this)
                         .load(selectedMedia.get(0).c())

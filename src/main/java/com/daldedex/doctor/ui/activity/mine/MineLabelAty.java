@@ -82,7 +82,7 @@ public class MineLabelAty extends BaseActivity implements ResultStatusCallbacks.
     public void onLabelsLoaded(DoctorLabelEntities entities) {
         tags.clear();
         tags.addAll(entities.getData());
-        adapter.setData(tags);
+        adapter.setNewData(tags);
 
     }
 

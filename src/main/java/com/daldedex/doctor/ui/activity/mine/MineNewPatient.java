@@ -58,7 +58,7 @@ public class MineNewPatient extends BaseActivity implements ResumeCallbacks.Resu
     public void onPatientsLoaded(MineNewPatientEntities mineNewPatientEntities) {
         patients.clear();
         patients.addAll(mineNewPatientEntities.getData());
-        adapter.setData(patients);
+        adapter.setNewData(patients);
     }
 
     @Override

@@ -6,7 +6,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jzxiang.pickerview.TimePickerDialog;
-import com.jzxiang.pickerview.c.a_2;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.callback.ResultPairCallbacks;
 import com.daldedex.doctor.entities.PatientDetails;
@@ -18,7 +18,7 @@ import com.daldedex.doctor.widegt.CustomTextView;
 
 import java.util.Calendar;
 
-public class PatientDetailsAty extends BaseActivity implements a_2, com.lljjcoder.citypickerview.widget.a_2.b,
+public class PatientDetailsAty extends BaseActivity implements OnDateSetListener, com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener,
         ResultPairCallbacks.ResultPairListener<PatientDetails> {
 
     @BindView(R.id.ct_Phone)
@@ -43,7 +43,7 @@ public class PatientDetailsAty extends BaseActivity implements a_2, com.lljjcode
     PatientDetails.DataBean patient;
     PatientPresenter2<PatientDetails> detailsPresenter;
     TimePickerDialog datePicker;
-    com.lljjcoder.citypickerview.widget.a_2 cityPicker;
+    com.lljjcoder.citypickerview.widget.CityPicker cityPicker;
     BaseActivity titleBar;
 
     @Override
@@ -178,7 +178,7 @@ public class PatientDetailsAty extends BaseActivity implements a_2, com.lljjcode
 
         datePicker = detailsPresenter.createBirthPicker(this);
         cityPicker = detailsPresenter.createCityPicker();
-        cityPicker.a(this);
+        cityPicker.setOnCityItemClickListener(this);
 
     }
 
@@ -213,7 +213,7 @@ public class PatientDetailsAty extends BaseActivity implements a_2, com.lljjcode
     }
 
     @Override
-    public void a(TimePickerDialog timePickerDialog, long millseconds) {
+    public void onDateSet(TimePickerDialog timePickerDialog, long millseconds) {
         mAge.setRightTv(detailsPresenter.formatYear(millseconds), null);
         detailsPresenter.updatePatientInfo("http://api.clinic.example/chief/modPatient.php",
                 AppConstants.defaultDoctorId, getIntent().getStringExtra("patientId"),
@@ -223,7 +223,7 @@ public class PatientDetailsAty extends BaseActivity implements a_2, com.lljjcode
     String province,city,district;
 
     @Override
-    public void a(String... select) {
+    public void onSelected(String... select) {
         province=select[0];
         city=select[1];
         district=select[2];
@@ -235,7 +235,7 @@ public class PatientDetailsAty extends BaseActivity implements a_2, com.lljjcode
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
 
     }
 

@@ -112,9 +112,9 @@ public class UserInfoAty extends BaseActivity implements HospitalSectionCallback
         mHospital.setText(prefs.getString(AppConstants.doctorHospitalKey, ""));
 
         RequestOptions options = new RequestOptions().
-                f().
-                a(R.mipmap.ic_avatar).
-                b(R.mipmap.ic_avatar);
+                centerCrop().
+                placeholder(R.mipmap.ic_avatar).
+                error(R.mipmap.ic_avatar);
         Glide.with(this).
                 load("http://service.example/chief/" + prefs.getString(AppConstants.avatarKey, "")).
                 apply(options).
@@ -248,9 +248,9 @@ public class UserInfoAty extends BaseActivity implements HospitalSectionCallback
                     @Override
                     public void onClick(View view) {
                         RequestOptions options = new RequestOptions().
-                                f().
-                                a(R.color.color_f6).
-                                diskCacheStrategy(DiskCacheStrategy.a);
+                                centerCrop().
+                                placeholder(R.color.color_f6).
+                                diskCacheStrategy(DiskCacheStrategy.ALL);
                         Glide.with(UserInfoAty.this).
                                 load(url).
                                 apply(options).

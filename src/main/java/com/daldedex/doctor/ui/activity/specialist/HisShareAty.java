@@ -87,17 +87,17 @@ public class HisShareAty extends BaseActivity implements SwipeRefreshLayout.OnRe
       if (entities.getData().size() > 0) {
         articles.clear();
         articles.addAll(entities.getData());
-        adapter.a(articles);
+        adapter.setNewData(articles);
       } else {
         articles.clear();
-        adapter.a(articles);
+        adapter.setNewData(articles);
       }
       mSwipeRefreshLayout.setRefreshing(false);
       adapter.c(true);
     } else {
       if (entities.getData().size() > 0) {
         articles.addAll(entities.getData());
-        adapter.a(articles);
+        adapter.setNewData(articles);
         adapter.c(true);
       } else {
         page--;

@@ -149,7 +149,7 @@ public class MinePatientAty extends BaseActivity implements ClickCallbacks.Click
         }
 
         ContactSorter.sortContacts(contacts);
-        adapter.a(contacts);
+        adapter.setNewData(contacts);
     }
 
     @Override

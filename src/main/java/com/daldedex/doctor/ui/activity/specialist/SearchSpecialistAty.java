@@ -96,7 +96,7 @@ public class SearchSpecialistAty extends BaseActivity implements TaskCallbacks.T
         // Clear first so a new search replaces the old rows instead of adding to them.
         entities.clear();
         entities.addAll(result.getData());
-        adapter.setData(entities);
+        adapter.setNewData(entities);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class DPopLeftListAdapter extends BaseQuickAdapter<MedicalEntities.DataBe
 
     @Override
     protected void convert(final BaseViewHolder holder, final MedicalEntities.DataBean item) {
-        holder.a(R.id.tv_LvLeft, item.getName());
+        holder.setText(R.id.tv_LvLeft, item.getName());
         if (item.isSelect()) {
             holder.a(R.id.bg_layout, Color.WHITE);
             holder.b(R.id.tv_LvLeft, context.getResources().getColor(R.color.colorPrimary));

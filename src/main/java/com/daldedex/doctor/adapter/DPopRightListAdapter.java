@@ -36,7 +36,7 @@ public class DPopRightListAdapter extends BaseQuickAdapter<MedicalEntities.DataB
 
     @Override
     protected void convert(final BaseViewHolder holder, final MedicalEntities.DataBean item) {
-        holder.a(R.id.tv_LvLeft, item.getName());
+        holder.setText(R.id.tv_LvLeft, item.getName());
         if (item.isSelect()) {
             holder.b(R.id.tv_LvLeft, context.getResources().getColor(R.color.colorPrimary));
             // The right-hand icon is shown only on the selected row.

@@ -54,7 +54,7 @@ public class ExamineAty extends BaseActivity implements ErrorCallbacks.ErrorList
     public void onExamine(ExamineEntities result) {
         items.clear();
         items.addAll(result.getData());
-        examineAdapter.a(items);
+        examineAdapter.setNewData(items);
     }
 
     @Override

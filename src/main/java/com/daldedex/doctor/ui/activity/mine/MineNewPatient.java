@@ -59,7 +59,7 @@ public class MineNewPatient extends BaseActivity implements ResumeCallbacks.Resu
     public void onNewPatients(MineNewPatientEntities mineNewPatientEntities) {
         patients.clear();
         patients.addAll(mineNewPatientEntities.getData());
-        adapter.setData(patients);
+        adapter.setNewData(patients);
     }
 
     @Override

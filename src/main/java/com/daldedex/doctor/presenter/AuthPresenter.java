@@ -43,21 +43,21 @@ public class AuthPresenter<T> extends BaseRequest<AuthStatusCallbacks.AuthStatus
         }
         request.execute(new com.lzy.okgo.b.d() {
             @Override
-            public void c(com.lzy.okgo.model.a_2<String> response) {
+            public void c(com.lzy.okgo.model.Response<String> response) {
                 String result = response.c();
                 result = UnicodeUnescaper.unescape(result);
                 hideLoading();
                 AuthEntities entities = new Gson().fromJson(result, AuthEntities.class);
                 if (entities.getRet() == 0) {
                     Toast.makeText(context, entities.getMsg(), Toast.LENGTH_SHORT).show();
-                    view.onAuthStatus(entities);
+                    view.onAuthUploaded(entities);
                 } else {
                     Toast.makeText(context, entities.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void b(com.lzy.okgo.model.a_2<String> response) {
+            public void b(com.lzy.okgo.model.Response<String> response) {
                 super.b(response);
                 hideLoading();
                 Log.e("clinic", response.d().getMessage());

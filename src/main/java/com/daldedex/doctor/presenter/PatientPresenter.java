@@ -110,7 +110,7 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
         }
         request.execute(new com.lzy.okgo.b.d() {
             @Override
-            public void c(com.lzy.okgo.model.a_2<String> response) {
+            public void c(com.lzy.okgo.model.Response<String> response) {
                 String result = response.c();
                 result = UnicodeUnescaper.unescape(result);
                 hideLoading();
@@ -123,14 +123,14 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
                 }
                 if (res.getRet() == 0) {
                     Toast.makeText(context, res.getMsg(), Toast.LENGTH_SHORT).show();
-                    view.onDoctorLabel(res);
+                    view.onSuccess(res);
                 } else {
                     Toast.makeText(context, res.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void b(com.lzy.okgo.model.a_2<String> response) {
+            public void b(com.lzy.okgo.model.Response<String> response) {
                 super.b(response);
                 hideLoading();
                 Log.e("clinic", response.d().getMessage());
@@ -278,9 +278,9 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 final CommonDialogBuilder builder = new CommonDialogBuilder(context);
-                builder.builder()
+                builder.create()
                         .setTitle("新增标签")
-                        .showEditText()
+                        .enableInput()
                         .setPositiveButton("确认", new View.OnClickListener() {
 
                             @Override

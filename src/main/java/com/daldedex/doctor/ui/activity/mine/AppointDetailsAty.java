@@ -88,7 +88,7 @@ public class AppointDetailsAty extends BaseActivity implements ReloadCallbacks.R
 
     @Override
     public void initViews() {
-        initToolbar(getIntent().getStringExtra("title"), true, true).apply();
+        initToolbar(getIntent().getStringExtra("title"), true, true).showBackButton();
         type = getIntent().getStringExtra("type");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setSmoothScrollbarEnabled(true);
@@ -139,7 +139,7 @@ public class AppointDetailsAty extends BaseActivity implements ReloadCallbacks.R
     }
 
     @Override
-    public void showDetails(AppointDetailsEntities o) {
+    public void onReload(AppointDetailsEntities o) {
         data = o.getData();
         mPatient.setRightTv(data.getPatientName(), null);
         mSpecialist.setRightTv(data.getDName(), null);

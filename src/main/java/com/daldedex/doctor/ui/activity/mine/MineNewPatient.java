@@ -10,6 +10,7 @@ import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.MineNewPatientAdapter;
 import com.daldedex.doctor.callback.ResumeCallbacks;
 import com.daldedex.doctor.entities.MineNewPatientEntities;
+import com.daldedex.doctor.entities.PatientEntities;
 import com.daldedex.doctor.presenter.NewPatientRequest;
 import com.daldedex.doctor.ui.base.BaseActivity;
 import com.daldedex.doctor.utils.AppConstants;
@@ -27,7 +28,7 @@ public class MineNewPatient extends BaseActivity implements ResumeCallbacks.Resu
 
 
     MineNewPatientAdapter adapter;
-    ArrayList<MineNewPatientEntities.DataBean> patients;
+    ArrayList<PatientEntities.DataBean.PatientBean> patients;
     NewPatientRequest<MineNewPatientEntities> presenter;
     @Override
     public int getLayoutId() {
@@ -35,7 +36,7 @@ public class MineNewPatient extends BaseActivity implements ResumeCallbacks.Resu
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
 
         initToolbar("新的患者申请", true, true).showBackButton();
@@ -47,15 +48,15 @@ public class MineNewPatient extends BaseActivity implements ResumeCallbacks.Resu
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initEvents() {
+        super.initEvents();
         presenter = new NewPatientRequest<MineNewPatientEntities>(this,this);
         presenter.getNewPatients("http://serv2.clinic-app.example/chief/getPatientAppoint.php",AppConstants.defaultDoctorId);
     }
 
 
     @Override
-    public void onPatientsLoaded(MineNewPatientEntities mineNewPatientEntities) {
+    public void onNewPatients(MineNewPatientEntities mineNewPatientEntities) {
         patients.clear();
         patients.addAll(mineNewPatientEntities.getData());
         adapter.setData(patients);

@@ -12,9 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.ChiefServer;
+
 /**
- * Starts the app as Android would: the manifest's launcher activity, then whatever it starts
- * itself. Prints the screen it reaches: the activity's class and the texts visible on it.
+ * Starts the stand-in server and the app as Android would: the manifest's launcher activity, then
+ * whatever it starts itself. Prints the screen it reaches: the activity's class and the texts
+ * visible on it.
  * Run with: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +25,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        ChiefServer server = ChiefServer.start(0);
+        System.setProperty("chief.url", server.url());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = launch(launch);
@@ -33,6 +38,7 @@ public class Start {
         StringBuilder screen = new StringBuilder("Screen: " + activity.getClass().getName() + "\n");
         texts(activity.getWindow().getDecorView(), screen);
         System.out.println(screen);
+        server.stop();
     }
 
     @SuppressWarnings("unchecked")

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daldedex.doctor.ui.activity.HXMainActivity;
@@ -56,6 +57,23 @@ public abstract class AppTestBase {
         Activity welcome = launch(launch);
         click(welcome.getWindow().getDecorView(), "立即进入");
         return next(welcome);
+    }
+
+    /** Logs in from the 我的 tab through the login screen, as the given doctor. */
+    protected void login(HXMainActivity main, String phone, String password) {
+        click(main.getWindow().getDecorView(), "我的");
+        main.findViewById(R.id.iv_mine_avatar).performClick();
+        idle();
+        Activity login = next(main);
+        ((EditText) login.findViewById(R.id.et_Phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_PassWord)).setText(password);
+        login.findViewById(R.id.btn_Login).performClick();
+        waitFor("login", login::isFinishing);
+        returnResult(main, login);
+    }
+
+    protected void login(HXMainActivity main) {
+        login(main, PHONE, PASSWORD);
     }
 
     /** Builds and shows the activity that the given one started last. */

@@ -45,6 +45,7 @@ public class AppMaintainer<T> extends BaseRequest<ProgressCallbacks.ProgressList
             switch (msg.what) {
                 case 0:
                     dismissProgress();
+                    cacheView.setRightTv(CacheUtils.getCacheSize(context), null);
                     Toast.makeText(context, "清理完成", Toast.LENGTH_SHORT).show();
                     break;
             }

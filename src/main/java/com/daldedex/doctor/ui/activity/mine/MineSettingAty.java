@@ -17,6 +17,7 @@ import com.daldedex.doctor.ui.activity.BannerWeb;
 import com.daldedex.doctor.ui.base.BaseActivity;
 import com.daldedex.doctor.ui.chat.ChatHelper;
 import com.daldedex.doctor.utils.AppConstants;
+import com.daldedex.doctor.utils.CacheUtils;
 import com.daldedex.doctor.widegt.CustomTextView;
 
 /**
@@ -70,6 +71,7 @@ public class MineSettingAty extends BaseActivity implements ProgressCallbacks.Pr
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mCache.setRightTv(CacheUtils.getCacheSize(this), null);
 
         ctQuit.setOnTextViewClickListener(new CustomTextView.OnTextViewClickListener() {
             @Override

@@ -90,7 +90,9 @@ final class AccountApi {
         m.put("modDoctorDetail", r -> {
             Map<String, Object> d = st.find("doctors", "Did", r.p("Did"));
             if (d == null) return fail("医生不存在");
-            for (String k : PROFILE) if (!r.p(k).isEmpty()) d.put(k, r.p(k));
+            // A hospital belongs to its city: a new city without a hospital leaves the doctor without one.
+            if (!r.p("DCity").isEmpty() && !r.p("DCity").equals(s(d, "DCity")) && r.p("DHospital").isEmpty()) d.put("DHospital", "");
+            for (String k : PROFILE) if (r.params.containsKey(k)) d.put(k, r.p(k));
             return ok("修改成功");
         });
         m.put("modDoctorAvatar", r -> {

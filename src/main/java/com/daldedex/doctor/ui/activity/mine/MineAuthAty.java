@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -118,6 +119,12 @@ public class MineAuthAty extends BaseActivity implements AuthStatusCallbacks.Aut
             }
         }
         presenter.uploadAuthImages("http://serv2.clinic-app.example/chief/accreDoctor.php",photoFiles);
+    }
+
+    @Override
+    public void onRightTextClick(TextView rightText) {
+        super.onRightTextClick(rightText);
+        clickSubmit();
     }
 
     @OnClick({R.id.iv_Doctor, R.id.iv_Card})

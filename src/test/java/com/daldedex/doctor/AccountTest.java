@@ -1,0 +1,294 @@
+package com.daldedex.doctor;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.daldedex.doctor.ui.activity.BannerWeb;
+import com.daldedex.doctor.ui.activity.HXMainActivity;
+import com.daldedex.doctor.ui.activity.LoginActivity;
+import com.daldedex.doctor.ui.activity.RegisterActivity;
+import com.daldedex.doctor.ui.activity.RetrievePassWordAty;
+import com.daldedex.doctor.ui.activity.mine.MineSettingAty;
+import com.daldedex.doctor.ui.activity.mine.ModPassWordAty;
+import com.daldedex.doctor.ui.frag.MineFrag;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import server.ChiefServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The account jobs: register with an SMS code, log in, reset a forgotten password, change the password.
+ */
+public class AccountTest extends AppTestBase {
+
+    @Test
+    public void registerWithSmsCodeThenLogInWithTheReturnedPhoneAndPassword() {
+        HXMainActivity main = startApp();
+        LoginActivity login = openLogin(main);
+        RegisterActivity register = openRegister(login);
+
+        tap(register, R.id.tv_Agreement);
+        BannerWeb terms = next(register);
+        assertTrue(shadowOf((WebView) terms.findViewById(R.id.web)).getLastLoadedUrl().endsWith("/chief/registerDoc.php"));
+
+        set(register, R.id.et_Phone, "13900000002");
+        requestCode(register);
+        set(register, R.id.et_Register_Verification, server.smsCode("13900000002"));
+        set(register, R.id.et_PassWord, "abc123");
+        tap(register, R.id.cb_agreement);
+        tap(register, R.id.btn_Register);
+        waitFor("register", register::isFinishing);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+
+        returnTo(login, register);
+        assertEquals("13900000002", text(login, R.id.et_Phone));
+        tap(login, R.id.btn_Login);
+        waitFor("login", login::isFinishing);
+        returnResult(main, login);
+        tap(main, R.id.iv_mine_avatar);
+        Activity info = next(main);
+        assertTrue(texts(info.getWindow().getDecorView()).contains("13900000002"));
+    }
+
+    @Test
+    public void logInShowsTheDoctorOnTheMineTab() {
+        HXMainActivity main = startApp();
+        login(main);
+        String mine = texts(main.getWindow().getDecorView());
+        assertTrue(mine, mine.contains("张明"));
+    }
+
+    @Test
+    public void resetAForgottenPasswordFromTheLoginScreen() {
+        HXMainActivity main = startApp();
+        LoginActivity login = openLogin(main);
+        tap(login, R.id.tv_Forget);
+        RetrievePassWordAty retrieve = next(login);
+        set(retrieve, R.id.et_Phone, PHONE);
+        requestCode(retrieve);
+        set(retrieve, R.id.et_Register_Verification, server.smsCode(PHONE));
+        set(retrieve, R.id.et_PassWord, "newpass");
+        tap(retrieve, R.id.btn_retrieve);
+        waitFor("reset", retrieve::isFinishing);
+
+        tryLogin(login, PHONE, "newpass");
+        waitFor("login", login::isFinishing);
+    }
+
+    @Test
+    public void changeThePasswordFromSettings() {
+        HXMainActivity main = startApp();
+        login(main);
+        MineSettingAty settings = openSettings(main);
+        ModPassWordAty mod = openModPassword(settings);
+        set(mod, R.id.et_Original, PASSWORD);
+        set(mod, R.id.et_New, "654321");
+        set(mod, R.id.et_Affirm, "654321");
+        click(mod.getWindow().getDecorView(), "确定");
+        waitFor("change", mod::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+
+        click(settings.getWindow().getDecorView(), "退出登录");
+        waitFor("logout", settings::isFinishing);
+        returnTo(main, settings);
+        LoginActivity login = next(main);
+        tryLogin(login, PHONE, PASSWORD);
+        waitForToast("密码错误");
+        tryLogin(login, PHONE, "654321");
+        waitFor("login", login::isFinishing);
+    }
+
+    @Test
+    public void registerChecksTheAgreementTheCodeAndThatThePhoneStaysTheSame() {
+        RegisterActivity register = openRegister(startApp());
+        assertFalse(register.findViewById(R.id.btn_Register).isEnabled());
+        tap(register, R.id.cb_agreement);
+        set(register, R.id.et_Phone, "1390000");
+        set(register, R.id.et_PassWord, "abc123");
+        tap(register, R.id.btn_Register);
+        assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
+        tap(register, R.id.tv_Code);
+        assertEquals("请正确输入手机号", ShadowToast.getTextOfLatestToast());
+
+        set(register, R.id.et_Phone, "13900000002");
+        requestCode(register);
+        assertEquals("120秒后重试", text(register, R.id.tv_Code));
+        set(register, R.id.et_Register_Verification, wrong(server.smsCode("13900000002")));
+        tap(register, R.id.btn_Register);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        set(register, R.id.et_Register_Verification, server.smsCode("13900000002"));
+        set(register, R.id.et_Phone, "13900000003");
+        tap(register, R.id.btn_Register);
+        assertEquals("手机号错误或已更改", ShadowToast.getTextOfLatestToast());
+        assertFalse(register.isFinishing());
+
+        // Each second of the countdown is a little longer than 1000 ms, as a frame passes between its ticks.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(130));
+        assertEquals("获取验证码", text(register, R.id.tv_Code));
+        assertTrue(register.findViewById(R.id.tv_Code).isEnabled());
+    }
+
+    @Test
+    public void aTakenPhoneGetsNoCodeSoItCannotRegisterAgain() {
+        RegisterActivity register = openRegister(startApp());
+        set(register, R.id.et_Phone, PHONE);
+        requestCode(register);
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertNull(server.smsCode(PHONE));
+
+        // "-1" is the screen's own mark for "no code yet".
+        set(register, R.id.et_Register_Verification, "-1");
+        set(register, R.id.et_PassWord, "abc123");
+        tap(register, R.id.cb_agreement);
+        tap(register, R.id.btn_Register);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndKeepsTheDoctorLoggedOut() {
+        HXMainActivity main = startApp();
+        LoginActivity login = openLogin(main);
+        tryLogin(login, PHONE, "654321");
+        waitForToast("密码错误");
+        assertFalse(login.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(main.getWindow().getDecorView()).contains("请先登录"));
+    }
+
+    @Test
+    public void loginWithTheServerDownSaysLoginFailed() {
+        ChiefServer down = ChiefServer.start(0);
+        down.stop();
+        System.setProperty("chief.url", down.url());
+        LoginActivity login = openLogin(startApp());
+        tryLogin(login, PHONE, PASSWORD);
+        waitForToast("登录失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void resetRefusesAnUnregisteredPhoneAPhoneOtherThanTheCodesAndAWrongCode() {
+        LoginActivity login = openLogin(startApp());
+        tap(login, R.id.tv_Forget);
+        RetrievePassWordAty retrieve = next(login);
+        set(retrieve, R.id.et_Phone, "13900000002");
+        requestCode(retrieve);
+        assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
+        assertNull(server.smsCode("13900000002"));
+
+        set(retrieve, R.id.et_Phone, PHONE);
+        requestCode(retrieve);
+        set(retrieve, R.id.et_Register_Verification, wrong(server.smsCode(PHONE)));
+        set(retrieve, R.id.et_PassWord, "newpass");
+        tap(retrieve, R.id.btn_retrieve);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        set(retrieve, R.id.et_Register_Verification, server.smsCode(PHONE));
+        set(retrieve, R.id.et_Phone, "13800000002");
+        tap(retrieve, R.id.btn_retrieve);
+        assertEquals("手机号错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(retrieve.isFinishing());
+    }
+
+    @Test
+    public void changingThePasswordNeedsTheOriginalAndTwoEqualNewOnes() {
+        HXMainActivity main = startApp();
+        login(main);
+        ModPassWordAty mod = openModPassword(openSettings(main));
+        set(mod, R.id.et_Original, "000000");
+        set(mod, R.id.et_New, "654321");
+        set(mod, R.id.et_Affirm, "654321");
+        click(mod.getWindow().getDecorView(), "确定");
+        waitForToast("原密码错误");
+        set(mod, R.id.et_Original, PASSWORD);
+        set(mod, R.id.et_Affirm, "654320");
+        click(mod.getWindow().getDecorView(), "确定");
+        waitForToast("两次输入的密码不一致");
+        assertFalse(mod.isFinishing());
+    }
+
+    private LoginActivity openLogin(HXMainActivity main) {
+        click(main.getWindow().getDecorView(), "我的");
+        tap(main, R.id.iv_mine_avatar);
+        return next(main);
+    }
+
+    private RegisterActivity openRegister(HXMainActivity main) {
+        return openRegister(openLogin(main));
+    }
+
+    private RegisterActivity openRegister(LoginActivity login) {
+        tap(login, R.id.tv_Register);
+        return next(login);
+    }
+
+    /** The settings icon of 我的. */
+    private MineSettingAty openSettings(HXMainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MineFrag) {
+                tab.getView().findViewById(R.id.tv_RightImag1).performClick();
+            }
+        }
+        idle();
+        return next(main);
+    }
+
+    private ModPassWordAty openModPassword(MineSettingAty settings) {
+        click(settings.getWindow().getDecorView(), "修改密码");
+        return next(settings);
+    }
+
+    private void tryLogin(LoginActivity login, String phone, String password) {
+        set(login, R.id.et_Phone, phone);
+        set(login, R.id.et_PassWord, password);
+        tap(login, R.id.btn_Login);
+    }
+
+    /** Taps 获取验证码 and waits for the reply. */
+    private void requestCode(Activity screen) {
+        tap(screen, R.id.tv_Code);
+        waitFor("code reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Hands the finished screen's result back by its own intent (returnResult takes the app's last started
+     * screen, here the terms page or the password screen).
+     */
+    private static void returnTo(Activity from, Activity finished) {
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** Another code of the same length. */
+    private static String wrong(String code) {
+        return code.equals("111111") ? "222222" : "111111";
+    }
+
+    /** Taps the view; ButterKnife takes the next tap only once the looper has run. */
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void set(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

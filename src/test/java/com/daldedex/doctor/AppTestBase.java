@@ -47,6 +47,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // ButterKnife takes the next tap only once the looper has run.
+        idle();
         server.stop();
     }
 
@@ -100,8 +102,7 @@ public abstract class AppTestBase {
 
     /** Hands the finished activity's result back to the one that started it. */
     protected static void returnResult(Activity from, Activity finished) {
-        Intent request = shadowOf(from).getNextStartedActivityForResult().intent;
-        shadowOf(from).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         idle();
     }
 

@@ -174,6 +174,9 @@ final class PatientApi {
             Map<String, Object> expert = st.find("doctors", "Did", r.p("expertId"));
             if (expert == null || s(expert, "outtype").isEmpty()) return fail("专家不存在");
             if (!r.p("orderType").equals("1") && !r.p("orderType").equals("2")) return fail("预约类型错误");
+            if (r.p("patientId").isEmpty()) return fail("请选择患者");
+            if (r.p("orderDate").isEmpty()) return fail("请选择预约时间");
+            if (r.p("orderType").equals("2") && r.p("orderHospitalName").isEmpty()) return fail("请选择医院");
             Map<String, Object> o = newOrder(st, r);
             if (o == null) return fail("患者不存在");
             for (String k : new String[]{"expertId", "orderType", "sicknessDescribe", "orderTimeId"}) o.put(k, r.p(k));
@@ -194,6 +197,9 @@ final class PatientApi {
         m.put("projectOrder", r -> {
             Map<String, Object> pro = st.find("projects", "proId", r.p("orderProId"));
             if (pro == null) return fail("检查项目不存在");
+            if (r.p("patientId").isEmpty()) return fail("请选择患者");
+            if (r.p("orderDate").isEmpty()) return fail("请选择预约时间");
+            if (r.p("orderHospitalName").isEmpty()) return fail("请选择医院");
             Map<String, Object> o = newOrder(st, r);
             if (o == null) return fail("患者不存在");
             o.put("orderType", "3");

@@ -106,7 +106,7 @@ public class SpecialistFrag extends BaseFragment implements SwipeRefreshLayout.O
         mRv.setLayoutManager(new LinearLayoutManager(getContext()));
         mRv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         specialists = new ArrayList<>();
-        adapter = new SpecialListAdapter(getActivity(), R.layout.apt_speciallist_item, specialists, type);
+        adapter = new SpecialListAdapter(getActivity(), R.layout.apt_speciallist_item, specialists, type.equals("") ? null : type);
         adapter.a(this, mRv);
         View header = getActivity().getLayoutInflater().inflate(R.layout.header_view, (ViewGroup) mRv.getParent(), false);
         headerView = (RollHeaderView) header.findViewById(R.id.headerView);

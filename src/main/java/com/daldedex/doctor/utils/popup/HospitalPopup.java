@@ -57,6 +57,7 @@ public class HospitalPopup implements PopupWindow.OnDismissListener, HospitalPop
             hospitals.clear();
             hospitals.addAll(hospitalData.getData());
             adapter.setNewData(hospitals);
+            selectedIndex = -1;
         }
 
         mPopupWindow.showAsDropDown(parent);
@@ -81,8 +82,6 @@ public class HospitalPopup implements PopupWindow.OnDismissListener, HospitalPop
     @Override
     public void onHospitalSelected(int position) {
         // Tapping the row already chosen clears the choice and reports an empty name.
-        // selectedIndex is not reset when the data changes, so an index from an old list can match
-        // a new row.
         if (selectedIndex != position){
             mListener.onHospitalChosen(hospitals.get(position).getHName());
             selectedIndex = position;

@@ -69,7 +69,7 @@ public class AddExamineAty extends BaseActivity implements OnDateSetListener, Ex
     public void onRightTextClick(TextView view) {
         super.onRightTextClick(view);
         examinePresenter.submitAppointment("http://api.clinic.example/chief/projectOrder.php",
-                patient.getPatientId(), AppConstants.defaultDoctorId,
+                patientId, AppConstants.defaultDoctorId,
                 mHospital.getText().toString(), "1",
                 mIllnessName.getText().toString(),
                 mIllnessPlace.getText().toString(),

@@ -171,6 +171,8 @@ public class AppointAty extends BaseActivity implements OnDateSetListener, Refre
     public void onRightTextClick(TextView view) {
         super.onRightTextClick(view);
         // the last item is the "add picture" placeholder
+        photoDesc.clear();
+        fileList.clear();
         for (int i = 0; i < photoItems.size() - 1; i++) {
             photoDesc.add(photoItems.get(i).getDescribe());
             fileList.add(new File(photoItems.get(i).getPath()));

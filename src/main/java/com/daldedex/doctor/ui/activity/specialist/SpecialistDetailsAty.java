@@ -177,15 +177,14 @@ public class SpecialistDetailsAty extends BaseActivity implements AppointmentPop
     }
 
     /**
-     * The switch uses the literal values of VISIBLE (0) and GONE (8); case 1 matches neither, so
-     * GONE does nothing here and only VISIBLE changes the view.
+     * The switch uses the literal values of VISIBLE (0) and GONE (8).
      */
     public void setBlackVisibility(View view, int flag) {
         switch (flag) {
             case 0:
                 view.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case 8:
                 view.setVisibility(View.GONE);
                 break;
         }

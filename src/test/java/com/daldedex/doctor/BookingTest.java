@@ -1,0 +1,424 @@
+package com.daldedex.doctor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.daldedex.doctor.ui.activity.HXMainActivity;
+import com.daldedex.doctor.ui.activity.mine.AppointDetailsAty;
+import com.daldedex.doctor.ui.activity.mine.ExamineDetailsAty;
+import com.daldedex.doctor.ui.activity.mine.MineAppointmentAty;
+import com.daldedex.doctor.ui.activity.mine.PatientDetailsAty;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.time.LocalDate;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Booking an outpatient visit, a surgery or an examination for a patient, and the doctor's bookings.
+ */
+public class BookingTest extends AppTestBase {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void pictures() throws IOException {
+        File pictures = folder.newFolder();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "ecg.png"));
+        System.setProperty("picture.dir", pictures.getPath());
+    }
+
+    @Test
+    public void outpatientBookingFromTheBookingTabIsStoredWithItsPhoto() {
+        HXMainActivity main = startApp();
+        login(main);
+        Activity experts = openBookingTab(main, R.id.ct_OutPatient);
+        waitFor("outpatient experts", () -> texts(decor(experts)).contains("刘建国"));
+        click(decor(experts), "刘建国");
+        Activity details = next(experts);
+        details.findViewById(R.id.ll_appointment).performClick();
+        Activity booking = next(details);
+        assertEquals(View.GONE, booking.findViewById(R.id.ll_Hospital).getVisibility());
+
+        choosePatient(booking, "李华");
+        pick(booking.findViewById(R.id.ll_appointTime), "周一 上午 08:00-11:30");
+        assertTrue(text(booking, R.id.tv_appointTime).endsWith("周一 上午 08:00-11:30 河北医科大学第二医院"));
+        describe(booking, "冠心病");
+        addPhoto(booking, "心电图");
+        booking.findViewById(R.id.tv_RightText).performClick();
+        waitFor("booking", booking::isFinishing);
+        returnResult(details, booking);
+        returnResult(experts, details);
+        returnResult(main, experts);
+
+        MineAppointmentAty mine = next(main);
+        assertEquals(0, ((ViewPager) mine.findViewById(R.id.viewpager)).getCurrentItem());
+        View outpatients = page(mine, "门诊");
+        waitFor("the booking listed", () -> texts(outpatients).contains("冠心病"));
+        click(outpatients, "冠心病");
+        AppointDetailsAty shown = next(mine);
+        waitFor("its details", () -> texts(decor(shown)).contains("李华"));
+        assertTrue(texts(decor(shown)).contains("周一 上午 08:00-11:30 河北医科大学第二医院"));
+        assertTrue(texts(shown.findViewById(R.id.rv)).contains("心电图"));
+    }
+
+    @Test
+    public void surgeryBookingFromAProfileGoesToTheSurgeryTab() {
+        HXMainActivity main = startApp();
+        login(main);
+        click(decor(main), "专家");
+        waitFor("experts", () -> texts(decor(main)).contains("刘建国"));
+        click(decor(main), "刘建国");
+        Activity details = next(main);
+        details.findViewById(R.id.ll_appointment).performClick();
+        click(popupOf(details), "预约手术");
+        FragmentActivity booking = next(details);
+
+        choosePatient(booking, "周敏");
+        booking.findViewById(R.id.ll_appointTime).performClick();
+        pickDate(booking, false);
+        assertEquals(LocalDate.now().toString(), text(booking, R.id.tv_appointTime));
+        pick(booking.findViewById(R.id.ll_Hospital), "北京协和医院");
+        describe(booking, "心脏瓣膜病");
+        booking.findViewById(R.id.tv_RightText).performClick();
+        waitFor("booking", booking::isFinishing);
+        returnResult(details, booking);
+        returnResult(main, details);
+
+        MineAppointmentAty mine = next(main);
+        assertEquals(1, ((ViewPager) mine.findViewById(R.id.viewpager)).getCurrentItem());
+        View surgeries = page(mine, "手术");
+        waitFor("the booking listed", () -> texts(surgeries).contains("心脏瓣膜病"));
+        assertTrue(texts(surgeries).contains(LocalDate.now() + " 北京协和医院"));
+    }
+
+    @Test
+    public void anExpertWithoutTimesOffersNoOutpatientSlot() {
+        HXMainActivity main = startApp();
+        login(main);
+        Activity experts = openBookingTab(main, R.id.ct_OutPatient);
+        experts.findViewById(R.id.tv_RightImag1).performClick();
+        Activity search = next(experts);
+        ((EditText) search.findViewById(R.id.et_Search)).setText("孙立新");
+        search.findViewById(R.id.iv_Search).performClick();
+        waitFor("the expert", () -> texts(decor(search)).contains("神经外科"));
+        click(search.findViewById(R.id.rv_Search), "孙立新");
+        Activity details = next(search);
+        details.findViewById(R.id.ll_appointment).performClick();
+        Activity booking = next(details);
+        choosePatient(booking, "李华");
+
+        booking.findViewById(R.id.ll_appointTime).performClick();
+        waitForToast("该专家没有提供出诊时间");
+        assertEquals("", text(booking, R.id.tv_appointTime));
+    }
+
+    /** The server refuses a surgery without a hospital; the photos go once with the booking sent after it. */
+    @Test
+    public void aRefusedBookingIsSentAgainWithItsPhotoOnce() {
+        HXMainActivity main = startApp();
+        login(main);
+        Activity experts = openBookingTab(main, R.id.ct_Operation);
+        waitFor("surgery experts", () -> texts(decor(experts)).contains("刘建国"));
+        click(decor(experts), "刘建国");
+        Activity details = next(experts);
+        details.findViewById(R.id.ll_appointment).performClick();
+        FragmentActivity booking = next(details);
+        choosePatient(booking, "孙强");
+        booking.findViewById(R.id.ll_appointTime).performClick();
+        pickDate(booking, false);
+        describe(booking, "主动脉夹层");
+        addPhoto(booking, "CT片");
+
+        booking.findViewById(R.id.tv_RightText).performClick();
+        waitForToast("请选择医院");
+        assertFalse(booking.isFinishing());
+        pick(booking.findViewById(R.id.ll_Hospital), "河北医科大学第二医院");
+        booking.findViewById(R.id.tv_RightText).performClick();
+        waitFor("booking", booking::isFinishing);
+        returnResult(details, booking);
+        returnResult(experts, details);
+        returnResult(main, experts);
+
+        MineAppointmentAty mine = next(main);
+        View surgeries = page(mine, "手术");
+        waitFor("the booking listed", () -> texts(surgeries).contains("主动脉夹层"));
+        click(surgeries, "主动脉夹层");
+        AppointDetailsAty shown = next(mine);
+        RecyclerView photos = shown.findViewById(R.id.rv);
+        waitFor("its photos", () -> photos.getAdapter().getItemCount() > 0);
+        assertEquals(1, photos.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void examinationBookingIsStoredAndListed() {
+        HXMainActivity main = startApp();
+        login(main);
+        Activity examine = openBookingTab(main, R.id.ct_Examine);
+        waitFor("projects", () -> texts(decor(examine)).contains("影像检查"));
+        click(decor(examine), "影像检查");
+        FragmentActivity booking = next(examine);
+        waitFor("its first kind", () -> text(booking, R.id.tv_ExamineType).equals("胸部CT"));
+        pick(booking.findViewById(R.id.ll_ExamineType), "头颅核磁共振");
+        choosePatient(booking, "孙强");
+        booking.findViewById(R.id.ll_Time).performClick();
+        pickDate(booking, false);
+        pick(booking.findViewById(R.id.ll_Hospital), "北京协和医院");
+        ((EditText) booking.findViewById(R.id.et_illnessName)).setText("头痛");
+        ((EditText) booking.findViewById(R.id.et_illnessPlace)).setText("头部");
+        booking.findViewById(R.id.tv_RightText).performClick();
+        waitFor("booking", booking::isFinishing);
+        returnResult(examine, booking);
+        returnResult(main, examine);
+
+        MineAppointmentAty mine = next(main);
+        assertEquals(2, ((ViewPager) mine.findViewById(R.id.viewpager)).getCurrentItem());
+        View examinations = page(mine, "检查");
+        waitFor("the booking listed", () -> texts(examinations).contains("头颅核磁共振"));
+        assertTrue(texts(examinations).contains("北京协和医院  " + LocalDate.now()));
+    }
+
+    @Test
+    public void anExaminationWithoutAPatientIsRefused() {
+        HXMainActivity main = startApp();
+        login(main);
+        Activity examine = openBookingTab(main, R.id.ct_Examine);
+        waitFor("projects", () -> texts(decor(examine)).contains("检验检查"));
+        click(decor(examine), "检验检查");
+        FragmentActivity booking = next(examine);
+        booking.findViewById(R.id.ll_Time).performClick();
+        pickDate(booking, false);
+        pick(booking.findViewById(R.id.ll_Hospital), "石家庄市第一医院");
+        booking.findViewById(R.id.tv_RightText).performClick();
+        waitForToast("请选择患者");
+        assertFalse(booking.isFinishing());
+    }
+
+    @Test
+    public void anExaminationDateIsAtMost30DaysAhead() {
+        HXMainActivity main = startApp();
+        login(main);
+        Activity examine = openBookingTab(main, R.id.ct_Examine);
+        waitFor("projects", () -> texts(decor(examine)).contains("影像检查"));
+        click(decor(examine), "影像检查");
+        FragmentActivity booking = next(examine);
+        booking.findViewById(R.id.ll_Time).performClick();
+        pickDate(booking, true);
+        assertEquals(LocalDate.now().plusDays(30).toString(), text(booking, R.id.tv_Time));
+    }
+
+    @Test
+    public void myBookingsListTheThreeKindsAndOpeningOneMarksItRead() {
+        HXMainActivity main = startApp();
+        login(main);
+        MineAppointmentAty mine = openMyBookings(main);
+        View outpatients = page(mine, "门诊"), surgeries = page(mine, "手术"), examinations = page(mine, "检查");
+        waitFor("the lists", () -> texts(outpatients).contains("高血压") && texts(surgeries).contains("膝骨关节炎")
+                && texts(examinations).contains("胸部CT"));
+        assertTrue(texts(outpatients).contains("刘建国 主任医师"));
+        assertTrue(texts(outpatients).contains("已支付"));
+        assertTrue(texts(surgeries).contains("已确认"));
+        assertTrue(texts(examinations).contains("待支付"));
+        assertTrue(unread(outpatients));
+        assertFalse(unread(surgeries));
+        assertTrue(unread(examinations));
+
+        click(outpatients, "高血压");
+        AppointDetailsAty details = next(mine);
+        waitFor("its details", () -> texts(decor(details)).contains("李华"));
+        MineAppointmentAty again = openMyBookings(main);
+        View outpatientsAgain = page(again, "门诊");
+        waitFor("the list again", () -> texts(outpatientsAgain).contains("高血压"));
+        assertFalse(unread(outpatientsAgain));
+    }
+
+    @Test
+    public void bookingDetailsShowPhotosAndCaptionsAndOpenThePatient() {
+        HXMainActivity main = startApp();
+        login(main);
+        MineAppointmentAty mine = openMyBookings(main);
+        View outpatients = page(mine, "门诊"), examinations = page(mine, "检查");
+        waitFor("the lists", () -> texts(outpatients).contains("高血压") && texts(examinations).contains("胸部CT"));
+
+        click(outpatients, "高血压");
+        AppointDetailsAty details = next(mine);
+        waitFor("outpatient details", () -> texts(decor(details)).contains("李华"));
+        String shown = texts(decor(details));
+        for (String part : new String[]{"门诊预约详情", "20240601093000001", "已支付", "刘建国", "河北医科大学第二医院",
+                "2024-06-03 周一 上午 08:00-11:30 河北医科大学第二医院", "张明", "13800000001", "血压控制不佳", "动态血压报告"}) {
+            assertTrue(part, shown.contains(part));
+        }
+        details.findViewById(R.id.ct_Patient).performClick();
+        PatientDetailsAty patient = next(details);
+        waitFor("the patient", () -> texts(decor(patient)).contains("13700000101"));
+
+        click(examinations, "胸部CT");
+        ExamineDetailsAty examination = next(mine);
+        waitFor("examination details", () -> texts(decor(examination)).contains("孙强"));
+        shown = texts(decor(examination));
+        for (String part : new String[]{"胸部CT", "石家庄市第一医院", "2024-06-05", "待支付", "20240603080000003", "咳嗽"}) {
+            assertTrue(part, shown.contains(part));
+        }
+    }
+
+    private static View decor(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private Activity openBookingTab(HXMainActivity main, int entry) {
+        click(decor(main), "预约");
+        main.findViewById(entry).performClick();
+        return next(main);
+    }
+
+    private MineAppointmentAty openMyBookings(HXMainActivity main) {
+        click(decor(main), "我的");
+        main.findViewById(R.id.ct_mine_appointment).performClick();
+        return next(main);
+    }
+
+    /** The list of one tab of my bookings. */
+    private static View page(MineAppointmentAty mine, String title) {
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (title.equals(f.getArguments().getString("title"))) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** Whether the first row of the list carries the unread mark. */
+    private static boolean unread(View list) {
+        View row = ((RecyclerView) list.findViewById(R.id.rv)).getChildAt(0);
+        return row.findViewById(R.id.badge).getVisibility() == View.VISIBLE;
+    }
+
+    private static View popupOf(Activity activity) {
+        idle();
+        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Picks a patient of mine in the patient list the booking screen opens. */
+    private void choosePatient(Activity booking, String name) {
+        booking.findViewById(R.id.ll_Patient).performClick();
+        Activity patients = next(booking);
+        waitFor("my patients", () -> texts(decor(patients)).contains(name));
+        clickContaining(decor(patients), name);
+        returnResult(booking, patients);
+    }
+
+    private static void describe(Activity booking, String illness) {
+        ((EditText) booking.findViewById(R.id.et_illnessName)).setText(illness);
+        ((EditText) booking.findViewById(R.id.et_illnessPlace)).setText("胸部");
+        ((EditText) booking.findViewById(R.id.et_Describe)).setText("活动后胸闷");
+    }
+
+    /** Adds the picture of the picture folder with a caption. */
+    private void addPhoto(Activity booking, String caption) {
+        booking.findViewById(R.id.rv).findViewById(R.id.img).performClick();
+        Activity picker = next(booking);
+        click(decor(picker), "ecg.png");
+        returnResult(booking, picker);
+        ((EditText) dialog().findViewById(R.id.edit_)).setText(caption);
+        click(dialog(), "确认");
+        assertTrue(texts(booking.findViewById(R.id.rv)).contains(caption));
+    }
+
+    /** Taps the row until its choice sheet shows the item (its data arrives from the server), then the item. */
+    private static void pick(View row, String item) {
+        waitFor(item, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && findContaining(d.getWindow().getDecorView(), item) != null) {
+                return true;
+            }
+            if (d == null || !d.isShowing()) {
+                row.performClick();
+            }
+            return false;
+        });
+        clickContaining(dialog(), item);
+    }
+
+    /** Takes the shown date or turns every wheel of the date picker to its end. */
+    private static void pickDate(FragmentActivity activity, boolean farthest) {
+        idle();
+        View picker = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("all")).getView();
+        if (farthest) {
+            turnToEnd(picker);
+        }
+        click(picker, "确定");
+    }
+
+    private static void turnToEnd(View view) {
+        if (view instanceof NumberPicker) {
+            ((NumberPicker) view).setValue(((NumberPicker) view).getMaxValue());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                turnToEnd(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static View dialog() {
+        idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void clickContaining(View root, String part) {
+        View view = findContaining(root, part);
+        if (view == null) {
+            fail("no view shows " + part);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View findContaining(View view, String part) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findContaining(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

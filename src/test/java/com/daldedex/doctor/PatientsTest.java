@@ -1,0 +1,373 @@
+package com.daldedex.doctor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.daldedex.doctor.ui.activity.HXMainActivity;
+import com.daldedex.doctor.ui.activity.mine.PatientDetailsAty;
+import com.daldedex.doctor.ui.activity.specialist.AddPatientAty;
+import com.daldedex.doctor.widegt.CustomTextView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** My patients, their tags, and patients asking to bind; a tall screen lays out every row. */
+@Config(qualifiers = "h2000dp")
+public class PatientsTest extends AppTestBase {
+    private static final String SEEDED = "高血压\n李华 13700000101\n男\n糖尿病\n李华 13700000101\n男\n周敏 13700000102\n女\n"
+            + "未分组\n孙强 13700000103\n男\n";
+
+    private HXMainActivity main;
+
+    @Test
+    public void myPatientsAreGroupedByTagWithTheUngroupedLast() {
+        Activity list = openPatients();
+        assertEquals(SEEDED, texts(list.findViewById(R.id.rv_contacts)));
+        assertEquals("1", ((TextView) badgeOn(list.findViewById(R.id.rl_NewFriend))).getText().toString());
+    }
+
+    @Test
+    public void searchFiltersMyPatientsAndKeepsTheHistory() {
+        Activity list = openPatients();
+        Activity search = openSearch(list);
+        EditText word = search.findViewById(R.id.edt_tool_search);
+        ListView found = search.findViewById(R.id.list_search);
+        word.setText("王");
+        assertEquals("没有发现数据", ((TextView) search.findViewById(R.id.txt_empty)).getText().toString());
+        assertEquals(View.GONE, found.getVisibility());
+        // 李华 is in two groups but listed once.
+        word.setText("1370000010");
+        assertEquals(Arrays.asList("李华 13700000101", "周敏 13700000102", "孙强 13700000103"), items(found));
+        word.setText("周");
+        assertEquals(Arrays.asList("周敏 13700000102"), items(found));
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        idle();
+        PatientDetailsAty details = next(search);
+        waitFor("the patient", () -> right(details, R.id.ct_Name).equals("周敏"));
+
+        search.finish();
+        Activity again = openSearch(list);
+        assertEquals(Arrays.asList("周敏 13700000102"), items(again.findViewById(R.id.list_search)));
+    }
+
+    @Test
+    public void addPatientWithANewTagShowsItInTheList() {
+        Activity list = openPatients();
+        AddPatientAty add = openAdd(list);
+        ((EditText) add.findViewById(R.id.et_Phone)).setText("13700000999");
+        ((EditText) add.findViewById(R.id.et_Name)).setText("钱多");
+        tap(add, R.id.ll_Sex);
+        chooseItem("女");
+        tap(add, R.id.ll_Year);
+        pickYear(add, 1990);
+        tap(add, R.id.ll_Area);
+        pickCity("唐山市");
+        ((EditText) add.findViewById(R.id.et_HousingEstate)).setText("新华道9号");
+        tap(add, R.id.ll_Label);
+        chooseItem("高血压");
+        clickDialogButton("新增");
+        typeInDialog("肿瘤");
+        waitFor("the new tag", () -> dialogItems().contains("肿瘤"));
+        chooseItem("肿瘤");
+        clickDialogButton("确定");
+        assertEquals("高血压 肿瘤 ", ((TextView) add.findViewById(R.id.tv_Label)).getText().toString());
+        ShadowToast.reset();
+        click(add.getWindow().getDecorView(), "提交");
+        waitForToast("添加成功");
+        assertTrue(add.isFinishing());
+        returnResult(list, add);
+        // 肿瘤 sorts after 未分组, yet the ungrouped stay last.
+        waitFor("the new patient", () -> texts(list.findViewById(R.id.rv_contacts)).equals(
+                "高血压\n李华 13700000101\n男\n钱多 13700000999\n女\n糖尿病\n李华 13700000101\n男\n周敏 13700000102\n女\n"
+                        + "肿瘤\n钱多 13700000999\n女\n未分组\n孙强 13700000103\n男\n"));
+
+        // No chat name: the row opens the details, which show what was stored.
+        click(list.findViewById(R.id.rv_contacts), "钱多 13700000999");
+        PatientDetailsAty details = next(list);
+        waitFor("the patient", () -> right(details, R.id.ct_Name).equals("钱多"));
+        assertEquals(Arrays.asList("13700000999", "钱多", "女", "1990", "唐山市", "新华道9号", "高血压,肿瘤"), fields(details));
+    }
+
+    @Test
+    public void addPatientWithoutANameIsRefused() {
+        Activity list = openPatients();
+        AddPatientAty add = openAdd(list);
+        ((EditText) add.findViewById(R.id.et_Phone)).setText("13700000999");
+        click(add.getWindow().getDecorView(), "提交");
+        waitForToast("请填写患者手机号和姓名");
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void acceptingARequestBindsThePatient() {
+        Activity list = openPatients();
+        tap(list, R.id.rl_NewFriend);
+        Activity requests = next(list);
+        waitFor("requests", () -> texts(requests.findViewById(R.id.rv_contacts))
+                .equals("吴芳 13700000104\n女\n郑伟 13700000105\n男\n"));
+        click(requests.findViewById(R.id.rv_contacts), "吴芳 13700000104");
+        PatientDetailsAty details = next(requests);
+        waitFor("the patient", () -> right(details, R.id.ct_Name).equals("吴芳"));
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1992), right(details, R.id.ct_Age));
+        click(details.getWindow().getDecorView(), "同意添加");
+        waitFor("the binding", details::isFinishing);
+        returnResult(requests, details);
+        waitFor("the request gone", () -> texts(requests.findViewById(R.id.rv_contacts)).equals("郑伟 13700000105\n男\n"));
+
+        Activity again = reopenPatients();
+        assertTrue(texts(again.findViewById(R.id.rv_contacts)).endsWith("未分组\n孙强 13700000103\n男\n吴芳 13700000104\n女\n"));
+    }
+
+    @Test
+    public void editedPatientDetailsAreShownOnReopening() {
+        Activity list = openPatients();
+        // 孙强 has a chat name: the row opens the chat, whose 资料 opens the details.
+        click(list.findViewById(R.id.rv_contacts), "孙强 13700000103");
+        Activity chat = next(list);
+        PatientDetailsAty details = openDetails(chat, "孙强");
+        tap(details, R.id.ct_Name);
+        typeInDialog("孙强强");
+        saved();
+        tap(details, R.id.ct_Sex);
+        chooseItem("女");
+        saved();
+        tap(details, R.id.ct_Age);
+        pickYear(details, 1990);
+        saved();
+        tap(details, R.id.ct_Area);
+        pickCity("唐山市");
+        saved();
+        tap(details, R.id.ct_HousingEstate);
+        typeInDialog("建设路2号");
+        saved();
+        tap(details, R.id.ct_Label);
+        chooseItem("糖尿病");
+        clickDialogButton("确定");
+        saved();
+        details.onBackPressed();
+
+        PatientDetailsAty again = openDetails(chat, "孙强强");
+        assertEquals(Arrays.asList("13700000103", "孙强强", "女", "1990", "唐山市", "建设路2号", "糖尿病"), fields(again));
+    }
+
+    @Test
+    public void aThirdTagIsSavedAtOnceAndAFourthIsRefused() {
+        Activity list = openPatients();
+        click(list.findViewById(R.id.rv_contacts), "周敏 13700000102");
+        Activity chat = next(list);
+        PatientDetailsAty details = openDetails(chat, "周敏");
+        addTagInDialog(details, "肿瘤");
+        chooseItem("高血压");
+        chooseItem("肿瘤");
+        saved();
+        assertFalse(dialog().isShowing());
+        assertEquals("糖尿病,高血压,肿瘤,", right(details, R.id.ct_Label));
+        addTagInDialog(details, "哮喘");
+        chooseItem("哮喘");
+        assertFalse(dialog().isShowing());
+        assertEquals("糖尿病,高血压,肿瘤,", right(details, R.id.ct_Label));
+        details.onBackPressed();
+
+        assertEquals("糖尿病,高血压,肿瘤", right(openDetails(chat, "周敏"), R.id.ct_Label));
+    }
+
+    @Test
+    public void manageMyTags() {
+        main = startApp();
+        login(main);
+        click(main.getWindow().getDecorView(), "我的标签");
+        Activity labels = next(main);
+        RecyclerView rows = labels.findViewById(R.id.rv);
+        waitFor("tags", () -> texts(rows).equals("高血压\n修改\n删除\n糖尿病\n修改\n删除\n"));
+        click(labels.getWindow().getDecorView(), "新增");
+        typeInDialog("肿瘤");
+        waitFor("the added tag", () -> texts(rows).contains("肿瘤"));
+        rowOf(rows, "糖尿病").findViewById(R.id.tv_Modification).performClick();
+        idle();
+        typeInDialog("二型糖尿病");
+        waitFor("the renamed tag", () -> texts(rows).contains("二型糖尿病"));
+        rowOf(rows, "高血压").findViewById(R.id.tv_Delete).performClick();
+        idle();
+        clickDialogButton("确认");
+        waitFor("the deleted tag", () -> texts(rows).equals("二型糖尿病\n修改\n删除\n肿瘤\n修改\n删除\n"));
+
+        // The patients follow: 李华 lost 高血压, the group has its new name.
+        click(main.getWindow().getDecorView(), "我的患者");
+        Activity list = next(main);
+        waitFor("patients", () -> texts(list.findViewById(R.id.rv_contacts)).startsWith("二型糖尿病\n李华 13700000101\n男\n周敏"));
+    }
+
+    @Test
+    public void aDuplicateTagIsRefused() {
+        main = startApp();
+        login(main);
+        click(main.getWindow().getDecorView(), "我的标签");
+        Activity labels = next(main);
+        RecyclerView rows = labels.findViewById(R.id.rv);
+        waitFor("tags", () -> texts(rows).contains("糖尿病"));
+        click(labels.getWindow().getDecorView(), "新增");
+        typeInDialog("高血压");
+        waitForToast("标签已存在");
+        rowOf(rows, "糖尿病").findViewById(R.id.tv_Modification).performClick();
+        idle();
+        typeInDialog("高血压");
+        waitForToast("标签已存在");
+        assertEquals("高血压\n修改\n删除\n糖尿病\n修改\n删除\n", texts(rows));
+    }
+
+    // ---- steps
+
+    /** Logs in and opens 我的患者 from the 我的 tab. */
+    private Activity openPatients() {
+        main = startApp();
+        login(main);
+        return reopenPatients();
+    }
+
+    private Activity reopenPatients() {
+        click(main.getWindow().getDecorView(), "我的患者");
+        Activity list = next(main);
+        waitFor("patients", () -> texts(list.findViewById(R.id.rv_contacts)).contains("孙强"));
+        return list;
+    }
+
+    private Activity openSearch(Activity list) {
+        tap(list, R.id.ll_search);
+        return next(list);
+    }
+
+    private AddPatientAty openAdd(Activity list) {
+        click(list.getWindow().getDecorView(), "新增");
+        return next(list);
+    }
+
+    /** Opens the patient's details from the chat's 资料 and waits for them. */
+    private PatientDetailsAty openDetails(Activity chat, String name) {
+        click(chat.getWindow().getDecorView(), "资料");
+        PatientDetailsAty details = next(chat);
+        waitFor("the patient", () -> right(details, R.id.ct_Name).equals(name) && right(details, R.id.ct_Label).length() > 0);
+        return details;
+    }
+
+    /** Adds a tag through the details' tag dialog, which then opens again. */
+    private void addTagInDialog(PatientDetailsAty details, String tag) {
+        tap(details, R.id.ct_Label);
+        clickDialogButton("新增");
+        typeInDialog(tag);
+        waitFor("the new tag", () -> dialogItems().contains(tag));
+    }
+
+    /** Waits for the server to confirm a change. */
+    private static void saved() {
+        waitForToast("修改成功");
+        ShadowToast.reset();
+    }
+
+    private static List<String> fields(PatientDetailsAty details) {
+        List<String> out = new ArrayList<>();
+        for (int id : new int[]{R.id.ct_Phone, R.id.ct_Name, R.id.ct_Sex, R.id.ct_Age, R.id.ct_Area, R.id.ct_HousingEstate, R.id.ct_Label}) {
+            out.add(right(details, id));
+        }
+        return out;
+    }
+
+    private static String right(Activity activity, int id) {
+        return ((CustomTextView) activity.findViewById(id)).getRightTv();
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The badge BadgeView put over the target. */
+    private static View badgeOn(View target) {
+        return ((ViewGroup) target.getParent()).getChildAt(1);
+    }
+
+    private static View rowOf(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).startsWith(text + "\n")) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static List<String> items(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(String.valueOf(list.getAdapter().getItem(i)));
+        return out;
+    }
+
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The items of the latest list dialog, none when it is not shown. */
+    private static List<String> dialogItems() {
+        if (!(dialog() instanceof AlertDialog) || !dialog().isShowing()) return new ArrayList<>();
+        return items(((AlertDialog) dialog()).getListView());
+    }
+
+    /** Taps an item of the latest list dialog. */
+    private static void chooseItem(String item) {
+        ListView items = ((AlertDialog) dialog()).getListView();
+        int i = dialogItems().indexOf(item);
+        assertTrue(item + " in " + dialogItems(), i >= 0);
+        items.performItemClick(items.getChildAt(i - items.getFirstVisiblePosition()), i, items.getItemIdAtPosition(i));
+        idle();
+    }
+
+    private static void clickDialogButton(String text) {
+        click(dialog().getWindow().getDecorView(), text);
+    }
+
+    /** Types into the latest input dialog and confirms. */
+    private static void typeInDialog(String text) {
+        View view = dialog().getWindow().getDecorView();
+        ((EditText) findAll(view, EditText.class).get(0)).setText(text);
+        click(view, "确认");
+    }
+
+    private static void pickYear(FragmentActivity activity, int year) {
+        View picker = activity.getSupportFragmentManager().findFragmentByTag("all").getView();
+        ((NumberPicker) findAll(picker, NumberPicker.class).get(0)).setValue(year);
+        click(picker, "确定");
+    }
+
+    /** Picks a city of the province shown first (河北省). */
+    private static void pickCity(String city) {
+        View view = dialog().getWindow().getDecorView();
+        NumberPicker cities = (NumberPicker) findAll(view, NumberPicker.class).get(1);
+        cities.setValue(Arrays.asList(cities.getDisplayedValues()).indexOf(city));
+        click(view, "确定");
+    }
+
+    private static List<View> findAll(View view, Class<?> type) {
+        List<View> out = new ArrayList<>();
+        if (type.isInstance(view)) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
+        }
+        return out;
+    }
+}

@@ -17,15 +17,21 @@ import com.daldedex.doctor.ui.activity.mine.PatientDetailsAty;
 import com.daldedex.doctor.ui.activity.specialist.AddPatientAty;
 import com.daldedex.doctor.widegt.CustomTextView;
 
+import com.lzy.okgo.OkGo;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -258,14 +264,17 @@ public class PatientsTest extends AppTestBase {
 
     private AddPatientAty openAdd(Activity list) {
         click(list.getWindow().getDecorView(), "新增");
-        return next(list);
+        AddPatientAty add = next(list);
+        settle();
+        return add;
     }
 
     /** Opens the patient's details from the chat's 资料 and waits for them. */
     private PatientDetailsAty openDetails(Activity chat, String name) {
         click(chat.getWindow().getDecorView(), "资料");
         PatientDetailsAty details = next(chat);
-        waitFor("the patient", () -> right(details, R.id.ct_Name).equals(name) && right(details, R.id.ct_Label).length() > 0);
+        waitFor("the patient", () -> right(details, R.id.ct_Name).equals(name));
+        settle();
         return details;
     }
 
@@ -275,6 +284,24 @@ public class PatientsTest extends AppTestBase {
         clickDialogButton("新增");
         typeInDialog(tag);
         waitFor("the new tag", () -> dialogItems().contains(tag));
+    }
+
+    /**
+     * Waits until the app's requests are answered and their replies handled, for screens that
+     * show nothing when a reply arrives (their dialogs need it).
+     */
+    private static void settle() {
+        waitFor("the replies", () -> {
+            try {
+                Field client = OkGo.class.getDeclaredField("client");
+                client.setAccessible(true);
+                Dispatcher dispatcher = ((OkHttpClient) client.get(OkGo.getInstance())).dispatcher();
+                return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        idle();
     }
 
     /** Waits for the server to confirm a change. */

@@ -49,7 +49,7 @@ public class MineNotify extends BaseActivity {
 
         AppConstants.defaultDoctorId = preferences.getString(AppConstants.didKey, "-1");
 
-        initToolbar("我的通知", true, true).showBackButton();
+        initToolbar("我的通知", true, true).showBackButton().showRightText("通知患者");
 
         titles = new ArrayList<String>();
         titles.add("平台通知");

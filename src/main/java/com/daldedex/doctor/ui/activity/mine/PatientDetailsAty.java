@@ -103,7 +103,8 @@ public class PatientDetailsAty extends BaseActivity implements OnDateSetListener
         super.onRightImageClick();
         launchIntent(new Intent(this, ChatAty.class)
                 .putExtra("title", patient.getPatientName())
-                .putExtra("userId", hxName).putExtra("chatType", 1));
+                .putExtra("userId", hxName).putExtra("chatType", 1)
+                .putExtra("patientId", patient.getPatientId()));
     }
 
     private void bindEditListeners() {

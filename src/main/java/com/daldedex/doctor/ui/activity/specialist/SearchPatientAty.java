@@ -86,7 +86,7 @@ public class SearchPatientAty extends BaseActivity {
 
 
                 } else if (item!=null){
-                    launchIntentForResult(new Intent(SearchPatientAty.this, PatientDetailsAty.class).putExtra("patientId",item.getPatientId()).putExtra("from", "mine"),1);
+                    launchIntentForResult(new Intent(SearchPatientAty.this, PatientDetailsAty.class).putExtra("patientId",item.getPatientId()).putExtra("HXName", item.getHXname()).putExtra("from", "mine"),1);
                 }
             }
         });

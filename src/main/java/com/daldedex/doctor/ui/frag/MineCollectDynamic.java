@@ -51,6 +51,7 @@ public class MineCollectDynamic extends BaseFragment implements SwipeRefreshLayo
         mRv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         dataList = new ArrayList<>();
         adapter = new CollectDynamicAdapter(getActivity(), R.layout.apt_dynamic_child, dataList);
+        adapter.a(this, mRv);
         mRv.setAdapter(adapter);
     }
 

@@ -2,10 +2,7 @@ package com.daldedex.doctor;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.daldedex.doctor.ui.activity.BannerWeb;
 import com.daldedex.doctor.ui.activity.HXMainActivity;
@@ -14,10 +11,8 @@ import com.daldedex.doctor.ui.activity.RegisterActivity;
 import com.daldedex.doctor.ui.activity.RetrievePassWordAty;
 import com.daldedex.doctor.ui.activity.mine.MineSettingAty;
 import com.daldedex.doctor.ui.activity.mine.ModPassWordAty;
-import com.daldedex.doctor.ui.frag.MineFrag;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -45,30 +40,30 @@ public class AccountTest extends AppTestBase {
         BannerWeb terms = next(register);
         assertTrue(shadowOf((WebView) terms.findViewById(R.id.web)).getLastLoadedUrl().endsWith("/chief/registerDoc.php"));
 
-        set(register, R.id.et_Phone, "13900000002");
+        type(register, R.id.et_Phone, "13900000002");
         requestCode(register);
-        set(register, R.id.et_Register_Verification, server.smsCode("13900000002"));
-        set(register, R.id.et_PassWord, "abc123");
+        type(register, R.id.et_Register_Verification, server.smsCode("13900000002"));
+        type(register, R.id.et_PassWord, "abc123");
         tap(register, R.id.cb_agreement);
         tap(register, R.id.btn_Register);
         waitFor("register", register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
-        returnTo(login, register);
+        returnResult(login, register);
         assertEquals("13900000002", text(login, R.id.et_Phone));
         tap(login, R.id.btn_Login);
         waitFor("login", login::isFinishing);
         returnResult(main, login);
         tap(main, R.id.iv_mine_avatar);
         Activity info = next(main);
-        assertTrue(texts(info.getWindow().getDecorView()).contains("13900000002"));
+        assertTrue(texts(decor(info)).contains("13900000002"));
     }
 
     @Test
     public void logInShowsTheDoctorOnTheMineTab() {
         HXMainActivity main = startApp();
         login(main);
-        String mine = texts(main.getWindow().getDecorView());
+        String mine = texts(decor(main));
         assertTrue(mine, mine.contains("张明"));
     }
 
@@ -78,10 +73,10 @@ public class AccountTest extends AppTestBase {
         LoginActivity login = openLogin(main);
         tap(login, R.id.tv_Forget);
         RetrievePassWordAty retrieve = next(login);
-        set(retrieve, R.id.et_Phone, PHONE);
+        type(retrieve, R.id.et_Phone, PHONE);
         requestCode(retrieve);
-        set(retrieve, R.id.et_Register_Verification, server.smsCode(PHONE));
-        set(retrieve, R.id.et_PassWord, "newpass");
+        type(retrieve, R.id.et_Register_Verification, server.smsCode(PHONE));
+        type(retrieve, R.id.et_PassWord, "newpass");
         tap(retrieve, R.id.btn_retrieve);
         waitFor("reset", retrieve::isFinishing);
 
@@ -95,16 +90,16 @@ public class AccountTest extends AppTestBase {
         login(main);
         MineSettingAty settings = openSettings(main);
         ModPassWordAty mod = openModPassword(settings);
-        set(mod, R.id.et_Original, PASSWORD);
-        set(mod, R.id.et_New, "654321");
-        set(mod, R.id.et_Affirm, "654321");
-        click(mod.getWindow().getDecorView(), "确定");
+        type(mod, R.id.et_Original, PASSWORD);
+        type(mod, R.id.et_New, "654321");
+        type(mod, R.id.et_Affirm, "654321");
+        click(decor(mod), "确定");
         waitFor("change", mod::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 
-        click(settings.getWindow().getDecorView(), "退出登录");
+        click(decor(settings), "退出登录");
         waitFor("logout", settings::isFinishing);
-        returnTo(main, settings);
+        returnResult(main, settings);
         LoginActivity login = next(main);
         tryLogin(login, PHONE, PASSWORD);
         waitForToast("密码错误");
@@ -117,21 +112,21 @@ public class AccountTest extends AppTestBase {
         RegisterActivity register = openRegister(startApp());
         assertFalse(register.findViewById(R.id.btn_Register).isEnabled());
         tap(register, R.id.cb_agreement);
-        set(register, R.id.et_Phone, "1390000");
-        set(register, R.id.et_PassWord, "abc123");
+        type(register, R.id.et_Phone, "1390000");
+        type(register, R.id.et_PassWord, "abc123");
         tap(register, R.id.btn_Register);
         assertEquals("请获取验证码", ShadowToast.getTextOfLatestToast());
         tap(register, R.id.tv_Code);
         assertEquals("请正确输入手机号", ShadowToast.getTextOfLatestToast());
 
-        set(register, R.id.et_Phone, "13900000002");
+        type(register, R.id.et_Phone, "13900000002");
         requestCode(register);
         assertEquals("120秒后重试", text(register, R.id.tv_Code));
-        set(register, R.id.et_Register_Verification, wrong(server.smsCode("13900000002")));
+        type(register, R.id.et_Register_Verification, wrong(server.smsCode("13900000002")));
         tap(register, R.id.btn_Register);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        set(register, R.id.et_Register_Verification, server.smsCode("13900000002"));
-        set(register, R.id.et_Phone, "13900000003");
+        type(register, R.id.et_Register_Verification, server.smsCode("13900000002"));
+        type(register, R.id.et_Phone, "13900000003");
         tap(register, R.id.btn_Register);
         assertEquals("手机号错误或已更改", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
@@ -145,14 +140,14 @@ public class AccountTest extends AppTestBase {
     @Test
     public void aTakenPhoneGetsNoCodeSoItCannotRegisterAgain() {
         RegisterActivity register = openRegister(startApp());
-        set(register, R.id.et_Phone, PHONE);
+        type(register, R.id.et_Phone, PHONE);
         requestCode(register);
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
         assertNull(server.smsCode(PHONE));
 
         // "-1" is the screen's own mark for "no code yet".
-        set(register, R.id.et_Register_Verification, "-1");
-        set(register, R.id.et_PassWord, "abc123");
+        type(register, R.id.et_Register_Verification, "-1");
+        type(register, R.id.et_PassWord, "abc123");
         tap(register, R.id.cb_agreement);
         tap(register, R.id.btn_Register);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -165,8 +160,8 @@ public class AccountTest extends AppTestBase {
         tryLogin(login, PHONE, "654321");
         waitForToast("密码错误");
         assertFalse(login.isFinishing());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(main.getWindow().getDecorView()).contains("请先登录"));
+        assertFalse(dialog().isShowing());
+        assertTrue(texts(decor(main)).contains("请先登录"));
     }
 
     @Test
@@ -177,7 +172,7 @@ public class AccountTest extends AppTestBase {
         LoginActivity login = openLogin(startApp());
         tryLogin(login, PHONE, PASSWORD);
         waitForToast("登录失败");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(dialog().isShowing());
         assertFalse(login.isFinishing());
     }
 
@@ -186,19 +181,19 @@ public class AccountTest extends AppTestBase {
         LoginActivity login = openLogin(startApp());
         tap(login, R.id.tv_Forget);
         RetrievePassWordAty retrieve = next(login);
-        set(retrieve, R.id.et_Phone, "13900000002");
+        type(retrieve, R.id.et_Phone, "13900000002");
         requestCode(retrieve);
         assertEquals("该手机号未注册", ShadowToast.getTextOfLatestToast());
         assertNull(server.smsCode("13900000002"));
 
-        set(retrieve, R.id.et_Phone, PHONE);
+        type(retrieve, R.id.et_Phone, PHONE);
         requestCode(retrieve);
-        set(retrieve, R.id.et_Register_Verification, wrong(server.smsCode(PHONE)));
-        set(retrieve, R.id.et_PassWord, "newpass");
+        type(retrieve, R.id.et_Register_Verification, wrong(server.smsCode(PHONE)));
+        type(retrieve, R.id.et_PassWord, "newpass");
         tap(retrieve, R.id.btn_retrieve);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        set(retrieve, R.id.et_Register_Verification, server.smsCode(PHONE));
-        set(retrieve, R.id.et_Phone, "13800000002");
+        type(retrieve, R.id.et_Register_Verification, server.smsCode(PHONE));
+        type(retrieve, R.id.et_Phone, "13800000002");
         tap(retrieve, R.id.btn_retrieve);
         assertEquals("手机号错误", ShadowToast.getTextOfLatestToast());
         assertFalse(retrieve.isFinishing());
@@ -209,20 +204,20 @@ public class AccountTest extends AppTestBase {
         HXMainActivity main = startApp();
         login(main);
         ModPassWordAty mod = openModPassword(openSettings(main));
-        set(mod, R.id.et_Original, "000000");
-        set(mod, R.id.et_New, "654321");
-        set(mod, R.id.et_Affirm, "654321");
-        click(mod.getWindow().getDecorView(), "确定");
+        type(mod, R.id.et_Original, "000000");
+        type(mod, R.id.et_New, "654321");
+        type(mod, R.id.et_Affirm, "654321");
+        click(decor(mod), "确定");
         waitForToast("原密码错误");
-        set(mod, R.id.et_Original, PASSWORD);
-        set(mod, R.id.et_Affirm, "654320");
-        click(mod.getWindow().getDecorView(), "确定");
+        type(mod, R.id.et_Original, PASSWORD);
+        type(mod, R.id.et_Affirm, "654320");
+        click(decor(mod), "确定");
         waitForToast("两次输入的密码不一致");
         assertFalse(mod.isFinishing());
     }
 
     private LoginActivity openLogin(HXMainActivity main) {
-        click(main.getWindow().getDecorView(), "我的");
+        click(decor(main), "我的");
         tap(main, R.id.iv_mine_avatar);
         return next(main);
     }
@@ -236,59 +231,25 @@ public class AccountTest extends AppTestBase {
         return next(login);
     }
 
-    /** The settings icon of 我的. */
-    private MineSettingAty openSettings(HXMainActivity main) {
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof MineFrag) {
-                tab.getView().findViewById(R.id.tv_RightImag1).performClick();
-            }
-        }
-        idle();
-        return next(main);
-    }
-
     private ModPassWordAty openModPassword(MineSettingAty settings) {
-        click(settings.getWindow().getDecorView(), "修改密码");
+        click(decor(settings), "修改密码");
         return next(settings);
     }
 
     private void tryLogin(LoginActivity login, String phone, String password) {
-        set(login, R.id.et_Phone, phone);
-        set(login, R.id.et_PassWord, password);
+        type(login, R.id.et_Phone, phone);
+        type(login, R.id.et_PassWord, password);
         tap(login, R.id.btn_Login);
     }
 
     /** Taps 获取验证码 and waits for the reply. */
     private void requestCode(Activity screen) {
         tap(screen, R.id.tv_Code);
-        waitFor("code reply", () -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /**
-     * Hands the finished screen's result back by its own intent (returnResult takes the app's last started
-     * screen, here the terms page or the password screen).
-     */
-    private static void returnTo(Activity from, Activity finished) {
-        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle();
+        waitFor("code reply", () -> !dialog().isShowing());
     }
 
     /** Another code of the same length. */
     private static String wrong(String code) {
         return code.equals("111111") ? "222222" : "111111";
-    }
-
-    /** Taps the view; ButterKnife takes the next tap only once the looper has run. */
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void set(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.daldedex.doctor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,33 +12,21 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.animation.Animation;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daldedex.doctor.ui.activity.BannerWeb;
 import com.daldedex.doctor.ui.activity.HXMainActivity;
-import com.daldedex.doctor.ui.activity.LoginActivity;
 import com.daldedex.doctor.ui.activity.academic.CaseDetailsAty;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -69,7 +56,7 @@ public class ArticlesTest extends AppTestBase {
         images(banners).get(0).performClick();
         Activity web = next(main);
         assertEquals(BannerWeb.class, web.getClass());
-        assertTrue(texts(web.getWindow().getDecorView()).contains("学术年会报名"));
+        assertTrue(texts(decor(web)).contains("学术年会报名"));
         String url = shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl();
         assertEquals(server.url() + "/chief/artDetail.php?id=1", url);
         assertTrue(page(url).contains("冠心病二级预防要点"));
@@ -138,7 +125,7 @@ public class ArticlesTest extends AppTestBase {
         assertTrue(url.endsWith("/chief/artDetail.php?id=5"));
         assertTrue(page(url).contains("吸入激素是控制药物的首选"));
 
-        visible(details.getWindow().getDecorView(), R.id.tv_RightImag1).performClick();
+        visible(decor(details), R.id.tv_RightImag1).performClick();
         Intent send = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("儿童哮喘的规范管理", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("首席医生\n" + url, send.getStringExtra(Intent.EXTRA_TEXT));
@@ -172,13 +159,7 @@ public class ArticlesTest extends AppTestBase {
         details.findViewById(R.id.iv_heart).performClick();
         waitForToast("请先登录");
         assertFalse(hearted(details));
-        Activity login = next(details);
-        assertEquals(LoginActivity.class, login.getClass());
-        ((EditText) login.findViewById(R.id.et_Phone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_PassWord)).setText(PASSWORD);
-        login.findViewById(R.id.btn_Login).performClick();
-        waitFor("login", login::isFinishing);
-        returnResult(details, login);
+        logInOn(details, PHONE, PASSWORD);
         details.findViewById(R.id.iv_heart).performClick();
         waitForToast("收藏成功");
         assertTrue(hearted(details));
@@ -203,12 +184,12 @@ public class ArticlesTest extends AppTestBase {
         HXMainActivity main = startApp();
         login(main);
         Activity collect = favourites(main);
-        View root = collect.getWindow().getDecorView();
+        View root = decor(collect);
         waitFor("favourites", () -> texts(root).contains("医学会开展义诊活动") && texts(root).contains("儿童哮喘的规范管理"));
         click(root, "协会动态");
         click(root, "医学会开展义诊活动");
         Activity details = next(collect);
-        assertEquals("文章详情", ((TextView) details.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("文章详情", text(details, R.id.toolbar_title));
         assertTrue(shadowOf((WebView) details.findViewById(R.id.web_CaseDetails)).getLastLoadedUrl().endsWith("/chief/sartDetail.php?id=2"));
         waitFor("favourite shown", () -> hearted(details));
     }
@@ -221,7 +202,7 @@ public class ArticlesTest extends AppTestBase {
         HXMainActivity main = startApp();
         login(main);
         Activity collect = favourites(main);
-        View root = collect.getWindow().getDecorView();
+        View root = decor(collect);
         click(root, "协会动态");
         waitFor("page 1", () -> texts(root).contains("医师协会表彰优秀医师"));
         RecyclerView list = listShowing(root, "医师协会表彰优秀医师");
@@ -243,7 +224,7 @@ public class ArticlesTest extends AppTestBase {
         Activity his = next(expert);
         RecyclerView list = his.findViewById(R.id.rv);
         waitFor("his articles", () -> articles(list) == 4);
-        assertTrue(texts(his.getWindow().getDecorView()).contains("他的分享"));
+        assertTrue(texts(decor(his)).contains("他的分享"));
         assertTrue(texts(list).startsWith("刘建国\n主任医师\n河北医科大学第二医院\n心内科\n病例\n急性心梗一例"));
     }
 
@@ -280,9 +261,9 @@ public class ArticlesTest extends AppTestBase {
         pickCity("保定市");
         waitFor("保定市's associations", () -> texts(city).equals("保定市医学会\n关注\n"));
         click(city, "关注");
-        settle();
+        letAnimationsEnd();
         button(followed, "河北省医学会").performClick();
-        settle();
+        letAnimationsEnd();
         assertEquals("石家庄市医师协会\n不再关注\n保定市医学会\n不再关注\n", texts(followed));
         drag(followed, "石家庄市医师协会", "保定市医学会");
         assertEquals("保定市医学会\n不再关注\n石家庄市医师协会\n不再关注\n", texts(followed));
@@ -298,11 +279,6 @@ public class ArticlesTest extends AppTestBase {
         View restarted = tab(next(launch(launcher)), "协会");
         waitFor("kept list", () -> texts(restarted).contains("保定市医学会换届"));
         assertTrue(texts(restarted).contains("协会\n保定市医学会\n石家庄市医师协会\n"));
-    }
-
-    private static View tab(HXMainActivity main, String name) {
-        click(main.getWindow().getDecorView(), name);
-        return main.findViewById(R.id.fl_Content);
     }
 
     /** The 学术 tab, once its first page is shown. */
@@ -321,7 +297,7 @@ public class ArticlesTest extends AppTestBase {
     private Activity search(HXMainActivity main, String keyword) {
         click(academic(main), "搜索文章");
         Activity search = next(main);
-        ((EditText) search.findViewById(R.id.et_Search)).setText(keyword);
+        type(search, R.id.et_Search, keyword);
         search.findViewById(R.id.iv_Search).performClick();
         return search;
     }
@@ -339,16 +315,6 @@ public class ArticlesTest extends AppTestBase {
             String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
             click(WindowManagerGlobal.getInstance().getRootView(names[names.length - 1]), entry);
         }
-    }
-
-    /** Chooses the city in the open city picker (the current province) and confirms. */
-    private static void pickCity(String name) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<NumberPicker> pickers = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), NumberPicker.class, pickers);
-        NumberPicker cities = pickers.get(1);
-        cities.setValue(Arrays.asList(cities.getDisplayedValues()).indexOf(name));
-        click(dialog.getWindow().getDecorView(), "确定");
     }
 
     private static int articles(RecyclerView list) {
@@ -391,7 +357,7 @@ public class ArticlesTest extends AppTestBase {
             touch(list, MotionEvent.ACTION_MOVE, x, y + dy * i / 10);
         }
         touch(list, MotionEvent.ACTION_UP, x, y + dy);
-        settle();
+        letAnimationsEnd();
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -403,7 +369,7 @@ public class ArticlesTest extends AppTestBase {
     }
 
     /** Lets the list's item animations finish. */
-    private static void settle() {
+    private static void letAnimationsEnd() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -423,15 +389,11 @@ public class ArticlesTest extends AppTestBase {
 
     /** The images of a banner. */
     private static List<ImageView> images(View banner) {
-        List<ImageView> images = new ArrayList<>();
-        collect(banner, ImageView.class, images);
-        return images;
+        return findAll(banner, ImageView.class);
     }
 
     private static RecyclerView listShowing(View root, String text) {
-        List<RecyclerView> lists = new ArrayList<>();
-        collect(root, RecyclerView.class, lists);
-        for (RecyclerView list : lists) {
+        for (RecyclerView list : findAll(root, RecyclerView.class)) {
             if (texts(list).contains(text)) {
                 return list;
             }
@@ -458,49 +420,9 @@ public class ArticlesTest extends AppTestBase {
         return null;
     }
 
-    private static <T> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
-    }
-
     /** Favourites an article for the seeded doctor, as the heart does (type "1" academic, "2" association). */
-    private void favourite(String type, String id) throws IOException {
-        String reply = request("/chief/collectArticle.php",
-                "{\"Mid\":\"1\",\"CAid\":\"" + id + "\",\"CAType\":\"" + type + "\"}");
+    private void favourite(String type, String id) {
+        String reply = post("collectArticle", "{\"Mid\":\"1\",\"CAid\":\"" + id + "\",\"CAType\":\"" + type + "\"}");
         assertTrue(reply, reply.contains("\"ret\":0"));
-    }
-
-    /** The page the WebView loads, from the stand-in server. */
-    private String page(String url) {
-        try {
-            return request(url.substring(url.indexOf("/chief/")), null);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private String request(String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            body.write(buffer, 0, n);
-        }
-        in.close();
-        return body.toString("UTF-8");
     }
 }

@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -36,7 +34,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Booking an outpatient visit, a surgery or an examination for a patient, and the doctor's bookings.
@@ -57,9 +54,7 @@ public class BookingTest extends AppTestBase {
         HXMainActivity main = startApp();
         login(main);
         Activity experts = openBookingTab(main, R.id.ct_OutPatient);
-        waitFor("outpatient experts", () -> texts(decor(experts)).contains("刘建国"));
-        click(decor(experts), "刘建国");
-        Activity details = next(experts);
+        Activity details = open(experts, "刘建国");
         details.findViewById(R.id.ll_appointment).performClick();
         Activity booking = next(details);
         assertEquals(View.GONE, booking.findViewById(R.id.ll_Hospital).getVisibility());
@@ -69,13 +64,8 @@ public class BookingTest extends AppTestBase {
         assertTrue(text(booking, R.id.tv_appointTime).endsWith("周一 上午 08:00-11:30 河北医科大学第二医院"));
         describe(booking, "冠心病");
         addPhoto(booking, "心电图");
-        booking.findViewById(R.id.tv_RightText).performClick();
-        waitFor("booking", booking::isFinishing);
-        returnResult(details, booking);
-        returnResult(experts, details);
-        returnResult(main, experts);
 
-        MineAppointmentAty mine = next(main);
+        MineAppointmentAty mine = send(booking, details, experts, main);
         assertEquals(0, ((ViewPager) mine.findViewById(R.id.viewpager)).getCurrentItem());
         View outpatients = page(mine, "门诊");
         waitFor("the booking listed", () -> texts(outpatients).contains("冠心病"));
@@ -91,11 +81,9 @@ public class BookingTest extends AppTestBase {
         HXMainActivity main = startApp();
         login(main);
         click(decor(main), "专家");
-        waitFor("experts", () -> texts(decor(main)).contains("刘建国"));
-        click(decor(main), "刘建国");
-        Activity details = next(main);
+        Activity details = open(main, "刘建国");
         details.findViewById(R.id.ll_appointment).performClick();
-        click(popupOf(details), "预约手术");
+        click(popup(), "预约手术");
         FragmentActivity booking = next(details);
 
         choosePatient(booking, "周敏");
@@ -104,12 +92,8 @@ public class BookingTest extends AppTestBase {
         assertEquals(LocalDate.now().toString(), text(booking, R.id.tv_appointTime));
         pick(booking.findViewById(R.id.ll_Hospital), "北京协和医院");
         describe(booking, "心脏瓣膜病");
-        booking.findViewById(R.id.tv_RightText).performClick();
-        waitFor("booking", booking::isFinishing);
-        returnResult(details, booking);
-        returnResult(main, details);
 
-        MineAppointmentAty mine = next(main);
+        MineAppointmentAty mine = send(booking, details, main);
         assertEquals(1, ((ViewPager) mine.findViewById(R.id.viewpager)).getCurrentItem());
         View surgeries = page(mine, "手术");
         waitFor("the booking listed", () -> texts(surgeries).contains("心脏瓣膜病"));
@@ -123,7 +107,7 @@ public class BookingTest extends AppTestBase {
         Activity experts = openBookingTab(main, R.id.ct_OutPatient);
         experts.findViewById(R.id.tv_RightImag1).performClick();
         Activity search = next(experts);
-        ((EditText) search.findViewById(R.id.et_Search)).setText("孙立新");
+        type(search, R.id.et_Search, "孙立新");
         search.findViewById(R.id.iv_Search).performClick();
         waitFor("the expert", () -> texts(decor(search)).contains("神经外科"));
         click(search.findViewById(R.id.rv_Search), "孙立新");
@@ -143,9 +127,7 @@ public class BookingTest extends AppTestBase {
         HXMainActivity main = startApp();
         login(main);
         Activity experts = openBookingTab(main, R.id.ct_Operation);
-        waitFor("surgery experts", () -> texts(decor(experts)).contains("刘建国"));
-        click(decor(experts), "刘建国");
-        Activity details = next(experts);
+        Activity details = open(experts, "刘建国");
         details.findViewById(R.id.ll_appointment).performClick();
         FragmentActivity booking = next(details);
         choosePatient(booking, "孙强");
@@ -158,13 +140,8 @@ public class BookingTest extends AppTestBase {
         waitForToast("请选择医院");
         assertFalse(booking.isFinishing());
         pick(booking.findViewById(R.id.ll_Hospital), "河北医科大学第二医院");
-        booking.findViewById(R.id.tv_RightText).performClick();
-        waitFor("booking", booking::isFinishing);
-        returnResult(details, booking);
-        returnResult(experts, details);
-        returnResult(main, experts);
 
-        MineAppointmentAty mine = next(main);
+        MineAppointmentAty mine = send(booking, details, experts, main);
         View surgeries = page(mine, "手术");
         waitFor("the booking listed", () -> texts(surgeries).contains("主动脉夹层"));
         click(surgeries, "主动脉夹层");
@@ -179,23 +156,17 @@ public class BookingTest extends AppTestBase {
         HXMainActivity main = startApp();
         login(main);
         Activity examine = openBookingTab(main, R.id.ct_Examine);
-        waitFor("projects", () -> texts(decor(examine)).contains("影像检查"));
-        click(decor(examine), "影像检查");
-        FragmentActivity booking = next(examine);
+        FragmentActivity booking = open(examine, "影像检查");
         waitFor("its first kind", () -> text(booking, R.id.tv_ExamineType).equals("胸部CT"));
         pick(booking.findViewById(R.id.ll_ExamineType), "头颅核磁共振");
         choosePatient(booking, "孙强");
         booking.findViewById(R.id.ll_Time).performClick();
         pickDate(booking, false);
         pick(booking.findViewById(R.id.ll_Hospital), "北京协和医院");
-        ((EditText) booking.findViewById(R.id.et_illnessName)).setText("头痛");
-        ((EditText) booking.findViewById(R.id.et_illnessPlace)).setText("头部");
-        booking.findViewById(R.id.tv_RightText).performClick();
-        waitFor("booking", booking::isFinishing);
-        returnResult(examine, booking);
-        returnResult(main, examine);
+        type(booking, R.id.et_illnessName, "头痛");
+        type(booking, R.id.et_illnessPlace, "头部");
 
-        MineAppointmentAty mine = next(main);
+        MineAppointmentAty mine = send(booking, examine, main);
         assertEquals(2, ((ViewPager) mine.findViewById(R.id.viewpager)).getCurrentItem());
         View examinations = page(mine, "检查");
         waitFor("the booking listed", () -> texts(examinations).contains("头颅核磁共振"));
@@ -207,9 +178,7 @@ public class BookingTest extends AppTestBase {
         HXMainActivity main = startApp();
         login(main);
         Activity examine = openBookingTab(main, R.id.ct_Examine);
-        waitFor("projects", () -> texts(decor(examine)).contains("检验检查"));
-        click(decor(examine), "检验检查");
-        FragmentActivity booking = next(examine);
+        FragmentActivity booking = open(examine, "检验检查");
         booking.findViewById(R.id.ll_Time).performClick();
         pickDate(booking, false);
         pick(booking.findViewById(R.id.ll_Hospital), "石家庄市第一医院");
@@ -223,9 +192,7 @@ public class BookingTest extends AppTestBase {
         HXMainActivity main = startApp();
         login(main);
         Activity examine = openBookingTab(main, R.id.ct_Examine);
-        waitFor("projects", () -> texts(decor(examine)).contains("影像检查"));
-        click(decor(examine), "影像检查");
-        FragmentActivity booking = next(examine);
+        FragmentActivity booking = open(examine, "影像检查");
         booking.findViewById(R.id.ll_Time).performClick();
         pickDate(booking, true);
         assertEquals(LocalDate.now().plusDays(30).toString(), text(booking, R.id.tv_Time));
@@ -285,14 +252,6 @@ public class BookingTest extends AppTestBase {
         }
     }
 
-    private static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private Activity openBookingTab(HXMainActivity main, int entry) {
         click(decor(main), "预约");
         main.findViewById(entry).performClick();
@@ -321,9 +280,26 @@ public class BookingTest extends AppTestBase {
         return row.findViewById(R.id.badge).getVisibility() == View.VISIBLE;
     }
 
-    private static View popupOf(Activity activity) {
-        idle();
-        return shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+    /** Waits for the list to show the row, taps it and returns the screen it opens. */
+    private <T extends Activity> T open(Activity list, String row) {
+        waitFor(row, () -> texts(decor(list)).contains(row));
+        click(decor(list), row);
+        return next(list);
+    }
+
+    /**
+     * Sends the booking, hands each screen's result back to the one under it down to the main screen,
+     * and returns my bookings, which the main screen opens then.
+     */
+    private MineAppointmentAty send(Activity booking, Activity... under) {
+        booking.findViewById(R.id.tv_RightText).performClick();
+        waitFor("booking", booking::isFinishing);
+        Activity finished = booking;
+        for (Activity screen : under) {
+            returnResult(screen, finished);
+            finished = screen;
+        }
+        return next(finished);
     }
 
     /** Picks a patient of mine in the patient list the booking screen opens. */
@@ -336,9 +312,9 @@ public class BookingTest extends AppTestBase {
     }
 
     private static void describe(Activity booking, String illness) {
-        ((EditText) booking.findViewById(R.id.et_illnessName)).setText(illness);
-        ((EditText) booking.findViewById(R.id.et_illnessPlace)).setText("胸部");
-        ((EditText) booking.findViewById(R.id.et_Describe)).setText("活动后胸闷");
+        type(booking, R.id.et_illnessName, illness);
+        type(booking, R.id.et_illnessPlace, "胸部");
+        type(booking, R.id.et_Describe, "活动后胸闷");
     }
 
     /** Adds the picture of the picture folder with a caption. */
@@ -347,15 +323,14 @@ public class BookingTest extends AppTestBase {
         Activity picker = next(booking);
         click(decor(picker), "ecg.png");
         returnResult(booking, picker);
-        ((EditText) dialog().findViewById(R.id.edit_)).setText(caption);
-        click(dialog(), "确认");
+        typeInDialog(caption);
         assertTrue(texts(booking.findViewById(R.id.rv)).contains(caption));
     }
 
     /** Taps the row until its choice sheet shows the item (its data arrives from the server), then the item. */
     private static void pick(View row, String item) {
         waitFor(item, () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
+            Dialog d = dialog();
             if (d != null && d.isShowing() && findContaining(d.getWindow().getDecorView(), item) != null) {
                 return true;
             }
@@ -364,7 +339,7 @@ public class BookingTest extends AppTestBase {
             }
             return false;
         });
-        clickContaining(dialog(), item);
+        clickContaining(dialog().getWindow().getDecorView(), item);
     }
 
     /** Takes the shown date or turns every wheel of the date picker to its end. */
@@ -385,11 +360,6 @@ public class BookingTest extends AppTestBase {
                 turnToEnd(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    private static View dialog() {
-        idle();
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static void clickContaining(View root, String part) {

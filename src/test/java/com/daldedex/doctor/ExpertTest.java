@@ -4,22 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.daldedex.doctor.ui.activity.HXMainActivity;
-import com.daldedex.doctor.ui.activity.LoginActivity;
 import com.daldedex.doctor.ui.activity.mine.MineAuthAty;
 import com.daldedex.doctor.ui.activity.specialist.SpecialistDetailsAty;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,8 +31,7 @@ public class ExpertTest extends AppTestBase {
         waitFor("experts of 石家庄市", () -> texts(tab).contains("刘建国") && texts(tab).contains("赵丽"));
         assertFalse(texts(tab).contains("陈晓燕"));
 
-        open(main.findViewById(R.id.tv_Hospital), "石家庄市第一医院");
-        click(popup(), "石家庄市第一医院");
+        pick(main.findViewById(R.id.tv_Hospital), "石家庄市第一医院");
         waitFor("experts of the hospital", () -> !texts(tab).contains("刘建国"));
         assertTrue(texts(tab).contains("赵丽"));
 
@@ -47,8 +39,7 @@ public class ExpertTest extends AppTestBase {
         waitFor("experts of 保定市", () -> texts(tab).contains("陈晓燕"));
         assertFalse(texts(tab).contains("赵丽"));
 
-        open(main.findViewById(R.id.tv_Departments), "内科");
-        click(popup(), "内科");
+        pick(main.findViewById(R.id.tv_Departments), "内科");
         click(popup(), "心内科");
         waitFor("no 心内科 expert in 保定市", () -> !texts(tab).contains("陈晓燕"));
 
@@ -66,14 +57,12 @@ public class ExpertTest extends AppTestBase {
         HXMainActivity main = startApp();
         View tab = decor(main);
         waitFor("experts of 石家庄市", () -> texts(tab).contains("赵丽"));
-        open(main.findViewById(R.id.tv_Hospital), "石家庄市第一医院");
-        click(popup(), "石家庄市第一医院");
+        pick(main.findViewById(R.id.tv_Hospital), "石家庄市第一医院");
         waitFor("experts of the hospital", () -> !texts(tab).contains("刘建国"));
 
         chooseCity(main, "保定市");
         waitFor("experts of 保定市", () -> texts(tab).contains("陈晓燕"));
-        open(main.findViewById(R.id.tv_Hospital), "保定市第一中心医院");
-        click(popup(), "保定市第一中心医院");
+        pick(main.findViewById(R.id.tv_Hospital), "保定市第一中心医院");
         waitFor("no expert of that hospital", () -> !texts(tab).contains("陈晓燕"));
         assertTrue(texts(tab).contains("保定市第一中心医院"));
     }
@@ -87,7 +76,7 @@ public class ExpertTest extends AppTestBase {
         Activity experts = next(main);
         experts.findViewById(R.id.tv_RightImag1).performClick();
         Activity search = next(experts);
-        ((EditText) search.findViewById(R.id.et_Search)).setText("消化");
+        type(search, R.id.et_Search, "消化");
         search.findViewById(R.id.iv_Search).performClick();
         View list = search.findViewById(R.id.rv_Search);
         waitFor("search results", () -> texts(list).contains("王志强"));
@@ -95,7 +84,7 @@ public class ExpertTest extends AppTestBase {
     }
 
     @Test
-    public void profileShowsThePageSharesItAndOffersOnlyTheBookingsTheExpertTakes() throws IOException {
+    public void profileShowsThePageSharesItAndOffersOnlyTheBookingsTheExpertTakes() {
         HXMainActivity main = startApp();
         login(main);
         click(decor(main), "专家");
@@ -106,7 +95,7 @@ public class ExpertTest extends AppTestBase {
 
         String page = shadowOf((WebView) details.findViewById(R.id.web_SpecialList)).getLastLoadedUrl();
         assertTrue(page, page.endsWith("/chief/expertDetail.php?Did=12"));
-        assertTrue(read(server.url() + new URL(page).getFile()).contains("关节置换、运动损伤"));
+        assertTrue(page(page).contains("关节置换、运动损伤"));
 
         details.findViewById(R.id.tv_RightImag1).performClick();
         Intent shared = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -132,30 +121,15 @@ public class ExpertTest extends AppTestBase {
 
         details.findViewById(R.id.ll_appointment).performClick();
         waitForToast("请先登录");
-        Activity login = next(details);
-        assertEquals(LoginActivity.class, login.getClass());
-        ((EditText) login.findViewById(R.id.et_Phone)).setText("13800000021");
-        ((EditText) login.findViewById(R.id.et_PassWord)).setText(PASSWORD);
-        login.findViewById(R.id.btn_Login).performClick();
-        waitFor("login", login::isFinishing);
-        returnResult(details, login);
+        logInOn(details, "13800000021", PASSWORD);
 
         details.findViewById(R.id.ll_appointment).performClick();
         waitForToast("请先认证");
         assertEquals(MineAuthAty.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static View decor(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    private static View popup() {
-        idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Taps the filter until its popup shows the item (the filter's data arrives from the server). */
-    private static void open(View filter, String item) {
+    /** Taps the filter until its popup shows the item (the filter's data arrives from the server), then the item. */
+    private static void pick(View filter, String item) {
         waitFor(item, () -> {
             PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (shown != null && shown.isShowing()) {
@@ -167,17 +141,12 @@ public class ExpertTest extends AppTestBase {
             filter.performClick();
             return false;
         });
+        click(popup(), item);
     }
 
     private static void chooseCity(Activity main, String city) {
         main.findViewById(R.id.tv_City).performClick();
         click(popup(), "河北省");
         click(popup(), city);
-    }
-
-    private static String read(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").next();
-        }
     }
 }

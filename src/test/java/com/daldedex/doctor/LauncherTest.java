@@ -20,7 +20,7 @@ public class LauncherTest extends AppTestBase {
         Activity first = launch(new Intent(Intent.ACTION_MAIN).setClass(org.robolectric.RuntimeEnvironment.getApplication(), WelcomeViewPager.class));
         ViewPager pager = first.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getCount());
-        click(first.getWindow().getDecorView(), "立即进入");
+        click(decor(first), "立即进入");
         assertEquals(HXMainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
         Activity second = launch(new Intent(Intent.ACTION_MAIN).setClass(org.robolectric.RuntimeEnvironment.getApplication(), WelcomeViewPager.class));

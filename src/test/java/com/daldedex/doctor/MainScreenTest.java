@@ -2,12 +2,8 @@ package com.daldedex.doctor;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.daldedex.doctor.ui.activity.HXMainActivity;
-import com.daldedex.doctor.ui.activity.LoginActivity;
 import com.daldedex.doctor.ui.activity.appoint.AppointSpecialistAty;
 
 import org.junit.Test;
@@ -57,7 +53,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(texts(content).contains("预约门诊\n>\n预约手术\n>\n预约检查"));
         click(content, "预约门诊");
         waitForToast("请先登录");
-        logInOn(main, next(main));
+        logInOn(main, PHONE, PASSWORD);
         click(content, "预约门诊");
         Activity booking = next(main);
         assertEquals(AppointSpecialistAty.class, booking.getClass());
@@ -71,37 +67,15 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(texts(content).contains("请先登录"));
         click(content, "我的收藏");
         waitForToast("请先登录");
-        logInOn(main, next(main));
-        reenter(main);
+        logInOn(main, PHONE, PASSWORD);
+        comeBack(main);
         waitForText(content, "已审核");
         // Badges: new patient requests and unread notices.
         waitForText(content, "我的患者\n>\n1\n我的通知\n>\n1\n我的收藏");
         assertTrue(texts(content).contains("张明\n石家庄市第一医院\n主治医师\n"));
     }
 
-    private static View tab(HXMainActivity main, String name) {
-        click(main.getWindow().getDecorView(), name);
-        return main.findViewById(R.id.fl_Content);
-    }
-
     private static void waitForText(View view, String text) {
         waitFor(text, () -> texts(view).contains(text));
-    }
-
-    /** Logs in on the login screen a guarded entry opened, and returns to the main screen. */
-    private static void logInOn(HXMainActivity main, Activity login) {
-        assertEquals(LoginActivity.class, login.getClass());
-        ((EditText) login.findViewById(R.id.et_Phone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_PassWord)).setText(PASSWORD);
-        login.findViewById(R.id.btn_Login).performClick();
-        waitFor("login", login::isFinishing);
-        returnResult(main, login);
-    }
-
-    /** The main screen is paused and resumed, as when the user comes back to it. */
-    private static void reenter(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        idle();
     }
 }

@@ -8,22 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.daldedex.doctor.ui.activity.HXMainActivity;
-import com.daldedex.doctor.ui.frag.MineFrag;
 import com.daldedex.doctor.utils.AppConstants;
 import com.daldedex.doctor.widegt.BadgeView;
 
 import org.junit.Test;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +32,7 @@ public class NoticesTest extends AppTestBase {
 
         Activity details = open(notices, 1, 0);
         assertEquals("返回\n通知详情\n患者李华的留言\n2024-05-19 20:10:00\n　　张医生，我的血压这两天有些偏高，需要调整用药吗？\n",
-                texts(details.getWindow().getDecorView()));
+                texts(decor(details)));
         open(notices, 0, 0);
         open(notices, 0, 1);
         waitFor("reads stored", () -> post("getMyNotice", "{\"id\":\"1\"}").contains("\"flag\":1"));
@@ -61,7 +50,7 @@ public class NoticesTest extends AppTestBase {
         assertTrue(badgeShown(main));
 
         Activity again = open(openNotices(main), 1, 0);
-        assertTrue(texts(again.getWindow().getDecorView()).contains("患者李华的留言"));
+        assertTrue(texts(decor(again)).contains("患者李华的留言"));
         backWhileUnread(main);
         assertTrue(badgeShown(main));
     }
@@ -69,19 +58,9 @@ public class NoticesTest extends AppTestBase {
     private HXMainActivity loggedIn() {
         HXMainActivity main = startApp();
         login(main);
-        leave(main);
-        back(main);
+        comeBack(main);
         waitFor("notice badge", () -> badgeShown(main));
         return main;
-    }
-
-    private static MineFrag mineFrag(HXMainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFrag) {
-                return (MineFrag) f;
-            }
-        }
-        throw new AssertionError("no MineFrag");
     }
 
     /** Whether the 我的通知 row of the 我的 tab shows its unread badge. */
@@ -130,35 +109,10 @@ public class NoticesTest extends AppTestBase {
         return next(notices);
     }
 
-    /** What the server answers to the endpoint for the JSON body. */
-    private String post(String endpoint, String json) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server.url() + "/chief/" + endpoint + ".php").openConnection();
-            http.setDoOutput(true);
-            http.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-            try (InputStream in = http.getInputStream()) {
-                return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     /** Comes back to the main screen and waits for its notice check to report unread ones. */
     private static void backWhileUnread(HXMainActivity main) {
         AppConstants.hasNewNotification = false;
         back(main);
         waitFor("unread notices", () -> AppConstants.hasNewNotification);
-    }
-
-    /** The main screen goes to the background, as when another screen starts over it. */
-    private static void leave(HXMainActivity main) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-    }
-
-    /** The user comes back to the main screen, which resumes. */
-    private static void back(HXMainActivity main) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        idle();
     }
 }

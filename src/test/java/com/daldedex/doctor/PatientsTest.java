@@ -1,7 +1,6 @@
 package com.daldedex.doctor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -17,21 +16,14 @@ import com.daldedex.doctor.ui.activity.mine.PatientDetailsAty;
 import com.daldedex.doctor.ui.activity.specialist.AddPatientAty;
 import com.daldedex.doctor.widegt.CustomTextView;
 
-import com.lzy.okgo.OkGo;
-
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +51,7 @@ public class PatientsTest extends AppTestBase {
         EditText word = search.findViewById(R.id.edt_tool_search);
         ListView found = search.findViewById(R.id.list_search);
         word.setText("王");
-        assertEquals("没有发现数据", ((TextView) search.findViewById(R.id.txt_empty)).getText().toString());
+        assertEquals("没有发现数据", text(search, R.id.txt_empty));
         assertEquals(View.GONE, found.getVisibility());
         // 李华 is in two groups but listed once.
         word.setText("1370000010");
@@ -80,25 +72,25 @@ public class PatientsTest extends AppTestBase {
     public void addPatientWithANewTagShowsItInTheList() {
         Activity list = openPatients();
         AddPatientAty add = openAdd(list);
-        ((EditText) add.findViewById(R.id.et_Phone)).setText("13700000999");
-        ((EditText) add.findViewById(R.id.et_Name)).setText("钱多");
+        type(add, R.id.et_Phone, "13700000999");
+        type(add, R.id.et_Name, "钱多");
         tap(add, R.id.ll_Sex);
         chooseItem("女");
         tap(add, R.id.ll_Year);
         pickYear(add, 1990);
         tap(add, R.id.ll_Area);
         pickCity("唐山市");
-        ((EditText) add.findViewById(R.id.et_HousingEstate)).setText("新华道9号");
+        type(add, R.id.et_HousingEstate, "新华道9号");
         tap(add, R.id.ll_Label);
         chooseItem("高血压");
-        clickDialogButton("新增");
+        clickInDialog("新增");
         typeInDialog("肿瘤");
         waitFor("the new tag", () -> dialogItems().contains("肿瘤"));
         chooseItem("肿瘤");
-        clickDialogButton("确定");
-        assertEquals("高血压 肿瘤 ", ((TextView) add.findViewById(R.id.tv_Label)).getText().toString());
+        clickInDialog("确定");
+        assertEquals("高血压 肿瘤 ", text(add, R.id.tv_Label));
         ShadowToast.reset();
-        click(add.getWindow().getDecorView(), "提交");
+        click(decor(add), "提交");
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
         returnResult(list, add);
@@ -118,8 +110,8 @@ public class PatientsTest extends AppTestBase {
     public void addPatientWithoutANameIsRefused() {
         Activity list = openPatients();
         AddPatientAty add = openAdd(list);
-        ((EditText) add.findViewById(R.id.et_Phone)).setText("13700000999");
-        click(add.getWindow().getDecorView(), "提交");
+        type(add, R.id.et_Phone, "13700000999");
+        click(decor(add), "提交");
         waitForToast("请填写患者手机号和姓名");
         assertFalse(add.isFinishing());
     }
@@ -135,7 +127,7 @@ public class PatientsTest extends AppTestBase {
         PatientDetailsAty details = next(requests);
         waitFor("the patient", () -> right(details, R.id.ct_Name).equals("吴芳"));
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1992), right(details, R.id.ct_Age));
-        click(details.getWindow().getDecorView(), "同意添加");
+        click(decor(details), "同意添加");
         waitFor("the binding", details::isFinishing);
         returnResult(requests, details);
         waitFor("the request gone", () -> texts(requests.findViewById(R.id.rv_contacts)).equals("郑伟 13700000105\n男\n"));
@@ -168,7 +160,7 @@ public class PatientsTest extends AppTestBase {
         saved();
         tap(details, R.id.ct_Label);
         chooseItem("糖尿病");
-        clickDialogButton("确定");
+        clickInDialog("确定");
         saved();
         details.onBackPressed();
 
@@ -199,13 +191,10 @@ public class PatientsTest extends AppTestBase {
 
     @Test
     public void manageMyTags() {
-        main = startApp();
-        login(main);
-        click(main.getWindow().getDecorView(), "我的标签");
-        Activity labels = next(main);
+        Activity labels = openTags();
         RecyclerView rows = labels.findViewById(R.id.rv);
         waitFor("tags", () -> texts(rows).equals("高血压\n修改\n删除\n糖尿病\n修改\n删除\n"));
-        click(labels.getWindow().getDecorView(), "新增");
+        click(decor(labels), "新增");
         typeInDialog("肿瘤");
         waitFor("the added tag", () -> texts(rows).contains("肿瘤"));
         rowOf(rows, "糖尿病").findViewById(R.id.tv_Modification).performClick();
@@ -214,24 +203,20 @@ public class PatientsTest extends AppTestBase {
         waitFor("the renamed tag", () -> texts(rows).contains("二型糖尿病"));
         rowOf(rows, "高血压").findViewById(R.id.tv_Delete).performClick();
         idle();
-        clickDialogButton("确认");
+        clickInDialog("确认");
         waitFor("the deleted tag", () -> texts(rows).equals("二型糖尿病\n修改\n删除\n肿瘤\n修改\n删除\n"));
 
         // The patients follow: 李华 lost 高血压, the group has its new name.
-        click(main.getWindow().getDecorView(), "我的患者");
+        click(decor(main), "我的患者");
         Activity list = next(main);
         waitFor("patients", () -> texts(list.findViewById(R.id.rv_contacts)).startsWith("二型糖尿病\n李华 13700000101\n男\n周敏"));
     }
 
     @Test
     public void aDuplicateTagIsRefused() {
-        main = startApp();
-        login(main);
-        click(main.getWindow().getDecorView(), "我的标签");
-        Activity labels = next(main);
+        Activity labels = openTags();
         RecyclerView rows = labels.findViewById(R.id.rv);
-        waitFor("tags", () -> texts(rows).contains("糖尿病"));
-        click(labels.getWindow().getDecorView(), "新增");
+        click(decor(labels), "新增");
         typeInDialog("高血压");
         waitForToast("标签已存在");
         rowOf(rows, "糖尿病").findViewById(R.id.tv_Modification).performClick();
@@ -251,10 +236,20 @@ public class PatientsTest extends AppTestBase {
     }
 
     private Activity reopenPatients() {
-        click(main.getWindow().getDecorView(), "我的患者");
+        click(decor(main), "我的患者");
         Activity list = next(main);
         waitFor("patients", () -> texts(list.findViewById(R.id.rv_contacts)).contains("孙强"));
         return list;
+    }
+
+    /** Logs in and opens 我的标签, once its tags are shown. */
+    private Activity openTags() {
+        main = startApp();
+        login(main);
+        click(decor(main), "我的标签");
+        Activity labels = next(main);
+        waitFor("tags", () -> texts(labels.findViewById(R.id.rv)).contains("糖尿病"));
+        return labels;
     }
 
     private Activity openSearch(Activity list) {
@@ -263,7 +258,7 @@ public class PatientsTest extends AppTestBase {
     }
 
     private AddPatientAty openAdd(Activity list) {
-        click(list.getWindow().getDecorView(), "新增");
+        click(decor(list), "新增");
         AddPatientAty add = next(list);
         settle();
         return add;
@@ -271,7 +266,7 @@ public class PatientsTest extends AppTestBase {
 
     /** Opens the patient's details from the chat's 资料 and waits for them. */
     private PatientDetailsAty openDetails(Activity chat, String name) {
-        click(chat.getWindow().getDecorView(), "资料");
+        click(decor(chat), "资料");
         PatientDetailsAty details = next(chat);
         waitFor("the patient", () -> right(details, R.id.ct_Name).equals(name));
         settle();
@@ -281,27 +276,9 @@ public class PatientsTest extends AppTestBase {
     /** Adds a tag through the details' tag dialog, which then opens again. */
     private void addTagInDialog(PatientDetailsAty details, String tag) {
         tap(details, R.id.ct_Label);
-        clickDialogButton("新增");
+        clickInDialog("新增");
         typeInDialog(tag);
         waitFor("the new tag", () -> dialogItems().contains(tag));
-    }
-
-    /**
-     * Waits until the app's requests are answered and their replies handled, for screens that
-     * show nothing when a reply arrives (their dialogs need it).
-     */
-    private static void settle() {
-        waitFor("the replies", () -> {
-            try {
-                Field client = OkGo.class.getDeclaredField("client");
-                client.setAccessible(true);
-                Dispatcher dispatcher = ((OkHttpClient) client.get(OkGo.getInstance())).dispatcher();
-                return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        idle();
     }
 
     /** Waits for the server to confirm a change. */
@@ -322,11 +299,6 @@ public class PatientsTest extends AppTestBase {
         return ((CustomTextView) activity.findViewById(id)).getRightTv();
     }
 
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
     /** The badge BadgeView put over the target. */
     private static View badgeOn(View target) {
         return ((ViewGroup) target.getParent()).getChildAt(1);
@@ -345,10 +317,6 @@ public class PatientsTest extends AppTestBase {
         return out;
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** The items of the latest list dialog, none when it is not shown. */
     private static List<String> dialogItems() {
         if (!(dialog() instanceof AlertDialog) || !dialog().isShowing()) return new ArrayList<>();
@@ -364,37 +332,9 @@ public class PatientsTest extends AppTestBase {
         idle();
     }
 
-    private static void clickDialogButton(String text) {
-        click(dialog().getWindow().getDecorView(), text);
-    }
-
-    /** Types into the latest input dialog and confirms. */
-    private static void typeInDialog(String text) {
-        View view = dialog().getWindow().getDecorView();
-        ((EditText) findAll(view, EditText.class).get(0)).setText(text);
-        click(view, "确认");
-    }
-
     private static void pickYear(FragmentActivity activity, int year) {
         View picker = activity.getSupportFragmentManager().findFragmentByTag("all").getView();
-        ((NumberPicker) findAll(picker, NumberPicker.class).get(0)).setValue(year);
+        findAll(picker, NumberPicker.class).get(0).setValue(year);
         click(picker, "确定");
-    }
-
-    /** Picks a city of the province shown first (河北省). */
-    private static void pickCity(String city) {
-        View view = dialog().getWindow().getDecorView();
-        NumberPicker cities = (NumberPicker) findAll(view, NumberPicker.class).get(1);
-        cities.setValue(Arrays.asList(cities.getDisplayedValues()).indexOf(city));
-        click(view, "确定");
-    }
-
-    private static List<View> findAll(View view, Class<?> type) {
-        List<View> out = new ArrayList<>();
-        if (type.isInstance(view)) out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
-        }
-        return out;
     }
 }

@@ -1,48 +1,30 @@
 package com.daldedex.doctor;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.daldedex.doctor.ui.activity.HXMainActivity;
-import com.daldedex.doctor.ui.frag.MineFrag;
 import com.daldedex.doctor.utils.AppConstants;
 import com.daldedex.doctor.widegt.CustomTextView;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
-import java.util.List;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -71,13 +53,15 @@ public class ProfileTest extends AppTestBase {
         Activity info = openProfile(main);
 
         info.findViewById(R.id.ll_Name).performClick();
-        typeAndConfirm("李医生");
+        typeInDialog("李医生");
+        settle();
         info.findViewById(R.id.ll_Sex).performClick();
-        ListView sexes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        ListView sexes = ((AlertDialog) dialog()).getListView();
         sexes.performItemClick(sexes.getAdapter().getView(1, null, sexes), 1, 1);
         settle();
         info.findViewById(R.id.ll_Area).performClick();
         pickCity("保定市");
+        settle();
         info.findViewById(R.id.ll_Section).performClick();
         tapInDialog("外科");
         tapInDialog("骨科");
@@ -103,7 +87,7 @@ public class ProfileTest extends AppTestBase {
         Activity info = openProfile(main);
         info.findViewById(R.id.ll_avatar).performClick();
         pickPhoto(info);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        clickInDialog("确认");
         waitForToast("上传成功");
         assertArrayEquals(PHOTO, get(prefs().getString(AppConstants.avatarKey, "")));
     }
@@ -116,7 +100,7 @@ public class ProfileTest extends AppTestBase {
         info.findViewById(R.id.ll_avatar).performClick();
         pickPhoto(info);
         server.stop();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        clickInDialog("确认");
         waitForToast("上传失败");
         assertEquals("img/d1.png", prefs().getString(AppConstants.avatarKey, ""));
     }
@@ -126,7 +110,8 @@ public class ProfileTest extends AppTestBase {
         HXMainActivity main = startApp();
         login(main);
         openProfile(main).findViewById(R.id.ll_Name).performClick();
-        typeAndConfirm("");
+        typeInDialog("");
+        settle();
         relogin(main);
         assertEquals("张明", profile(openProfile(main))[0]);
     }
@@ -136,8 +121,7 @@ public class ProfileTest extends AppTestBase {
         HXMainActivity main = startApp();
         login(main);
         Activity info = openProfile(main);
-        info.findViewById(R.id.ll_Hospital).performClick();
-        idle();
+        tap(info, R.id.ll_Hospital);
         Activity hospitals = next(info);
         settle();
         View list = hospitals.findViewById(R.id.rv);
@@ -151,7 +135,7 @@ public class ProfileTest extends AppTestBase {
         returnResult(info, hospitals);
         assertEquals("河北医科大学第二医院", text(info, R.id.tv_Hospital));
         info.finish();
-        resume(main);
+        comeBack(main);
         assertEquals("河北医科大学第二医院", text(main, R.id.tv_mine_hospital));
     }
 
@@ -162,13 +146,13 @@ public class ProfileTest extends AppTestBase {
         Activity info = openProfile(main);
         info.findViewById(R.id.ll_Area).performClick();
         pickCity("保定市");
+        settle();
         info.finish();
-        resume(main);
+        comeBack(main);
         assertEquals("", text(main, R.id.tv_mine_hospital));
         info = openProfile(main);
         assertEquals("", text(info, R.id.tv_Hospital));
-        info.findViewById(R.id.ll_Hospital).performClick();
-        idle();
+        tap(info, R.id.ll_Hospital);
         Activity hospitals = next(info);
         settle();
         assertEquals("河北大学附属医院\n保定市第一中心医院\n", texts(hospitals.findViewById(R.id.rv)));
@@ -189,7 +173,7 @@ public class ProfileTest extends AppTestBase {
         waitForToast("提交成功，请等待审核");
         assertTrue(auth.isFinishing());
         assertArrayEquals(PHOTO, get(prefs().getString(AppConstants.image2Key, "")));
-        resume(main);
+        comeBack(main);
         assertEquals("待审核", authState(main));
     }
 
@@ -198,10 +182,10 @@ public class ProfileTest extends AppTestBase {
         HXMainActivity main = startApp();
         loginNewDoctor(main);
         Activity auth = openRow(main, R.id.ct_mine_auth);
-        click(auth.getWindow().getDecorView(), "提交");
+        click(decor(auth), "提交");
         waitForToast("请上传认证照片");
         assertFalse(auth.isFinishing());
-        resume(main);
+        comeBack(main);
         assertEquals("未认证", authState(main));
     }
 
@@ -239,14 +223,14 @@ public class ProfileTest extends AppTestBase {
         for (int i = 0; i < RECORD.length; i++) {
             ((EditText) practice.findViewById(RECORD[i])).setText(values[i]);
         }
-        click(practice.getWindow().getDecorView(), "提交");
+        click(decor(practice), "提交");
     }
 
     /** Registers a doctor at the server, as the register screen does, and logs in as him. */
     private void loginNewDoctor(HXMainActivity main) {
-        post("registerDoctor", "{\"DPhone\":\"13800000009\",\"DPwd\":\"123456\",\"DType\":\"2\"}");
+        assertTrue(post("registerDoctor", "{\"DPhone\":\"13800000009\",\"DPwd\":\"123456\",\"DType\":\"2\"}").contains("\"ret\":0"));
         login(main, "13800000009", "123456");
-        resume(main);
+        comeBack(main);
     }
 
     private static String authState(HXMainActivity main) {
@@ -255,9 +239,8 @@ public class ProfileTest extends AppTestBase {
 
     /** Taps a row of the 我的 tab and returns the screen it opens, once its data is in. */
     private Activity openRow(HXMainActivity main, int row) {
-        resume(main);
-        main.findViewById(row).performClick();
-        idle();
+        comeBack(main);
+        tap(main, row);
         Activity opened = next(main);
         settle();
         return opened;
@@ -267,12 +250,8 @@ public class ProfileTest extends AppTestBase {
     private void pickPhoto(Activity from) {
         idle();
         Activity picker = next(from);
-        click(picker.getWindow().getDecorView(), "photo.png");
+        click(decor(picker), "photo.png");
         returnResult(from, picker);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static SharedPreferences prefs() {
@@ -285,21 +264,6 @@ public class ProfileTest extends AppTestBase {
             HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/chief/" + path).openConnection();
             try (InputStream in = c.getInputStream()) {
                 return readAll(in);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private void post(String endpoint, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/chief/" + endpoint + ".php").openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                assertTrue(new String(readAll(in), StandardCharsets.UTF_8).contains("\"ret\":0"));
             }
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -327,102 +291,25 @@ public class ProfileTest extends AppTestBase {
 
     /** Opens UserInfoAty from the avatar of the 我的 tab and waits for its lists. */
     private Activity openProfile(HXMainActivity main) {
-        resume(main);
-        main.findViewById(R.id.iv_mine_avatar).performClick();
-        idle();
+        comeBack(main);
+        tap(main, R.id.iv_mine_avatar);
         Activity info = next(main);
         settle();
         return info;
     }
 
-    private static void typeAndConfirm(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        findAll(dialog.getWindow().getDecorView(), EditText.class).get(0).setText(text);
-        click(dialog.getWindow().getDecorView(), "确认");
-        settle();
-    }
-
     private static void tapInDialog(String text) {
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        settle();
-    }
-
-    /** Turns the city picker's second wheel to the city (in the province shown) and confirms. */
-    private static void pickCity(String city) {
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        NumberPicker cities = findAll(picker, NumberPicker.class).get(1);
-        cities.setValue(Arrays.asList(cities.getDisplayedValues()).indexOf(city));
-        click(picker, "确定");
+        clickInDialog(text);
         settle();
     }
 
     /** Logs out from the settings screen and logs in again, so the screens show what the server stored. */
     private void relogin(HXMainActivity main) {
-        resume(main);
-        mineFrag(main).getView().findViewById(R.id.tv_RightImag1).performClick();
-        idle();
-        Activity settings = next(main);
+        comeBack(main);
+        Activity settings = openSettings(main);
         settings.findViewById(R.id.ct_quit).performClick();
         waitFor("logout", settings::isFinishing);
         returnResult(main, settings);
-        Activity login = next(main);
-        ((EditText) login.findViewById(R.id.et_Phone)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_PassWord)).setText(PASSWORD);
-        login.findViewById(R.id.btn_Login).performClick();
-        waitFor("login", login::isFinishing);
-        returnResult(main, login);
-    }
-
-    /** The main screen comes back to the front, as after a started screen closes. */
-    private static void resume(Activity main) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        settle();
-    }
-
-    private static MineFrag mineFrag(HXMainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFrag) {
-                return (MineFrag) f;
-            }
-        }
-        throw new AssertionError("no MineFrag");
-    }
-
-    /** Runs the main looper until no request is in flight and every reply is handled. */
-    private static void settle() {
-        waitFor("replies", () -> {
-            OkHttpClient client = okHttp();
-            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0;
-        });
-        idle();
-    }
-
-    private static OkHttpClient okHttp() {
-        try {
-            Field f = OkGo.class.getDeclaredField("client");
-            f.setAccessible(true);
-            return (OkHttpClient) f.get(OkGo.getInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The views of the type under root, in layout order. */
-    private static <T extends View> List<T> findAll(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        collect(root, type, out);
-        return out;
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
+        logInOn(main, PHONE, PASSWORD);
     }
 }

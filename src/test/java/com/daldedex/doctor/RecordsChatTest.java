@@ -1,39 +1,29 @@
 package com.daldedex.doctor;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.Instrumentation;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.daldedex.doctor.ui.activity.HXMainActivity;
 import com.daldedex.doctor.ui.activity.mine.ChatAty;
 import com.daldedex.doctor.ui.activity.mine.PatientDetailsAty;
 import com.daldedex.doctor.ui.activity.mine.PatientHealthRecordAty;
-import com.daldedex.doctor.ui.frag.MineFrag;
 import com.hyphenate.chat.EMClient;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.lzy.okgo.OkGo;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -48,7 +38,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -67,17 +56,6 @@ public class RecordsChatTest extends AppTestBase {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private HXMainActivity main;
-
-    /**
-     * A fresh chat stand-in for each test, as the server is: the activities of earlier tests are
-     * never paused, so their message listeners would still read the new messages.
-     */
-    @Before
-    public void freshChat() throws ReflectiveOperationException {
-        Field instance = EMClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @After
     public void noPictureFolder() {
@@ -104,12 +82,12 @@ public class RecordsChatTest extends AppTestBase {
         type(record, R.id.et_LowTension, "80");
         type(record, R.id.et_BloodGlucose, "5.2");
         tap(record, R.id.ll_BloodType);
-        click(dialog().getWindow().getDecorView(), "B型");
+        clickInDialog("B型");
         pickHistory(record, R.id.ll_Formerly_Title, "糖尿病");
         pickHistory(record, R.id.ll_Family_Title, "肿瘤");
         addPhoto(record, R.id.rv_X, "胸片正常");
         addPhoto(record, R.id.rv_Else, "心电图");
-        click(record.getWindow().getDecorView(), "提交");
+        click(decor(record), "提交");
         waitForToast("保存成功");
         assertTrue(record.isFinishing());
 
@@ -133,10 +111,10 @@ public class RecordsChatTest extends AppTestBase {
                 "sicknessName", "高血压", "sicknessLocation", "心脏", "orderTimeId", "1", "orderDate", "周一 上午");
         main = startApp();
         login(main);
-        click(main.getWindow().getDecorView(), "我的预约");
+        click(decor(main), "我的预约");
         Activity bookings = next(main);
-        waitFor("the booking", () -> texts(bookings.getWindow().getDecorView()).contains("高血压"));
-        click(bookings.getWindow().getDecorView(), "高血压");
+        waitFor("the booking", () -> texts(decor(bookings)).contains("高血压"));
+        click(decor(bookings), "高血压");
         Activity booking = next(bookings);
         waitFor("the booking's details", () -> texts(booking.findViewById(R.id.ct_Patient)).contains("李华"));
         booking.findViewById(R.id.ct_Patient).performClick();
@@ -147,7 +125,7 @@ public class RecordsChatTest extends AppTestBase {
         assertEquals(Arrays.asList("172", "75", "78", "150", "95", "6.1", "A型", "高血压", "高血压"), fields(record));
         assertFalse(record.findViewById(R.id.et_Stature).isEnabled());
         assertFalse(record.findViewById(R.id.et_Formerly).isEnabled());
-        assertFalse(texts(record.getWindow().getDecorView()).contains("提交"));
+        assertFalse(texts(decor(record)).contains("提交"));
         tap(record, R.id.ll_Formerly_Title);
         assertEquals(null, shadowOf(record).getNextStartedActivity());
     }
@@ -160,7 +138,7 @@ public class RecordsChatTest extends AppTestBase {
         type(notify, R.id.et_title, "复诊提醒");
         type(notify, R.id.et_content, "请于下周一复诊");
         chooseGroup(notify, "糖尿病");
-        click(notify.getWindow().getDecorView(), "发送");
+        click(decor(notify), "发送");
         waitForToast("发送成功");
         assertTrue(notify.isFinishing());
 
@@ -174,16 +152,16 @@ public class RecordsChatTest extends AppTestBase {
     public void aNoticeNeedsAGroupAndATitle() {
         Activity notify = openNotify();
         type(notify, R.id.et_content, "请于下周一复诊");
-        click(notify.getWindow().getDecorView(), "发送");
+        click(decor(notify), "发送");
         waitForToast("请选择分组");
         chooseGroup(notify, "未分组");
-        click(notify.getWindow().getDecorView(), "发送");
+        click(decor(notify), "发送");
         waitForToast("请输入通知标题和内容");
         assertFalse(notify.isFinishing());
         assertTrue(stored("patientNotices").isEmpty());
 
         type(notify, R.id.et_title, "复诊提醒");
-        click(notify.getWindow().getDecorView(), "发送");
+        click(decor(notify), "发送");
         waitForToast("发送成功");
         assertEquals(Arrays.asList("103"), stored("patientNotices").get(0).get("patientIds"));
     }
@@ -195,19 +173,19 @@ public class RecordsChatTest extends AppTestBase {
         Activity list = openPatients();
         EMClient.getInstance().chatManager().receiveTextMessage("p103", "医生您好，我头晕");
         waitFor("the unread count", () -> badge(rowOf(list, "孙强 13700000103")).equals("1"));
-        comeBackTo(main);
+        comeBack(main);
         waitFor("the app badge", () -> com.leethink.badger.a_2.count == 1);
 
         click(list.findViewById(R.id.rv_contacts), "孙强 13700000103");
         ChatAty chat = next(list);
-        assertTrue(texts(chat.getWindow().getDecorView()).contains("医生您好，我头晕"));
-        EditText input = (EditText) findAll(chat.getWindow().getDecorView(), EditText.class).get(0);
+        assertTrue(texts(decor(chat)).contains("医生您好，我头晕"));
+        EditText input = findAll(decor(chat), EditText.class).get(0);
         input.setText("多休息，明天来复查");
-        click(chat.getWindow().getDecorView(), "发送");
-        assertTrue(texts(chat.getWindow().getDecorView()).contains("医生您好，我头晕\n多休息，明天来复查\n"));
+        click(decor(chat), "发送");
+        assertTrue(texts(decor(chat)).contains("医生您好，我头晕\n多休息，明天来复查\n"));
 
         assertEquals("", badge(rowOf(list, "孙强 13700000103")));
-        comeBackTo(main);
+        comeBack(main);
         waitFor("the app badge cleared", () -> com.leethink.badger.a_2.count == 0);
     }
 
@@ -223,7 +201,7 @@ public class RecordsChatTest extends AppTestBase {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("药吃完了", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         chooseInMenu(chat, "药吃完了", "删除");
-        assertFalse(texts(chat.getWindow().getDecorView()).contains("药吃完了"));
+        assertFalse(texts(decor(chat)).contains("药吃完了"));
     }
 
     @Test
@@ -231,7 +209,7 @@ public class RecordsChatTest extends AppTestBase {
         Activity list = openPatients();
         tap(list, R.id.ll_search);
         Activity search = next(list);
-        ((EditText) search.findViewById(R.id.edt_tool_search)).setText("周");
+        type(search, R.id.edt_tool_search, "周");
         ListView found = search.findViewById(R.id.list_search);
         found.performItemClick(found.getChildAt(0), 0, 0);
         idle();
@@ -239,8 +217,8 @@ public class RecordsChatTest extends AppTestBase {
         waitFor("the patient", () -> texts(details.findViewById(R.id.ct_Name)).contains("周敏"));
         details.findViewById(R.id.tv_RightImag1).performClick();
         ChatAty chat = next(details);
-        assertTrue(texts(chat.getWindow().getDecorView()).contains("周敏"));
-        click(chat.getWindow().getDecorView(), "资料");
+        assertTrue(texts(decor(chat)).contains("周敏"));
+        click(decor(chat), "资料");
         Activity again = next(chat);
         waitFor("the patient from the chat", () -> texts(again.findViewById(R.id.ct_Phone)).contains("13700000102"));
     }
@@ -248,11 +226,11 @@ public class RecordsChatTest extends AppTestBase {
     @Test
     public void aPatientWithoutAChatNameOpensTheDetails() {
         Activity list = openPatients();
-        click(list.getWindow().getDecorView(), "新增");
+        click(decor(list), "新增");
         Activity add = next(list);
         type(add, R.id.et_Phone, "13700000999");
         type(add, R.id.et_Name, "钱多");
-        click(add.getWindow().getDecorView(), "提交");
+        click(decor(add), "提交");
         waitFor("the patient added", add::isFinishing);
         returnResult(list, add);
         waitFor("the patient", () -> texts(list.findViewById(R.id.rv_contacts)).contains("钱多"));
@@ -269,11 +247,8 @@ public class RecordsChatTest extends AppTestBase {
         main = startApp();
         login(main);
         assertEquals("d1", EMClient.getInstance().getCurrentUser());
-        View mine = mineFrag().getView();
-        mine.findViewById(R.id.tv_RightImag1).performClick();
-        idle();
-        Activity settings = next(main);
-        click(settings.getWindow().getDecorView(), "退出登录");
+        Activity settings = openSettings(main);
+        click(decor(settings), "退出登录");
         waitFor("logged out", settings::isFinishing);
         assertFalse(EMClient.getInstance().isLoggedInBefore());
     }
@@ -283,7 +258,7 @@ public class RecordsChatTest extends AppTestBase {
     private Activity openPatients() {
         main = startApp();
         login(main);
-        click(main.getWindow().getDecorView(), "我的患者");
+        click(decor(main), "我的患者");
         Activity list = next(main);
         waitFor("patients", () -> texts(list.findViewById(R.id.rv_contacts)).contains("孙强"));
         return list;
@@ -294,14 +269,14 @@ public class RecordsChatTest extends AppTestBase {
         Activity list = openPatients();
         click(list.findViewById(R.id.rv_contacts), rowText(list, name));
         Activity chat = next(list);
-        click(chat.getWindow().getDecorView(), "资料");
+        click(decor(chat), "资料");
         PatientDetailsAty details = next(chat);
         waitFor("the patient", () -> texts(details.findViewById(R.id.ct_Name)).contains(name));
         return details;
     }
 
     private PatientHealthRecordAty openRecord(Activity details) {
-        click(details.getWindow().getDecorView(), "健康档案");
+        click(decor(details), "健康档案");
         PatientHealthRecordAty record = next(details);
         waitFor("the record", () -> ((RecyclerView) record.findViewById(R.id.rv_X)).getAdapter().getItemCount() > 0
                 || !text(record, R.id.et_Stature).isEmpty());
@@ -312,10 +287,10 @@ public class RecordsChatTest extends AppTestBase {
     private void pickHistory(Activity record, int title, String disease) {
         tap(record, title);
         Activity history = next(record);
-        waitFor("diseases", () -> texts(history.getWindow().getDecorView()).contains(disease));
+        waitFor("diseases", () -> texts(decor(history)).contains(disease));
         View row = rowWith((RecyclerView) history.findViewById(R.id.rv), disease);
         row.findViewById(R.id.cb_Select).performClick();
-        click(history.getWindow().getDecorView(), "返回");
+        click(decor(history), "返回");
         returnResult(record, history);
     }
 
@@ -324,17 +299,17 @@ public class RecordsChatTest extends AppTestBase {
         RecyclerView photos = record.findViewById(group);
         photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.img).performClick();
         Activity picker = next(record);
-        click(picker.getWindow().getDecorView(), "xray.png");
+        click(decor(picker), "xray.png");
         returnResult(record, picker);
-        type(dialog(), caption);
+        typeInDialog(caption);
     }
 
     private Activity openNotify() {
         main = startApp();
         login(main);
-        click(main.getWindow().getDecorView(), "我的通知");
+        click(decor(main), "我的通知");
         Activity notices = next(main);
-        click(notices.getWindow().getDecorView(), "通知患者");
+        click(decor(notices), "通知患者");
         Activity notify = next(notices);
         settle();
         return notify;
@@ -346,52 +321,19 @@ public class RecordsChatTest extends AppTestBase {
         int i = 0;
         while (!group.equals(items.getAdapter().getItem(i))) i++;
         items.performItemClick(items.getChildAt(i), i, i);
-        click(dialog().getWindow().getDecorView(), "确定");
+        clickInDialog("确定");
         assertEquals(group, text(notify, R.id.tv_group));
     }
 
     /** Long-presses the message and takes the menu's choice. */
     private void chooseInMenu(ChatAty chat, String message, String choice) {
-        ListView messages = (ListView) findAll(chat.getWindow().getDecorView(), ListView.class).get(0);
+        ListView messages = findAll(decor(chat), ListView.class).get(0);
         int i = 0;
         while (!message.equals(((TextView) messages.getChildAt(i)).getText().toString())) i++;
         messages.getOnItemLongClickListener().onItemLongClick(messages, messages.getChildAt(i), i, i);
         Activity menu = next(chat);
-        click(menu.getWindow().getDecorView(), choice);
+        click(decor(menu), choice);
         returnResult(chat, menu);
-    }
-
-    /**
-     * Waits until the app's requests are answered and their replies handled, for screens that
-     * show nothing when a reply arrives (their dialogs need it).
-     */
-    private static void settle() {
-        waitFor("the replies", () -> {
-            try {
-                Field client = OkGo.class.getDeclaredField("client");
-                client.setAccessible(true);
-                Dispatcher dispatcher = ((OkHttpClient) client.get(OkGo.getInstance())).dispatcher();
-                return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        idle();
-    }
-
-    /** The user comes back to the activity: it pauses and resumes. */
-    private static void comeBackTo(Activity activity) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-        instrumentation.callActivityOnPause(activity);
-        instrumentation.callActivityOnResume(activity);
-        idle();
-    }
-
-    private MineFrag mineFrag() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFrag) return (MineFrag) f;
-        }
-        throw new AssertionError("no MineFrag");
     }
 
     private static List<String> fields(Activity record) {
@@ -424,39 +366,6 @@ public class RecordsChatTest extends AppTestBase {
             if (texts(rows.getChildAt(i)).contains(text + "\n")) return rows.getChildAt(i);
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Types into the input dialog and confirms. */
-    private static void type(Dialog input, String text) {
-        View view = input.getWindow().getDecorView();
-        ((EditText) findAll(view, EditText.class).get(0)).setText(text);
-        click(view, "确认");
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idle();
-    }
-
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static List<View> findAll(View view, Class<?> type) {
-        List<View> out = new ArrayList<>();
-        if (type.isInstance(view)) out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(findAll(((ViewGroup) view).getChildAt(i), type));
-        }
-        return out;
     }
 
     // ---- the stand-in server, where no screen of this app shows the result

@@ -5,28 +5,23 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.daldedex.doctor.ui.activity.HXMainActivity;
 import com.daldedex.doctor.ui.activity.LoginActivity;
 import com.daldedex.doctor.ui.activity.mine.FeedbackHistoryAty;
-import com.daldedex.doctor.ui.frag.MineFrag;
 import com.daldedex.doctor.utils.AppConstants;
 import com.daldedex.doctor.widegt.CustomTextView;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -89,7 +84,7 @@ public class SettingsTest extends AppTestBase {
 
         String url = shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/chief/about.php"));
-        String page = get(server.url() + new URL(url).getPath());
+        String page = page(url);
         assertTrue(page, page.contains("关于我们"));
     }
 
@@ -107,7 +102,7 @@ public class SettingsTest extends AppTestBase {
 
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        ProgressDialog progress = (ProgressDialog) dialog();
         assertEquals("下载进度", shadowOf(progress).getTitle().toString());
         waitFor("download", () -> !progress.isShowing());
 
@@ -153,7 +148,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(texts(seeded.getChildAt(0)).contains("反馈内容:希望增加夜间模式"));
         assertTrue(texts(seeded.getChildAt(1)).contains("回复内容:感谢建议，我们会在后续版本考虑。"));
 
-        ((EditText) feedback.findViewById(R.id.et_Content)).setText("希望支持语音输入");
+        type(feedback, R.id.et_Content, "希望支持语音输入");
         feedback.findViewById(R.id.btn_Submit).performClick();
         waitForToast("提交成功");
         assertTrue(feedback.isFinishing());
@@ -171,12 +166,11 @@ public class SettingsTest extends AppTestBase {
     public void emptyFeedbackIsNotSent() {
         Activity feedback = openFeedback(loggedIn());
 
-        feedback.findViewById(R.id.btn_Submit).performClick();
-        idle();
+        tap(feedback, R.id.btn_Submit);
         assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(feedback).getNextStartedActivity());
 
-        ((EditText) feedback.findViewById(R.id.et_Content)).setText("   ");
+        type(feedback, R.id.et_Content, "   ");
         feedback.findViewById(R.id.btn_Submit).performClick();
         waitForToast("请输入反馈内容");
         assertFalse(feedback.isFinishing());
@@ -191,21 +185,6 @@ public class SettingsTest extends AppTestBase {
         return main;
     }
 
-    private static MineFrag mineFrag(HXMainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFrag) {
-                return (MineFrag) f;
-            }
-        }
-        throw new AssertionError("no MineFrag");
-    }
-
-    private Activity openSettings(HXMainActivity main) {
-        mineFrag(main).getView().findViewById(R.id.tv_RightImag1).performClick();
-        idle();
-        return next(main);
-    }
-
     private Activity openFeedback(HXMainActivity main) {
         mineFrag(main).getView().findViewById(R.id.ct_mine_problem_feedback).performClick();
         idle();
@@ -213,16 +192,9 @@ public class SettingsTest extends AppTestBase {
     }
 
     private Activity openHistory(Activity feedback) {
-        feedback.findViewById(R.id.tv_RightText).performClick();
-        idle();
+        tap(feedback, R.id.tv_RightText);
         Activity history = next(feedback);
         waitFor("feedback history", () -> texts(history.findViewById(R.id.rv)).contains("反馈内容"));
         return history;
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 }

@@ -129,7 +129,9 @@ public class ExpertTest extends AppTestBase {
     }
 
     /** Taps the filter until its popup shows the item (the filter's data arrives from the server), then the item. */
+    /** Filters once the list's own requests (a page loaded for more) are answered, so no late page mixes in. */
     private static void pick(View filter, String item) {
+        settle();
         waitFor(item, () -> {
             PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (shown != null && shown.isShowing()) {
@@ -145,6 +147,7 @@ public class ExpertTest extends AppTestBase {
     }
 
     private static void chooseCity(Activity main, String city) {
+        settle();
         main.findViewById(R.id.tv_City).performClick();
         click(popup(), "河北省");
         click(popup(), city);

@@ -309,7 +309,9 @@ public class ArticlesTest extends AppTestBase {
     }
 
     /** Taps the filter, then the entries in its popup. */
+    /** Filters once the list's own requests (a page loaded for more) are answered, so no late page mixes in. */
     private static void choose(View content, String filter, String... entries) {
+        settle();
         click(content, filter);
         for (String entry : entries) {
             String[] names = WindowManagerGlobal.getInstance().getViewRootNames();

@@ -40,9 +40,7 @@ final class AccountApi {
         m.put("registerDoctor", r -> {
             if (r.p("DPhone").isEmpty() || r.p("DPwd").isEmpty()) return fail("手机号和密码不能为空");
             if (st.find("doctors", "DPhone", r.p("DPhone")) != null) return fail("该手机号已注册");
-            Map<String, Object> d = pick(null, "DName", "DSex", "DProvince", "DCity",
-                    "DArea", "DHospital", "DLevel1Department", "DLevel2Department", "DProfessionalTitle", "DBeGoodAt",
-                    "DAvatar", "DImage1", "DImage2", "assistantid");
+            Map<String, Object> d = pick(null);
             d.put("Did", st.id());
             d.put("DPhone", r.p("DPhone"));
             d.put("DPwd", r.p("DPwd"));
@@ -211,14 +209,17 @@ final class AccountApi {
         });
     }
 
-    /** The login data: the doctor's fields, chat account, assistant and followed societies. */
+    /** The login data: the doctor's fields he has set, chat account, assistant and followed societies. */
     private static Map<String, Object> login(Store st, Map<String, Object> d) {
         Map<String, Object> a = st.find("assistants", "assistantid", s(d, "assistantid"));
         Map<String, Object> data = pick(d, "Did", "DName", "DPhone", "DSex", "DAvatar", "DHospital", "DProvince", "DCity",
                 "DArea", "DLevel1Department", "DLevel2Department", "DProfessionalTitle", "DBeGoodAt", "DAuthState",
                 "DImage1", "DImage2", "DType", "DPwd", "DCreateTime");
-        data.put("aname", s(a, "aname"));
-        data.put("ANameInitial", s(a, "ANameInitial"));
+        data.keySet().retainAll(d.keySet());
+        if (a != null) {
+            data.put("aname", s(a, "aname"));
+            data.put("ANameInitial", s(a, "ANameInitial"));
+        }
         data.put("HXname", "d" + s(d, "Did"));
         data.put("HXpwd", "hx" + s(d, "Did"));
         List<Object> societies = new ArrayList<>();

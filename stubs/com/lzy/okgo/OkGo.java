@@ -20,13 +20,17 @@ import okhttp3.RequestBody;
 
 /**
  * Holds the one OkHttp client. The system property {@code chief.url} (e.g.
- * {@code http://127.0.0.1:34567}), when set, replaces the scheme, host and port of every request.
+ * {@code http://127.0.0.1:34567}), when set, replaces the scheme, host and port of every request
+ * the client sends: the app's requests and, through the app's Glide registration, its images.
  */
 public class OkGo {
 
     private static OkGo instance;
 
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client = new OkHttpClient.Builder()
+            .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(rewrite(chain.request().url())).build()))
+            .build();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public static synchronized OkGo getInstance() {
@@ -34,6 +38,10 @@ public class OkGo {
             instance = new OkGo();
         }
         return instance;
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return client;
     }
 
     public static <T> PostRequest<T> post(String url) {
@@ -68,7 +76,7 @@ public class OkGo {
                             final AbsCallback<T> callback) {
         Request request;
         try {
-            request = new Request.Builder().url(rewrite(url)).method(method, body).tag(tag).build();
+            request = new Request.Builder().url(url).method(method, body).tag(tag).build();
         } catch (RuntimeException e) {
             deliver(null, callback, null, e);
             return;
@@ -116,8 +124,7 @@ public class OkGo {
     /**
      * The one place where chief.url takes effect: path and query are kept.
      */
-    static HttpUrl rewrite(String url) {
-        HttpUrl target = HttpUrl.get(url);
+    static HttpUrl rewrite(HttpUrl target) {
         String base = System.getProperty("chief.url");
         if (base == null || base.isEmpty()) {
             return target;

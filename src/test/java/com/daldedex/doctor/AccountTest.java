@@ -57,6 +57,8 @@ public class AccountTest extends AppTestBase {
         tap(main, R.id.iv_mine_avatar);
         Activity info = next(main);
         assertTrue(texts(decor(info)).contains("13900000002"));
+        tap(info, R.id.ll_Hospital);
+        assertEquals("请先选择地区", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -44,7 +44,6 @@ import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import server.ChiefServer;
 
 import static org.junit.Assert.assertEquals;
@@ -219,16 +218,8 @@ public abstract class AppTestBase {
      * show nothing when a reply arrives (their dialogs need it).
      */
     protected static void settle() {
-        waitFor("the replies", () -> {
-            try {
-                Field client = OkGo.class.getDeclaredField("client");
-                client.setAccessible(true);
-                Dispatcher dispatcher = ((OkHttpClient) client.get(OkGo.getInstance())).dispatcher();
-                return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the replies", () -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
         idle();
     }
 

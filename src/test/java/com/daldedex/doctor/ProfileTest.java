@@ -3,9 +3,11 @@ package com.daldedex.doctor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.daldedex.doctor.ui.activity.HXMainActivity;
@@ -90,6 +92,12 @@ public class ProfileTest extends AppTestBase {
         clickInDialog("确认");
         waitForToast("上传成功");
         assertArrayEquals(PHOTO, get(prefs().getString(AppConstants.avatarKey, "")));
+        info.finish();
+        comeBack(main);
+        // Glide crops the fetched image to the view; the placeholder keeps its own smaller size.
+        ImageView avatar = main.findViewById(R.id.iv_mine_avatar);
+        waitFor("the uploaded avatar", () -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == avatar.getWidth());
     }
 
     @Test

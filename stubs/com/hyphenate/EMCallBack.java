@@ -1,9 +1,6 @@
+// Stand-in for Hyphenate's EMCallBack: the outcome of a chat-service call such as login or logout.
 package com.hyphenate;
 
-/**
- * Stand-in for Hyphenate's EMCallBack: the outcome of a chat-service call such as login or
- * logout.
- */
 public interface EMCallBack {
 
     void onSuccess();

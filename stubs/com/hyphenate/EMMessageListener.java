@@ -1,13 +1,11 @@
+// Stand-in for Hyphenate's EMMessageListener: told by the chat manager, on the main thread, of
+// messages that arrive.
 package com.hyphenate;
 
 import com.hyphenate.chat.EMMessage;
 
 import java.util.List;
 
-/**
- * Stand-in for Hyphenate's EMMessageListener: told by the chat manager, on the main thread, of
- * messages that arrive.
- */
 public interface EMMessageListener {
 
     void onMessageReceived(List<EMMessage> messages);

@@ -1,13 +1,11 @@
+// Stand-in for ShareSDK's OnekeyShare: keeps what is set and, on show, hands title, text and url to
+// the system share sheet (an ACTION_SEND chooser), as no share service is reachable.
 package cn.sharesdk.onekeyshare;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Stand-in for ShareSDK's OnekeyShare: keeps what is set and, on show, hands title, text and url
- * to the system share sheet (an ACTION_SEND chooser), as no share service is reachable.
- */
 public class OnekeyShare {
 
     private boolean ssoDisabled;

@@ -1,3 +1,6 @@
+// Stand-in for Hyphenate's EMChatManager: keeps this device's conversations in memory, stores sent
+// messages, and takes in messages from the other side (receiveTextMessage), telling the
+// message listeners on the main thread.
 package com.hyphenate.chat;
 
 import android.os.Handler;
@@ -11,11 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for Hyphenate's EMChatManager: keeps this device's conversations in memory, stores
- * sent messages, and takes in messages from the other side ({@link #receiveTextMessage}), telling
- * the message listeners on the main thread.
- */
 public class EMChatManager {
 
     private final Map<String, EMConversation> conversations = new LinkedHashMap<>();

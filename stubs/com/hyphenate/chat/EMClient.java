@@ -1,11 +1,11 @@
+// Stand-in for Hyphenate's EMClient: the chat service's entry point.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
 
 /**
- * Stand-in for Hyphenate's EMClient: the chat service's entry point. No chat server is reachable,
- * so login accepts any non-empty user name and password and keeps the user logged in until
- * logout; callbacks run on the caller's thread before the call returns.
+ * No chat server is reachable, so login accepts any non-empty user name and password and keeps the
+ * user logged in until logout; callbacks run on the caller's thread before the call returns.
  */
 public class EMClient {
 

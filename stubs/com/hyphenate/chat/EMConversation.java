@@ -1,13 +1,11 @@
+// Stand-in for Hyphenate's EMConversation: the messages exchanged with one user, in order, and
+// which of the received ones are still unread.
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-/**
- * Stand-in for Hyphenate's EMConversation: the messages exchanged with one user, in order, and
- * which of the received ones are still unread.
- */
 public class EMConversation {
 
     private final String conversationId;

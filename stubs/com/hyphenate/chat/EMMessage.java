@@ -1,3 +1,5 @@
+// Stand-in for Hyphenate's EMMessage: one chat message with its sender, receiver, direction, text
+// body and boolean attributes.
 package com.hyphenate.chat;
 
 import android.os.Bundle;
@@ -7,8 +9,7 @@ import android.os.Parcelable;
 import java.util.UUID;
 
 /**
- * Stand-in for Hyphenate's EMMessage: one chat message with its sender, receiver, direction,
- * text body and boolean attributes. Parcelable, so it can travel in an Intent.
+ * Parcelable, so it can travel in an Intent.
  */
 public class EMMessage implements Parcelable {
 

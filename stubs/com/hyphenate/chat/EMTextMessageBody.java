@@ -1,8 +1,6 @@
+// Stand-in for Hyphenate's EMTextMessageBody: the text of a text message.
 package com.hyphenate.chat;
 
-/**
- * Stand-in for Hyphenate's EMTextMessageBody: the text of a text message.
- */
 public class EMTextMessageBody {
 
     private final String message;

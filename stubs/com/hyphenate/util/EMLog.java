@@ -1,10 +1,8 @@
+// Stand-in for Hyphenate's EMLog: writes to the Android log.
 package com.hyphenate.util;
 
 import android.util.Log;
 
-/**
- * Stand-in for Hyphenate's EMLog: writes to the Android log.
- */
 public class EMLog {
 
     public static void d(String tag, String msg) {

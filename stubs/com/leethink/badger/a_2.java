@@ -1,12 +1,10 @@
+// Stand-in for leethink's BadgeUtil (obfuscated a_2): the launcher icon badge is a device feature,
+// so the count is only recorded here.
 package com.leethink.badger;
 
 import android.app.Notification;
 import android.content.Context;
 
-/**
- * Stand-in for leethink's BadgeUtil (obfuscated a_2): the launcher icon badge is a device
- * feature, so the count is only recorded here.
- */
 public class a_2 {
 
     /** The last badge count set. */

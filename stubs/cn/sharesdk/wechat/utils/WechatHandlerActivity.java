@@ -1,12 +1,12 @@
+// Stand-in for ShareSDK's WechatHandlerActivity: the screen WeChat opens to hand the app a request.
 package cn.sharesdk.wechat.utils;
 
 import android.app.Activity;
 import android.os.Bundle;
 
 /**
- * Stand-in for ShareSDK's WechatHandlerActivity: the screen WeChat opens to hand the app a
- * request. WeChat is not here, so no request arrives: the screen closes at once, and the two
- * handlers are only called by whoever has a message to hand over.
+ * WeChat is not here, so no request arrives: the screen closes at once, and the two handlers are
+ * only called by whoever has a message to hand over.
  */
 public class WechatHandlerActivity extends Activity {
 

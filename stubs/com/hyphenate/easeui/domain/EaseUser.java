@@ -1,8 +1,6 @@
+// Stand-in for EaseUI's EaseUser: a chat contact known by its user name.
 package com.hyphenate.easeui.domain;
 
-/**
- * Stand-in for EaseUI's EaseUser: a chat contact known by its user name.
- */
 public class EaseUser {
 
     private final String username;

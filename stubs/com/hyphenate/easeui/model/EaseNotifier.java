@@ -1,3 +1,5 @@
+// Stand-in for EaseUI's EaseNotifier: shows a new message as a status-bar notification (sender and
+// text) that opens the app.
 package com.hyphenate.easeui.model;
 
 import android.app.Notification;
@@ -12,8 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import com.hyphenate.chat.EMMessage;
 
 /**
- * Stand-in for EaseUI's EaseNotifier: shows a new message as a status-bar notification (sender
- * and text) that opens the app. Does nothing until {@link #init(Context)} gives it a context.
+ * Does nothing until {@link #init(Context)} gives it a context.
  */
 public class EaseNotifier {
 

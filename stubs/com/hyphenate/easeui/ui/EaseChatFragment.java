@@ -1,3 +1,5 @@
+// Stand-in for EaseUI's EaseChatFragment: the chat with the user named by the argument "userId"
+// ("chatType" 1 = one-to-one).
 package com.hyphenate.easeui.ui;
 
 import android.app.Activity;
@@ -25,11 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for EaseUI's EaseChatFragment: the chat with the user named by the argument "userId"
- * ("chatType" 1 = one-to-one). Built in code: the conversation's messages (the other side's on
- * the left, one's own on the right) above an input with a send button. While shown, the
- * conversation is kept read and refreshed when a message from that user arrives. A long press on
- * a message calls {@link #onMessageBubbleLongClick(EMMessage)}.
+ * Built in code: the conversation's messages (the other side's on the left, one's own on the
+ * right) above an input with a send button. While shown, the conversation is kept read and
+ * refreshed when a message from that user arrives. A long press on a message calls {@link
+ * #onMessageBubbleLongClick(EMMessage)}.
  */
 public class EaseChatFragment extends Fragment {
 

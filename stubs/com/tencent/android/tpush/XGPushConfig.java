@@ -1,3 +1,5 @@
+// Stand-in for Tencent XG push's XGPushConfig: no push service is reachable, so the device token is
+// an id made once per install and kept in the app's preferences.
 package com.tencent.android.tpush;
 
 import android.content.Context;
@@ -5,10 +7,6 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-/**
- * Stand-in for Tencent XG push's XGPushConfig: no push service is reachable, so the device token
- * is an id made once per install and kept in the app's preferences.
- */
 public class XGPushConfig {
 
     public static synchronized String getToken(Context context) {

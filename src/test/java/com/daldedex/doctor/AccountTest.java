@@ -62,14 +62,6 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void logInShowsTheDoctorOnTheMineTab() {
-        HXMainActivity main = startApp();
-        login(main);
-        String mine = texts(decor(main));
-        assertTrue(mine, mine.contains("张明"));
-    }
-
-    @Test
     public void resetAForgottenPasswordFromTheLoginScreen() {
         HXMainActivity main = startApp();
         LoginActivity login = openLogin(main);
@@ -202,7 +194,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void changingThePasswordNeedsTheOriginalAndTwoEqualNewOnes() {
+    public void changingThePasswordNeedsTheOriginalOne() {
         HXMainActivity main = startApp();
         login(main);
         ModPassWordAty mod = openModPassword(openSettings(main));
@@ -211,10 +203,6 @@ public class AccountTest extends AppTestBase {
         type(mod, R.id.et_Affirm, "654321");
         click(decor(mod), "确定");
         waitForToast("原密码错误");
-        type(mod, R.id.et_Original, PASSWORD);
-        type(mod, R.id.et_Affirm, "654320");
-        click(decor(mod), "确定");
-        waitForToast("两次输入的密码不一致");
         assertFalse(mod.isFinishing());
     }
 

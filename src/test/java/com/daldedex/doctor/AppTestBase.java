@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -59,6 +60,9 @@ public abstract class AppTestBase {
     protected static final String PHONE = "13800000001", PASSWORD = "123456";
 
     protected ChiefServer server;
+
+    /** The main screen, kept by the tests whose steps share it (openPatients). */
+    protected HXMainActivity main;
 
     @Before
     public void startServer() {
@@ -116,6 +120,20 @@ public abstract class AppTestBase {
         login.findViewById(R.id.btn_Login).performClick();
         waitFor("login", login::isFinishing);
         returnResult(from, login);
+    }
+
+    /** Starts the app, logs in and opens 我的患者 from the 我的 tab, once its patients are shown. */
+    protected Activity openPatients() {
+        main = startApp();
+        login(main);
+        return reopenPatients();
+    }
+
+    protected Activity reopenPatients() {
+        click(decor(main), "我的患者");
+        Activity list = next(main);
+        waitFor("patients", () -> texts(list.findViewById(R.id.rv_contacts)).contains("孙强"));
+        return list;
     }
 
     /** Clicks the tab of the main screen and returns the tab's content. */
@@ -275,16 +293,26 @@ public abstract class AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** The page the app loads from the URL, as the stand-in server serves it (an error page too). */
-    protected String page(String url) {
+    /** What the stand-in server serves at the URL's path: a page or a file the app loads (an error page too). */
+    protected byte[] get(String url) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.url() + new URL(url).getFile()).openConnection();
             try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+                return out.toByteArray();
             }
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The page the app loads from the URL, as the stand-in server serves it. */
+    protected String page(String url) {
+        return new String(get(url), StandardCharsets.UTF_8);
     }
 
     /** What the server answers to the endpoint for the JSON body, as the app's other screens would send it. */

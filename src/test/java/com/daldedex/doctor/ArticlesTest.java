@@ -250,12 +250,9 @@ public class ArticlesTest extends AppTestBase {
     public void chooseTheAssociationsToFollow() {
         HXMainActivity main = startApp();
         View content = tab(main, "协会");
-        waitFor("associations", () -> texts(content).contains("石家庄市医师协会"));
-        visible(content, R.id.tv_RightImag1).performClick();
-        Activity setting = next(main);
+        Activity setting = associationSetting(main, content);
         RecyclerView followed = setting.findViewById(R.id.rv);
         RecyclerView city = setting.findViewById(R.id.rv_City);
-        waitFor("city's associations", () -> texts(city).contains("石家庄市医师协会"));
 
         setting.findViewById(R.id.ll_City).performClick();
         pickCity("保定市");
@@ -281,6 +278,27 @@ public class ArticlesTest extends AppTestBase {
         assertTrue(texts(restarted).contains("协会\n保定市医学会\n石家庄市医师协会\n"));
     }
 
+    @Test
+    public void anAssociationSwipedAwayIsUnfollowed() {
+        HXMainActivity main = startApp();
+        Activity setting = associationSetting(main, tab(main, "协会"));
+        RecyclerView followed = setting.findViewById(R.id.rv);
+        RecyclerView city = setting.findViewById(R.id.rv_City);
+        swipe(followed, "石家庄市医师协会");
+        assertEquals("河北省医学会\n不再关注\n", texts(followed));
+        assertEquals("河北省医学会\n不再关注\n石家庄市医师协会\n关注\n", texts(city));
+    }
+
+    /** Opens the association settings from the 协会 tab, once both its lists are shown. */
+    private Activity associationSetting(HXMainActivity main, View content) {
+        waitFor("associations", () -> texts(content).contains("石家庄市医师协会"));
+        visible(content, R.id.tv_RightImag1).performClick();
+        Activity setting = next(main);
+        RecyclerView city = setting.findViewById(R.id.rv_City);
+        waitFor("city's associations", () -> texts(city).contains("石家庄市医师协会"));
+        return setting;
+    }
+
     /** The 学术 tab, once its first page is shown. */
     private static View academic(HXMainActivity main) {
         View content = tab(main, "学术");
@@ -289,9 +307,12 @@ public class ArticlesTest extends AppTestBase {
         return content;
     }
 
+    /** Opens the article, once its own requests (its favourite state) are answered. */
     private Activity open(HXMainActivity main, View content, String title) {
         click(content, title);
-        return next(main);
+        Activity details = next(main);
+        settle();
+        return details;
     }
 
     private Activity search(HXMainActivity main, String keyword) {
@@ -308,8 +329,10 @@ public class ArticlesTest extends AppTestBase {
         return next(main);
     }
 
-    /** Taps the filter, then the entries in its popup. */
-    /** Filters once the list's own requests (a page loaded for more) are answered, so no late page mixes in. */
+    /**
+     * Taps the filter, then the entries in its popup, once the list's own requests (a page loaded
+     * for more) are answered, so no late page mixes in.
+     */
     private static void choose(View content, String filter, String... entries) {
         settle();
         click(content, filter);
@@ -359,6 +382,18 @@ public class ArticlesTest extends AppTestBase {
             touch(list, MotionEvent.ACTION_MOVE, x, y + dy * i / 10);
         }
         touch(list, MotionEvent.ACTION_UP, x, y + dy);
+        letAnimationsEnd();
+    }
+
+    /** Swipes the row to the end, past half its width. */
+    private static void swipe(RecyclerView list, String title) {
+        View row = row(list, title);
+        float x = row.getWidth() / 4f, y = row.getTop() + row.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(list, MotionEvent.ACTION_MOVE, x + row.getWidth() * 0.07f * i, y);
+        }
+        touch(list, MotionEvent.ACTION_UP, x + row.getWidth() * 0.7f, y);
         letAnimationsEnd();
     }
 

@@ -42,6 +42,9 @@ public class BookingTest extends AppTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /** The expert list and profile that openExpert opened. */
+    private Activity experts, details;
+
     @Before
     public void pictures() throws IOException {
         File pictures = folder.newFolder();
@@ -51,12 +54,7 @@ public class BookingTest extends AppTestBase {
 
     @Test
     public void outpatientBookingFromTheBookingTabIsStoredWithItsPhoto() {
-        HXMainActivity main = startApp();
-        login(main);
-        Activity experts = openBookingTab(main, R.id.ct_OutPatient);
-        Activity details = open(experts, "刘建国");
-        details.findViewById(R.id.ll_appointment).performClick();
-        Activity booking = next(details);
+        Activity booking = book(openExpert(R.id.ct_OutPatient));
         assertEquals(View.GONE, booking.findViewById(R.id.ll_Hospital).getVisibility());
 
         choosePatient(booking, "李华");
@@ -111,9 +109,7 @@ public class BookingTest extends AppTestBase {
         search.findViewById(R.id.iv_Search).performClick();
         waitFor("the expert", () -> texts(decor(search)).contains("神经外科"));
         click(search.findViewById(R.id.rv_Search), "孙立新");
-        Activity details = next(search);
-        details.findViewById(R.id.ll_appointment).performClick();
-        Activity booking = next(details);
+        Activity booking = book(next(search));
         choosePatient(booking, "李华");
 
         booking.findViewById(R.id.ll_appointTime).performClick();
@@ -124,12 +120,7 @@ public class BookingTest extends AppTestBase {
     /** The server refuses a surgery without a hospital; the photos go once with the booking sent after it. */
     @Test
     public void aRefusedBookingIsSentAgainWithItsPhotoOnce() {
-        HXMainActivity main = startApp();
-        login(main);
-        Activity experts = openBookingTab(main, R.id.ct_Operation);
-        Activity details = open(experts, "刘建国");
-        details.findViewById(R.id.ll_appointment).performClick();
-        FragmentActivity booking = next(details);
+        FragmentActivity booking = book(openExpert(R.id.ct_Operation));
         choosePatient(booking, "孙强");
         booking.findViewById(R.id.ll_appointTime).performClick();
         pickDate(booking, false);
@@ -250,6 +241,21 @@ public class BookingTest extends AppTestBase {
         for (String part : new String[]{"胸部CT", "石家庄市第一医院", "2024-06-05", "待支付", "20240603080000003", "咳嗽"}) {
             assertTrue(part, shown.contains(part));
         }
+    }
+
+    /** Logs in and opens 刘建国's profile from the entry of the 预约 tab. */
+    private Activity openExpert(int entry) {
+        main = startApp();
+        login(main);
+        experts = openBookingTab(main, entry);
+        details = open(experts, "刘建国");
+        return details;
+    }
+
+    /** Taps 预约 on the expert's profile and returns the booking screen. */
+    private <T extends Activity> T book(Activity details) {
+        details.findViewById(R.id.ll_appointment).performClick();
+        return next(details);
     }
 
     private Activity openBookingTab(HXMainActivity main, int entry) {

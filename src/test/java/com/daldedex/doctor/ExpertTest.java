@@ -128,8 +128,11 @@ public class ExpertTest extends AppTestBase {
         assertEquals(MineAuthAty.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Taps the filter until its popup shows the item (the filter's data arrives from the server), then the item. */
-    /** Filters once the list's own requests (a page loaded for more) are answered, so no late page mixes in. */
+    /**
+     * Taps the filter until its popup shows the item (the filter's data arrives from the server),
+     * then the item, once the list's own requests (a page loaded for more) are answered, so no
+     * late page mixes in.
+     */
     private static void pick(View filter, String item) {
         settle();
         waitFor(item, () -> {

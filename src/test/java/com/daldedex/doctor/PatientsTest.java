@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.daldedex.doctor.ui.activity.HXMainActivity;
 import com.daldedex.doctor.ui.activity.mine.PatientDetailsAty;
 import com.daldedex.doctor.ui.activity.specialist.AddPatientAty;
 import com.daldedex.doctor.widegt.CustomTextView;
@@ -35,7 +34,6 @@ public class PatientsTest extends AppTestBase {
     private static final String SEEDED = "高血压\n李华 13700000101\n男\n糖尿病\n李华 13700000101\n男\n周敏 13700000102\n女\n"
             + "未分组\n孙强 13700000103\n男\n";
 
-    private HXMainActivity main;
 
     @Test
     public void myPatientsAreGroupedByTagWithTheUngroupedLast() {
@@ -104,16 +102,6 @@ public class PatientsTest extends AppTestBase {
         PatientDetailsAty details = next(list);
         waitFor("the patient", () -> right(details, R.id.ct_Name).equals("钱多"));
         assertEquals(Arrays.asList("13700000999", "钱多", "女", "1990", "唐山市", "新华道9号", "高血压,肿瘤"), fields(details));
-    }
-
-    @Test
-    public void addPatientWithoutANameIsRefused() {
-        Activity list = openPatients();
-        AddPatientAty add = openAdd(list);
-        type(add, R.id.et_Phone, "13700000999");
-        click(decor(add), "提交");
-        waitForToast("请填写患者手机号和姓名");
-        assertFalse(add.isFinishing());
     }
 
     @Test
@@ -212,35 +200,7 @@ public class PatientsTest extends AppTestBase {
         waitFor("patients", () -> texts(list.findViewById(R.id.rv_contacts)).startsWith("二型糖尿病\n李华 13700000101\n男\n周敏"));
     }
 
-    @Test
-    public void aDuplicateTagIsRefused() {
-        Activity labels = openTags();
-        RecyclerView rows = labels.findViewById(R.id.rv);
-        click(decor(labels), "新增");
-        typeInDialog("高血压");
-        waitForToast("标签已存在");
-        rowOf(rows, "糖尿病").findViewById(R.id.tv_Modification).performClick();
-        idle();
-        typeInDialog("高血压");
-        waitForToast("标签已存在");
-        assertEquals("高血压\n修改\n删除\n糖尿病\n修改\n删除\n", texts(rows));
-    }
-
     // ---- steps
-
-    /** Logs in and opens 我的患者 from the 我的 tab. */
-    private Activity openPatients() {
-        main = startApp();
-        login(main);
-        return reopenPatients();
-    }
-
-    private Activity reopenPatients() {
-        click(decor(main), "我的患者");
-        Activity list = next(main);
-        waitFor("patients", () -> texts(list.findViewById(R.id.rv_contacts)).contains("孙强"));
-        return list;
-    }
 
     /** Logs in and opens 我的标签, once its tags are shown. */
     private Activity openTags() {

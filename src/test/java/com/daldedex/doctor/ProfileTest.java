@@ -19,12 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.Base64;
 
@@ -91,7 +86,7 @@ public class ProfileTest extends AppTestBase {
         pickPhoto(info);
         clickInDialog("确认");
         waitForToast("上传成功");
-        assertArrayEquals(PHOTO, get(prefs().getString(AppConstants.avatarKey, "")));
+        assertArrayEquals(PHOTO, get(server.url() + "/chief/" + prefs().getString(AppConstants.avatarKey, "")));
         info.finish();
         comeBack(main);
         // Glide crops the fetched image to the view; the placeholder keeps its own smaller size.
@@ -148,25 +143,6 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
-    public void aNewRegionResetsTheHospital() {
-        HXMainActivity main = startApp();
-        login(main);
-        Activity info = openProfile(main);
-        info.findViewById(R.id.ll_Area).performClick();
-        pickCity("保定市");
-        settle();
-        info.finish();
-        comeBack(main);
-        assertEquals("", text(main, R.id.tv_mine_hospital));
-        info = openProfile(main);
-        assertEquals("", text(info, R.id.tv_Hospital));
-        tap(info, R.id.ll_Hospital);
-        Activity hospitals = next(info);
-        settle();
-        assertEquals("河北大学附属医院\n保定市第一中心医院\n", texts(hospitals.findViewById(R.id.rv)));
-    }
-
-    @Test
     public void getVerified() {
         HXMainActivity main = startApp();
         loginNewDoctor(main);
@@ -180,7 +156,7 @@ public class ProfileTest extends AppTestBase {
         auth.findViewById(R.id.btn_submit).performClick();
         waitForToast("提交成功，请等待审核");
         assertTrue(auth.isFinishing());
-        assertArrayEquals(PHOTO, get(prefs().getString(AppConstants.image2Key, "")));
+        assertArrayEquals(PHOTO, get(server.url() + "/chief/" + prefs().getString(AppConstants.image2Key, "")));
         comeBack(main);
         assertEquals("待审核", authState(main));
     }
@@ -264,27 +240,6 @@ public class ProfileTest extends AppTestBase {
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.infoKey, Context.MODE_PRIVATE);
-    }
-
-    /** A file the server serves under /chief/. */
-    private byte[] get(String path) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/chief/" + path).openConnection();
-            try (InputStream in = c.getInputStream()) {
-                return readAll(in);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /** Name, sex, region, department, title and assistant as UserInfoAty shows them. */

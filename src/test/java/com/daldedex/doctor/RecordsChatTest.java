@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.daldedex.doctor.ui.activity.HXMainActivity;
 import com.daldedex.doctor.ui.activity.mine.ChatAty;
 import com.daldedex.doctor.ui.activity.mine.PatientDetailsAty;
 import com.daldedex.doctor.ui.activity.mine.PatientHealthRecordAty;
@@ -38,11 +37,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +49,6 @@ public class RecordsChatTest extends AppTestBase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private HXMainActivity main;
 
     @After
     public void noPictureFolder() {
@@ -105,10 +98,11 @@ public class RecordsChatTest extends AppTestBase {
     }
 
     @Test
-    public void aHealthRecordOpenedFromABookingIsReadOnly() throws IOException {
+    public void aHealthRecordOpenedFromABookingIsReadOnly() {
         // The booking is made as the booking screens make it (another issue's jobs).
-        post("patientOrder", "patientId", "101", "expertId", "11", "subId", "1", "orderType", "1", "subType", "1",
-                "sicknessName", "高血压", "sicknessLocation", "心脏", "orderTimeId", "1", "orderDate", "周一 上午");
+        assertTrue(post("patientOrder", "{\"patientId\":\"101\",\"expertId\":\"11\",\"subId\":\"1\",\"orderType\":\"1\","
+                + "\"subType\":\"1\",\"sicknessName\":\"高血压\",\"sicknessLocation\":\"心脏\",\"orderTimeId\":\"1\","
+                + "\"orderDate\":\"周一 上午\"}").contains("\"ret\":0"));
         main = startApp();
         login(main);
         click(decor(main), "我的预约");
@@ -242,27 +236,7 @@ public class RecordsChatTest extends AppTestBase {
         assertEquals(View.GONE, details.findViewById(R.id.tv_RightImag1).getVisibility());
     }
 
-    @Test
-    public void theChatAccountFollowsLoginAndLogout() {
-        main = startApp();
-        login(main);
-        assertEquals("d1", EMClient.getInstance().getCurrentUser());
-        Activity settings = openSettings(main);
-        click(decor(settings), "退出登录");
-        waitFor("logged out", settings::isFinishing);
-        assertFalse(EMClient.getInstance().isLoggedInBefore());
-    }
-
     // ---- steps
-
-    private Activity openPatients() {
-        main = startApp();
-        login(main);
-        click(decor(main), "我的患者");
-        Activity list = next(main);
-        waitFor("patients", () -> texts(list.findViewById(R.id.rv_contacts)).contains("孙强"));
-        return list;
-    }
 
     /** The patient's details, through the chat's 资料. */
     private PatientDetailsAty openDetails(String name) {
@@ -369,24 +343,6 @@ public class RecordsChatTest extends AppTestBase {
     }
 
     // ---- the stand-in server, where no screen of this app shows the result
-
-    /** Posts a form to the server, as the app's other screens would. */
-    private void post(String endpoint, String... keysAndValues) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keysAndValues.length; i += 2) form.add(keysAndValues[i], keysAndValues[i + 1]);
-        Request request = new Request.Builder().url(server.url() + "/chief/" + endpoint + ".php").post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"ret\":0"));
-        }
-    }
-
-    /** Fetches a picture URL the app shows, from the server. */
-    private byte[] get(String url) throws IOException {
-        String path = url.substring(url.indexOf("/chief/"));
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server.url() + path).build()).execute()) {
-            return response.body().bytes();
-        }
-    }
 
     /** The rows of a table of the server's store. */
     @SuppressWarnings("unchecked")

@@ -45,7 +45,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void logOutLeavesTheChatAndTheMineTabAsksForLogin() {
         HXMainActivity main = loggedIn();
-        assertTrue(EMClient.getInstance().isLoggedInBefore());
+        assertEquals("d1", EMClient.getInstance().getCurrentUser());
         Activity settings = openSettings(main);
 
         settings.findViewById(R.id.ct_quit).performClick();

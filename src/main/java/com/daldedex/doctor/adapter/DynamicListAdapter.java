@@ -2,6 +2,7 @@ package com.daldedex.doctor.adapter;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,6 +40,12 @@ public class DynamicListAdapter extends BaseItemDraggableAdapter<DynamicTitleEnt
                 deleteListener.onItemDelete(item);
             }
         });
+    }
+
+    /** A row swiped away is dropped like a tap on its delete button. */
+    @Override
+    public void onItemSwiped(RecyclerView.ViewHolder holder) {
+        holder.itemView.findViewById(R.id.tv_delete).performClick();
     }
 
     public void setOnItemDeleteListener(OnItemDeleteListener onItemDeleteListener){

@@ -137,7 +137,7 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
                             @Override
                             public void onClick(View v) {
                                 // Removes by identity from the shared list and then rebinds it
-                                // through a.
+                                // through setNewData.
                                 photos.remove(item);//需要删除list中对应的bean
 
                                 setNewData(photos);

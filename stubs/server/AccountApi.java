@@ -35,11 +35,12 @@ final class AccountApi {
             if (!r.p("Type").equals("1") && taken) return fail("该手机号已注册");
             String code = String.valueOf(100000 + RANDOM.nextInt(900000));
             st.codes.put(phone, code);
-            return ok("验证码已发送", code);
+            return ok("验证码已发送");
         });
         m.put("registerDoctor", r -> {
             if (r.p("DPhone").isEmpty() || r.p("DPwd").isEmpty()) return fail("手机号和密码不能为空");
             if (st.find("doctors", "DPhone", r.p("DPhone")) != null) return fail("该手机号已注册");
+            if (!r.p("code").equals(st.codes.get(r.p("DPhone")))) return fail("验证码错误");
             Map<String, Object> d = pick(null);
             d.put("Did", st.id());
             d.put("DPhone", r.p("DPhone"));
@@ -48,6 +49,7 @@ final class AccountApi {
             d.put("DAuthState", "1");
             d.put("DCreateTime", Store.now());
             st.t("doctors").add(d);
+            st.codes.remove(r.p("DPhone"));
             return ok("注册成功");
         });
         m.put("loginDoctor", r -> {
@@ -61,7 +63,9 @@ final class AccountApi {
             Map<String, Object> d = st.find("doctors", "DPhone", r.p("phone"));
             if (d == null) return fail("该手机号未注册");
             if (r.p("newpasswd").isEmpty()) return fail("请输入新密码");
+            if (!r.p("code").equals(st.codes.get(r.p("phone")))) return fail("验证码错误");
             d.put("DPwd", r.p("newpasswd"));
+            st.codes.remove(r.p("phone"));
             return ok("密码已重置");
         });
         m.put("modLoginPwd", r -> {

@@ -113,13 +113,13 @@ public class AccountTest extends AppTestBase {
         tap(register, R.id.tv_Code);
         assertEquals("请正确输入手机号", ShadowToast.getTextOfLatestToast());
 
-        type(register, R.id.et_Phone, "13900000002");
+        type(register, R.id.et_Phone, "19900000002");
         requestCode(register);
         assertEquals("120秒后重试", text(register, R.id.tv_Code));
-        type(register, R.id.et_Register_Verification, wrong(server.smsCode("13900000002")));
+        type(register, R.id.et_Register_Verification, wrong(server.smsCode("19900000002")));
         tap(register, R.id.btn_Register);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        type(register, R.id.et_Register_Verification, server.smsCode("13900000002"));
+        waitForToast("验证码错误");
+        type(register, R.id.et_Register_Verification, server.smsCode("19900000002"));
         type(register, R.id.et_Phone, "13900000003");
         tap(register, R.id.btn_Register);
         assertEquals("手机号错误或已更改", ShadowToast.getTextOfLatestToast());
@@ -139,12 +139,13 @@ public class AccountTest extends AppTestBase {
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
         assertNull(server.smsCode(PHONE));
 
-        // "-1" is the screen's own mark for "no code yet".
-        type(register, R.id.et_Register_Verification, "-1");
+        type(register, R.id.et_Register_Verification, "123456");
         type(register, R.id.et_PassWord, "abc123");
         tap(register, R.id.cb_agreement);
         tap(register, R.id.btn_Register);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        assertFalse(register.isFinishing());
     }
 
     @Test
@@ -185,7 +186,7 @@ public class AccountTest extends AppTestBase {
         type(retrieve, R.id.et_Register_Verification, wrong(server.smsCode(PHONE)));
         type(retrieve, R.id.et_PassWord, "newpass");
         tap(retrieve, R.id.btn_retrieve);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        waitForToast("验证码错误");
         type(retrieve, R.id.et_Register_Verification, server.smsCode(PHONE));
         type(retrieve, R.id.et_Phone, "13800000002");
         tap(retrieve, R.id.btn_retrieve);

@@ -32,8 +32,10 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Booking an outpatient visit, a surgery or an examination for a patient, and the doctor's bookings.
@@ -241,6 +243,27 @@ public class BookingTest extends AppTestBase {
         for (String part : new String[]{"胸部CT", "石家庄市第一医院", "2024-06-05", "待支付", "20240603080000003", "咳嗽"}) {
             assertTrue(part, shown.contains(part));
         }
+    }
+
+    @Test
+    public void bookingDetailsThatFailedToLoadStayOpenWhenThePatientIsTapped() {
+        HXMainActivity main = startApp();
+        login(main);
+        MineAppointmentAty mine = openMyBookings(main);
+        View outpatients = page(mine, "门诊"), examinations = page(mine, "检查");
+        waitFor("the lists", () -> texts(outpatients).contains("高血压") && texts(examinations).contains("胸部CT"));
+        server.stop();
+
+        click(outpatients, "高血压");
+        AppointDetailsAty details = next(mine);
+        settle();
+        details.findViewById(R.id.ct_Patient).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
+        click(examinations, "胸部CT");
+        ExamineDetailsAty examination = next(mine);
+        settle();
+        examination.findViewById(R.id.ct_Patient).performClick();
+        assertNull(shadowOf(examination).getNextStartedActivity());
     }
 
     /** Logs in and opens 刘建国's profile from the entry of the 预约 tab. */

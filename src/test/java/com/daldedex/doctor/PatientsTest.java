@@ -119,6 +119,11 @@ public class PatientsTest extends AppTestBase {
         waitFor("the binding", details::isFinishing);
         returnResult(requests, details);
         waitFor("the request gone", () -> texts(requests.findViewById(R.id.rv_contacts)).equals("郑伟 13700000105\n男\n"));
+        // 郑伟 gave no birth year: his details show no age.
+        click(requests.findViewById(R.id.rv_contacts), "郑伟 13700000105");
+        PatientDetailsAty noYear = next(requests);
+        waitFor("the patient", () -> right(noYear, R.id.ct_Name).equals("郑伟"));
+        assertEquals("", right(noYear, R.id.ct_Age));
 
         Activity again = reopenPatients();
         assertTrue(texts(again.findViewById(R.id.rv_contacts)).endsWith("未分组\n孙强 13700000103\n男\n吴芳 13700000104\n女\n"));

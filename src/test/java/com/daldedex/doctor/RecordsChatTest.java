@@ -37,6 +37,8 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import server.ChiefServer;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,6 +97,25 @@ public class RecordsChatTest extends AppTestBase {
         @SuppressWarnings("unchecked")
         List<LocalMedia> shown = (List<LocalMedia>) preview.getSerializableExtra("picture_preview.medias");
         assertArrayEquals(Files.readAllBytes(xray.toPath()), get(shown.get(0).getPath()));
+    }
+
+    @Test
+    public void aHealthRecordThatFailedToSendIsSentAgainWithItsPhotoOnce() throws IOException {
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", folder.newFile("xray.png"));
+        System.setProperty("picture.dir", folder.getRoot().getPath());
+        PatientDetailsAty details = openDetails("周敏");
+        PatientHealthRecordAty record = openRecord(details);
+        addPhoto(record, R.id.rv_X, "胸片正常");
+        server.stop();
+        click(decor(record), "提交");
+        waitForToast("提交错误");
+        server = ChiefServer.start(0);
+        System.setProperty("chief.url", server.url());
+        click(decor(record), "提交");
+        waitForToast("保存成功");
+
+        PatientHealthRecordAty again = openRecord(details);
+        assertEquals("\u3000\u3000胸片正常\n修改\n", texts(again.findViewById(R.id.rv_X)));
     }
 
     @Test

@@ -77,7 +77,7 @@ public class AcademicAdapter extends BaseQuickAdapter<AcademicListEntities.DataB
                 .error(R.mipmap.ic_avatar);
 
         Glide.with(this.activity)
-                .load("http://serv2.example/chief/" + item.getDAvatar())
+                .load("https://serv2.example/chief/" + item.getDAvatar())
                 .apply(requestOptions)
                 .into((ImageView) helper.getView(R.id.iv_avatar));
 

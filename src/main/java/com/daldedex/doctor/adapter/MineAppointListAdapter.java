@@ -70,7 +70,7 @@ public class MineAppointListAdapter extends BaseQuickAdapter<MineAppointEntities
                 if (item.getRid() == null) {
                     badge.setBadgeCount(0);
 
-                    orderRequester.markRead("http://api.clinic.example/chief/readOrder.php", AppConstants.defaultDoctorId, "1", item.getPoId());
+                    orderRequester.markRead("https://api.clinic.example/chief/readOrder.php", AppConstants.defaultDoctorId, "1", item.getPoId());
                     item.setRid(AppConstants.defaultDoctorId);
                 }
 

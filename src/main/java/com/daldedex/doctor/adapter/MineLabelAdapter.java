@@ -37,7 +37,7 @@ public class MineLabelAdapter extends BaseQuickAdapter<DoctorLabelEntities.DataB
                         .setPositiveButton("确认", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                tagRequester.addPatientTag("http://api.clinic.example/chief/modTag.php"
+                                tagRequester.addPatientTag("https://api.clinic.example/chief/modTag.php"
                                         , item.getPtId(), CommonDialogBuilder.inputText);
                             }
                         })
@@ -58,7 +58,7 @@ public class MineLabelAdapter extends BaseQuickAdapter<DoctorLabelEntities.DataB
                         .setPositiveButton("确认", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                tagRequester.removePatientTag("http://api.clinic.example/chief/deleteTag.php", item.getPtId());
+                                tagRequester.removePatientTag("https://api.clinic.example/chief/deleteTag.php", item.getPtId());
                             }
                         })
                         .setNegativeButton("取消", new View.OnClickListener() {

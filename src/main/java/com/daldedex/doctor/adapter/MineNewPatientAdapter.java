@@ -31,7 +31,7 @@ public class MineNewPatientAdapter extends BaseQuickAdapter<PatientEntities.Data
         final AvatarImageView iv_Avatar = helper.getView(R.id.iv_avatar);
         if (item.getPatientAvatar() != null && !item.getPatientAvatar().equals("")) {
             final RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_avatar).error(R.mipmap.ic_avatar).centerCrop();
-            Glide.with(activity).load("http://api.clinic.example/chief/" + item.getPatientAvatar()).apply(options).into(iv_Avatar);
+            Glide.with(activity).load("https://api.clinic.example/chief/" + item.getPatientAvatar()).apply(options).into(iv_Avatar);
         } else {
             // no avatar image: show the first character of the name instead
             if (item.getPatientName() != null && !item.getPatientName().equals("")) {

@@ -40,7 +40,7 @@ public class MineNotifyAdapter extends BaseQuickAdapter<NotifyEntities.DataBean,
             public void onClick(View v) {
 
                 if (item.getRid() == null) {
-                    noticeRequester.markNotifyRead("http://api.clinic.example/chief/readNotice.php", AppConstants.defaultDoctorId, "1", item.getTokenid());
+                    noticeRequester.markNotifyRead("https://api.clinic.example/chief/readNotice.php", AppConstants.defaultDoctorId, "1", item.getTokenid());
 
                     item.setRid(AppConstants.defaultDoctorId);
                 }

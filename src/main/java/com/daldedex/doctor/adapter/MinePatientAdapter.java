@@ -54,7 +54,7 @@ public class MinePatientAdapter extends BaseQuickAdapter<Contact, BaseViewHolder
         final AvatarImageView iv_Avatar = helper.getView(R.id.iv_avatar);
         if (item.getPatient().getPatientAvatar() != null && !item.getPatient().getPatientAvatar().equals("")) {
             final RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_avatar).error(R.mipmap.ic_avatar).centerCrop();
-            Glide.with(activity).load("http://api.clinic.example/chief/" + item.getPatient().getPatientAvatar()).apply(options).into(iv_Avatar);
+            Glide.with(activity).load("https://api.clinic.example/chief/" + item.getPatient().getPatientAvatar()).apply(options).into(iv_Avatar);
         } else {
             if (item.getPatient().getPatientName() != null && !item.getPatient().getPatientName().equals("")) {
                 iv_Avatar.setTextAndColorSeed(item.getPatient().getPatientName().substring(0, 1), item.getPatient().getPatientName());

@@ -38,7 +38,7 @@ public class ModifyHospitalAdapter extends BaseQuickAdapter<HospitalEntities.Dat
                 editor = preferences.edit();
                 editor.putString(AppConstants.doctorHospitalKey, item.getHName());
                 editor.commit();
-                doctorRequester.updateDoctorDetail("http://api.clinic.example/chief/modDoctorDetail.php", AppConstants.defaultDoctorId, "", item.getHName(), "", "", "", "", "", "");
+                doctorRequester.updateDoctorDetail("https://api.clinic.example/chief/modDoctorDetail.php", AppConstants.defaultDoctorId, "", item.getHName(), "", "", "", "", "", "");
             }
         });
     }

@@ -41,7 +41,7 @@ public class SpecialListAdapter extends BaseQuickAdapter<SpecialistEntities.Data
         RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_avatar).error(R.mipmap.ic_avatar);
         // The avatar field is appended to a fixed base URL, so it must hold only the relative file
         // name.
-        Glide.with(activity).load("http://serv2.example/chief/"+item.getDAvatar()).apply(options).into((ImageView) helper.getView(R.id.iv_avatar));
+        Glide.with(activity).load("https://serv2.example/chief/"+item.getDAvatar()).apply(options).into((ImageView) helper.getView(R.id.iv_avatar));
         String str = "擅长: " + item.getDBeGoodAt();
         SpannableString styledText = new SpannableString(str);
         // 33 is SPAN_EXCLUSIVE_INCLUSIVE; indices 0..2 cover the two-character label and 3..end

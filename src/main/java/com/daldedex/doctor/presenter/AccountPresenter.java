@@ -52,12 +52,13 @@ public class AccountPresenter<T> extends BaseRequest<CodeListener<T>>{
     }
 
 
-    public void resetPassword(String url ,String phone, String newPassowrd, String yzm){
+    public void resetPassword(String url ,String phone, String newPassowrd, String yzm, String smsCode){
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("newpasswd", newPassowrd);
-        // The third argument is sent under the key "type", not a code key.
+        // The third argument is sent under the key "type"; the server checks the SMS code.
         params.put("type", yzm);
+        params.put("code", smsCode);
         String json = new Gson().toJson(params);
         api.postJsonCached(url, json, new ResponseCallback<String>() {
             @Override

@@ -243,7 +243,7 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
                                                 editor.putString(AppConstants.level1DepartmentKey, level1Departments.get(which - 1));
                                                 editor.putString(AppConstants.level2DepartmentKey, level2Departments.get(which - 1).get(subWhich - 1));
                                                 editor.commit();
-                                                updateDoctorDetail("http://api.service.example/chief/modDoctorDetail.php",
+                                                updateDoctorDetail("https://api.service.example/chief/modDoctorDetail.php",
                                                         AppConstants.defaultDoctorId, "", "",
                                                         level1Departments.get(which - 1), level2Departments.get(which - 1).get(subWhich - 1),
                                                         "", "", "", "");
@@ -272,7 +272,7 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
                         editor = preferences.edit();
                         editor.putString(AppConstants.doctorNameKey, nickname);
                         editor.commit();
-                        updateDoctorDetail("http://api.service.example/chief/modDoctorDetail.php",
+                        updateDoctorDetail("https://api.service.example/chief/modDoctorDetail.php",
                                 AppConstants.defaultDoctorId,
                                 nickname, "", "", "", "", "", "", "");
                     }
@@ -323,10 +323,10 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
                 editor.putString(AppConstants.doctorProvinceKey, strings[0]);
                 editor.commit();
 
-                updateDoctorDetail("http://api.service.example/chief/modDoctorDetail.php",
+                updateDoctorDetail("https://api.service.example/chief/modDoctorDetail.php",
                         AppConstants.defaultDoctorId, "", "", "", "", strings[0], strings[1], "", "");
 
-                loadHospitals("http://api.service.example/chief/getAreaHospital.php",
+                loadHospitals("https://api.service.example/chief/getAreaHospital.php",
                         strings[0], strings[1], null);
             }
         });
@@ -371,7 +371,7 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
         editor.putString(AppConstants.professionalTitleKey, role);
         editor.commit();
 
-        updateDoctorDetail("http://api.service.example/chief/modDoctorDetail.php",
+        updateDoctorDetail("https://api.service.example/chief/modDoctorDetail.php",
                 AppConstants.defaultDoctorId, "", "", "", "", "", "", role, "");
     }
 
@@ -387,7 +387,7 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
                             editor.putString(AppConstants.aNameKey,
                                     assistants.get(which - 1).getAname());
                             editor.commit();
-                            bindAssistant("http://api.service.example/chief/modAssistantId.php",
+                            bindAssistant("https://api.service.example/chief/modAssistantId.php",
                                     AppConstants.defaultDoctorId, assistants.get(which - 1).getAssistantid());
                         }
                     });

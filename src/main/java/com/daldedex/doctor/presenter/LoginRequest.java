@@ -70,14 +70,15 @@ public class LoginRequest<T> extends BaseRequest<CodeAltListener<T>> {
     }
 
     /**
-     * Registration posts the phone and code with DType 2 but no push token. The server msg is
-     * toasted in both branches.
+     * Registration posts the phone, password and SMS code with DType 2 but no push token; the
+     * server checks the code. The server msg is toasted in both branches.
      */
-    public void register(String url, String phone, String code) {
+    public void register(String url, String phone, String code, String smsCode) {
         HashMap<String, String> tokenMap = new HashMap<>();
         tokenMap.put("DPhone", phone);
         tokenMap.put("DType", "2");
         tokenMap.put("DPwd", code);
+        tokenMap.put("code", smsCode);
         Gson gson = new Gson();
         String str = gson.toJson(tokenMap);
         client.postJsonCached(url, str, new ResponseCallback<String>() {

@@ -150,7 +150,7 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
                 Result result = new Gson().fromJson(response, Result.class);
                 if (result.getRet() == 0) {
                     // 重新获取一遍标签
-                    loadDoctorLabels("http://api.clinic.example/chief/getDoctorTag.php", AppConstants.defaultDoctorId);
+                    loadDoctorLabels("https://api.clinic.example/chief/getDoctorTag.php", AppConstants.defaultDoctorId);
                     Toast.makeText(context, result.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, result.getMsg(), Toast.LENGTH_SHORT).show();
@@ -285,7 +285,7 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
 
                             @Override
                             public void onClick(View v) {
-                                addDoctorTag("http://api.clinic.example/chief/addTag.php", AppConstants.defaultDoctorId, CommonDialogBuilder.inputText);
+                                addDoctorTag("https://api.clinic.example/chief/addTag.php", AppConstants.defaultDoctorId, CommonDialogBuilder.inputText);
                                 return;
                             }
                         }).setNegativeButton("取消", new View.OnClickListener() {

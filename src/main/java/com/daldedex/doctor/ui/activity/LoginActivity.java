@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity implements CodeAltCallbacks.Code
             Toast.makeText(this, "请输入手机号和密码", Toast.LENGTH_SHORT).show();
         } else {
             showProgressDialog(this, "正在登录...");
-            presenter.login("http://server.example/chief/loginDoctor.php", mPhone.getText().toString(),
+            presenter.login("https://server.example/chief/loginDoctor.php", mPhone.getText().toString(),
                     mPassWord.getText().toString(), progressDialog);
         }
     }

@@ -70,13 +70,11 @@ public class RegisterActivity extends BaseActivity implements CodeAltCallbacks.C
             } else {
                 if ( !lastPhone.equals(mPhone.getText().toString())){
                     Toast.makeText(this, "手机号错误或已更改", Toast.LENGTH_SHORT).show();
-                }else if (mVerification.getText().toString().equals("") ||
-                        !mVerification.getText().toString().equals(verificationCode) ||
-                        verificationCode.equals("-1")) {
+                }else if (mVerification.getText().toString().equals("")) {
                     Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    presenter.register("http://server.example/chief/registerDoctor.php", mPhone.getText().toString(),
-                            mPassWord.getText().toString());
+                    presenter.register("https://server.example/chief/registerDoctor.php", mPhone.getText().toString(),
+                            mPassWord.getText().toString(), mVerification.getText().toString());
                 }
             }
         }
@@ -93,7 +91,7 @@ public class RegisterActivity extends BaseActivity implements CodeAltCallbacks.C
 
     @OnClick(R.id.tv_Agreement)
     public void clickAgreement() {
-        launchIntent(new Intent(this, BannerWeb.class).putExtra("url", "http://server.example/chief/registerDoc.php"));
+        launchIntent(new Intent(this, BannerWeb.class).putExtra("url", "https://server.example/chief/registerDoc.php"));
     }
 
     @OnClick(R.id.tv_Code)
@@ -105,13 +103,13 @@ public class RegisterActivity extends BaseActivity implements CodeAltCallbacks.C
             lastPhone = phone;
             countdownFinished = false;
             countdownHandler.post(countdownThread);
-            presenter.sendCode("http://server.example/chief/getIdentityCode.php", lastPhone);
+            presenter.sendCode("https://server.example/chief/getIdentityCode.php", lastPhone);
         }
     }
 
     private boolean isValidPhone(String phone) {
         if (TextUtils.isEmpty(phone)) return false;
-        return phone.matches("[1][3587]\\d{9}");
+        return phone.matches("[1][3-9]\\d{9}");
     }
 
     /**

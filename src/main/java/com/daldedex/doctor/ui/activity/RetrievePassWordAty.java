@@ -59,13 +59,11 @@ public class RetrievePassWordAty extends BaseActivity implements CodeCallbacks.C
             if (lastPhone == null || !lastPhone.equals(mPhone.getText().toString())) {
                 Toast.makeText(this, "手机号错误", Toast.LENGTH_SHORT).show();
             } else {
-                if (mVerification.getText().toString().equals("") ||
-                        !mVerification.getText().toString().equals(verificationCode) ||
-                        verificationCode.equals("-1")) {
+                if (mVerification.getText().toString().equals("")) {
                     Toast.makeText(this, "验证码错误", Toast.LENGTH_SHORT).show();
                 } else {
-                    presenter.resetPassword("http://server.example/chief/findPwd.php", mPhone.getText().toString(),
-                            mPassWord.getText().toString(), "2");
+                    presenter.resetPassword("https://server.example/chief/findPwd.php", mPhone.getText().toString(),
+                            mPassWord.getText().toString(), "2", mVerification.getText().toString());
                 }
             }
         }
@@ -85,13 +83,13 @@ public class RetrievePassWordAty extends BaseActivity implements CodeCallbacks.C
             lastPhone = phone;
             countdownFinished = false;
             countdownHandler.post(countdownThread);
-            presenter.sendVerificationCode("http://server.example/chief/getIdentityCode.php", lastPhone);
+            presenter.sendVerificationCode("https://server.example/chief/getIdentityCode.php", lastPhone);
         }
     }
 
     private boolean isValidPhone(String phone) {
         if (TextUtils.isEmpty(phone)) return false;
-        return phone.matches("[1][3587]\\d{9}");
+        return phone.matches("[1][3-9]\\d{9}");
     }
 
     private String lastPhone;

@@ -110,9 +110,9 @@ public class AcademicFrag extends BaseFragment implements
 
         articleRequest = new ArticlePresenter<>(activity, this);
         page = 1;
-        articleRequest.fetchAcademicList("http://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
-        articleRequest.fetchSections("http://serv2.clinicapp.example/chief/getSection.php");
-        articleRequest.fetchBanners("http://serv2.clinicapp.example/chief/getAdvertInfo.php", "1");
+        articleRequest.fetchAcademicList("https://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
+        articleRequest.fetchSections("https://serv2.clinicapp.example/chief/getSection.php");
+        articleRequest.fetchBanners("https://serv2.clinicapp.example/chief/getAdvertInfo.php", "1");
     }
 
     @Override
@@ -137,7 +137,7 @@ public class AcademicFrag extends BaseFragment implements
         // reload, then switched back on in onAcademicList.
         adapter.c(false);
         page = 1;
-        articleRequest.fetchAcademicList("http://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
+        articleRequest.fetchAcademicList("https://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
     }
 
 
@@ -225,7 +225,7 @@ public class AcademicFrag extends BaseFragment implements
         page = 1;
         // The chosen id is stored in typeId, not departmentId.
         typeId = id;
-        articleRequest.fetchAcademicList("http://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
+        articleRequest.fetchAcademicList("https://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class AcademicFrag extends BaseFragment implements
         page = 1;
         // The chosen position goes into departmentId; -1 clears that filter.
         departmentId = position == -1 ? "" : "" + position;
-        articleRequest.fetchAcademicList("http://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
+        articleRequest.fetchAcademicList("https://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
 
     }
 
@@ -276,7 +276,7 @@ public class AcademicFrag extends BaseFragment implements
         // Only result code OK for request 1 reloads the list from page 1.
         if (resultCode == getActivity().RESULT_OK && requestCode == 1) {
             page = 1;
-            articleRequest.fetchAcademicList("http://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
+            articleRequest.fetchAcademicList("https://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
         }
     }
 
@@ -287,7 +287,7 @@ public class AcademicFrag extends BaseFragment implements
         // onAcademicList.
         mSwipeRefreshLayout.setEnabled(false);
         page++;
-        articleRequest.fetchAcademicList("http://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
+        articleRequest.fetchAcademicList("https://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
 
     }
 }

@@ -70,7 +70,7 @@ public class DynamicChildFrag extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void load() {
-        dynamicRequest.queryDynamics("http://api.clinic.example/chief/getSocietyArticle.php", getArguments().getString("sid"),
+        dynamicRequest.queryDynamics("https://api.clinic.example/chief/getSocietyArticle.php", getArguments().getString("sid"),
                 MyApplication.province, MyApplication.city, "" + page);
     }
 

@@ -66,7 +66,7 @@ public class DynamicFrag extends BaseFragment implements CancelCallbacks.CancelL
         titleRequest = new DynamicTitleRequest<>(getActivity(), this);
         ArrayList<DynamicTitleEntities.DataBean> followed = titleCache.getAll();
         if (followed.isEmpty()) {
-            titleRequest.queryDynamicTitles("http://api.clinic.example/chief/getSociety.php", AppConstants.defaultDoctorId,
+            titleRequest.queryDynamicTitles("https://api.clinic.example/chief/getSociety.php", AppConstants.defaultDoctorId,
                     MyApplication.province, MyApplication.city);
         } else {
             showTitles(followed);

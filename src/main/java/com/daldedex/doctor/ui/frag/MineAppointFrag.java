@@ -63,7 +63,7 @@ public class MineAppointFrag extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        String url = "http://api.clinic.example/chief/getOrder.php";
+        String url = "https://api.clinic.example/chief/getOrder.php";
         if (title.equals("检查")) {
             appointmentRequest.getAppointmentsBySubType(url, AppConstants.defaultDoctorId, "1");
         } else {

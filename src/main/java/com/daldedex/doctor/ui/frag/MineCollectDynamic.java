@@ -60,7 +60,7 @@ public class MineCollectDynamic extends BaseFragment implements SwipeRefreshLayo
         super.initEvents();
         dataRequester = new AcademicListRequest<>(getActivity(), this);
         page = 1;
-        dataRequester.getAcademicList("http://api.example/chief/getCollect.php", "2", page + "");
+        dataRequester.getAcademicList("https://api.example/chief/getCollect.php", "2", page + "");
     }
 
     /**
@@ -100,7 +100,7 @@ public class MineCollectDynamic extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         page = 1;
-        dataRequester.getAcademicList("http://api.example/chief/getCollect.php", "2", page + "");
+        dataRequester.getAcademicList("https://api.example/chief/getCollect.php", "2", page + "");
     }
 
     /**
@@ -109,6 +109,6 @@ public class MineCollectDynamic extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void a() {
         page++;
-        dataRequester.getAcademicList("http://api.example/chief/getCollect.php", "2", page + "");
+        dataRequester.getAcademicList("https://api.example/chief/getCollect.php", "2", page + "");
     }
 }

@@ -60,7 +60,7 @@ public class MineCollectShareFrag extends BaseFragment implements SwipeRefreshLa
         super.initEvents();
         dataRequester = new AcademicListRequest<>(getActivity(), this);
         page = 1;
-        dataRequester.getAcademicList("http://api.example/chief/getCollect.php", "1", page + "");
+        dataRequester.getAcademicList("https://api.example/chief/getCollect.php", "1", page + "");
     }
 
     /**
@@ -100,7 +100,7 @@ public class MineCollectShareFrag extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         page = 1;
-        dataRequester.getAcademicList("http://api.example/chief/getCollect.php", "1", page + "");
+        dataRequester.getAcademicList("https://api.example/chief/getCollect.php", "1", page + "");
     }
 
     /**
@@ -109,6 +109,6 @@ public class MineCollectShareFrag extends BaseFragment implements SwipeRefreshLa
     @Override
     public void a() {
         page++;
-        dataRequester.getAcademicList("http://api.example/chief/getCollect.php", "1", page + "");
+        dataRequester.getAcademicList("https://api.example/chief/getCollect.php", "1", page + "");
     }
 }

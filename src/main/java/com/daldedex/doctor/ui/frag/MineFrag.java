@@ -101,16 +101,16 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
         mPosition.setText(prefs.getString(AppConstants.professionalTitleKey, ""));
         RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_avatar)
                 .error(R.mipmap.ic_avatar);
-        Glide.with(MineFrag.this).load("http://api.example/chief/" + prefs.getString(AppConstants.avatarKey, ""))
+        Glide.with(MineFrag.this).load("https://api.example/chief/" + prefs.getString(AppConstants.avatarKey, ""))
                 .apply(options).into(mAvatar);
         if (authRequester == null) {
             authRequester = new NotifyRequest<>(getActivity(), this);
         }
         if (!AppConstants.defaultDoctorId.equals("-1") ) {
-            authRequester.queryAuthStatus("http://api.example/chief/getDAuthState.php", AppConstants.defaultDoctorId);
-            authRequester.queryAppointments("http://api.example/chief/myOrder.php", AppConstants.defaultDoctorId, "2");
-            authRequester.queryNotify("http://api.example/chief/getMyNotice.php", AppConstants.defaultDoctorId, "2");
-            authRequester.queryPatients("http://api.example/chief/getPatient.php", AppConstants.defaultDoctorId);
+            authRequester.queryAuthStatus("https://api.example/chief/getDAuthState.php", AppConstants.defaultDoctorId);
+            authRequester.queryAppointments("https://api.example/chief/myOrder.php", AppConstants.defaultDoctorId, "2");
+            authRequester.queryNotify("https://api.example/chief/getMyNotice.php", AppConstants.defaultDoctorId, "2");
+            authRequester.queryPatients("https://api.example/chief/getPatient.php", AppConstants.defaultDoctorId);
         }
     }
 

@@ -62,7 +62,7 @@ public class MineNotifyFrag extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     public void reloadData() {
-        notifyRequest.getNotifications("http://api.clinic.example/chief/getNotice.php", AppConstants.defaultDoctorId,
+        notifyRequest.getNotifications("https://api.clinic.example/chief/getNotice.php", AppConstants.defaultDoctorId,
                 title.equals("平台通知") ? "1" : "2");
     }
 

@@ -120,13 +120,13 @@ public class SpecialistFrag extends BaseFragment implements SwipeRefreshLayout.O
         super.initEvents();
         repository = new ContentRepository<>(getActivity(), this);
         loadSpecialists();
-        repository.fetchSections("http://serv2.clinicapp.example/chief/getSection.php");
-        repository.fetchHospitals("http://serv2.clinicapp.example/chief/getAreaHospital.php", province, city);
-        repository.fetchBanners("http://serv2.clinicapp.example/chief/getAdvertInfo.php", "2");
+        repository.fetchSections("https://serv2.clinicapp.example/chief/getSection.php");
+        repository.fetchHospitals("https://serv2.clinicapp.example/chief/getAreaHospital.php", province, city);
+        repository.fetchBanners("https://serv2.clinicapp.example/chief/getAdvertInfo.php", "2");
     }
 
     private void loadSpecialists() {
-        repository.fetchSpecialists("http://serv2.clinicapp.example/chief/getExpert.php", province, city, hospital, level1, level2, "" + page, type);
+        repository.fetchSpecialists("https://serv2.clinicapp.example/chief/getExpert.php", province, city, hospital, level1, level2, "" + page, type);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class SpecialistFrag extends BaseFragment implements SwipeRefreshLayout.O
         hospital = "";
         mCity.setText(cityName);
         mHospital.setText("医院");
-        repository.fetchHospitals("http://serv2.clinicapp.example/chief/getAreaHospital.php", province, city);
+        repository.fetchHospitals("https://serv2.clinicapp.example/chief/getAreaHospital.php", province, city);
         onRefresh();
     }
 

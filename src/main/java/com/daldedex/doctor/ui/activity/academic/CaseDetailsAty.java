@@ -28,6 +28,7 @@ import com.daldedex.doctor.utils.AppConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -95,14 +96,14 @@ public class CaseDetailsAty extends BaseActivity implements ResultNotifyCallback
 
         });
         if (source.equals(""))
-            mWebView.loadUrl("http://api.example/chief/artDetail.php?id=" + itemId);
+            mWebView.loadUrl("https://api.example/chief/artDetail.php?id=" + itemId);
         else
-            mWebView.loadUrl("http://api.example/chief/sartDetail.php?id=" + itemId);
+            mWebView.loadUrl("https://api.example/chief/sartDetail.php?id=" + itemId);
 
         if (source.equals(""))
-            articleUrl = "http://api.example/chief/artDetail.php?id=" + itemId;
+            articleUrl = "https://api.example/chief/artDetail.php?id=" + itemId;
         else
-            articleUrl = "http://api.example/chief/sartDetail.php?id=" + itemId;
+            articleUrl = "https://api.example/chief/sartDetail.php?id=" + itemId;
 
 
         // the share dialog reads its image from this file
@@ -119,7 +120,7 @@ public class CaseDetailsAty extends BaseActivity implements ResultNotifyCallback
             collectType = "2";
         collectPresenter = new CollectRequest<>(this, this);
 
-        collectPresenter.queryCollectStatus("http://api.example/chief/getMyCollect.php",
+        collectPresenter.queryCollectStatus("https://api.example/chief/getMyCollect.php",
                 AppConstants.defaultDoctorId, itemId, collectType);
 
 
@@ -162,10 +163,10 @@ public class CaseDetailsAty extends BaseActivity implements ResultNotifyCallback
             else
                 collectType = "2";
             if (!collected)
-                collectPresenter.saveCollect("http://api.example/chief/collectArticle.php",
+                collectPresenter.saveCollect("https://api.example/chief/collectArticle.php",
                         AppConstants.defaultDoctorId, itemId, collectType);
             else
-                collectPresenter.removeCollect("http://api.example/chief/deleteArticle.php",
+                collectPresenter.removeCollect("https://api.example/chief/deleteArticle.php",
                         AppConstants.defaultDoctorId, itemId, collectType);
         }
 
@@ -175,7 +176,7 @@ public class CaseDetailsAty extends BaseActivity implements ResultNotifyCallback
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == 200) {
             mWebView.reload();
         }
     }
@@ -243,17 +244,23 @@ public class CaseDetailsAty extends BaseActivity implements ResultNotifyCallback
 
 
     public static void copyStream(InputStream is, File file) {
+        OutputStream os = null;
         try {
-            OutputStream os = new FileOutputStream(file);
+            os = new FileOutputStream(file);
             byte[] data = new byte[8192];
             int length;
             while ((length = is.read(data, 0, data.length)) != -1) {
                 os.write(data, 0, length);
             }
-            os.close();
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (os != null) os.close();
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }

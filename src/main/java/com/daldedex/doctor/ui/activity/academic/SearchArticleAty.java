@@ -70,7 +70,7 @@ public class SearchArticleAty extends BaseActivity implements BaseQuickAdapter.c
         switch (v.getId()) {
             case R.id.iv_Search:
                 page = 1;
-                searchPresenter.fetchAcademicList("http://api.example/chief/searchArticle2.php",
+                searchPresenter.fetchAcademicList("https://api.example/chief/searchArticle2.php",
                         "", "", mEtSearch.getText().toString(),
                         "",
                         "",
@@ -123,7 +123,7 @@ public class SearchArticleAty extends BaseActivity implements BaseQuickAdapter.c
     @Override
     public void a() {
         page++;
-        searchPresenter.fetchAcademicList("http://api.example/chief/searchArticle2.php",
+        searchPresenter.fetchAcademicList("https://api.example/chief/searchArticle2.php",
                 "", "", mEtSearch.getText().toString(),
                 "",
                 "",

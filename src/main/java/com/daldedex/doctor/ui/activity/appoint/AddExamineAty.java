@@ -60,15 +60,15 @@ public class AddExamineAty extends BaseActivity implements OnDateSetListener, Ex
     public void initEvents() {
         super.initEvents();
         examinePresenter = new AppointmentPresenter<>(this, this);
-        examinePresenter.loadHospitalInfo("http://api.clinic.example/chief/getOrderHospital.php");
+        examinePresenter.loadHospitalInfo("https://api.clinic.example/chief/getOrderHospital.php");
         timePicker = examinePresenter.createTimePicker(this);
-        examinePresenter.loadExamineTypes("http://api.clinic.example/chief/getProject.php", examineItem.getProId());
+        examinePresenter.loadExamineTypes("https://api.clinic.example/chief/getProject.php", examineItem.getProId());
     }
 
     @Override
     public void onRightTextClick(TextView view) {
         super.onRightTextClick(view);
-        examinePresenter.submitAppointment("http://api.clinic.example/chief/projectOrder.php",
+        examinePresenter.submitAppointment("https://api.clinic.example/chief/projectOrder.php",
                 patientId, AppConstants.defaultDoctorId,
                 mHospital.getText().toString(), "1",
                 mIllnessName.getText().toString(),

@@ -47,7 +47,7 @@ public class ExamineAty extends BaseActivity implements ErrorCallbacks.ErrorList
     public void initEvents() {
         super.initEvents();
         examinePresenter = new ExamineListRequest<>(this, this);
-        examinePresenter.queryExamineList("http://api.clinic.example/chief/getProject.php", "0");
+        examinePresenter.queryExamineList("https://api.clinic.example/chief/getProject.php", "0");
     }
 
     @Override

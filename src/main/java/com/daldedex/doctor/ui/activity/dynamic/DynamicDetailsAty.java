@@ -21,7 +21,7 @@ public class DynamicDetailsAty extends BaseActivity {
     public void initViews() {
         initToolbar("文章详情", true, true).showBackButton().showRightTextWithColor("分享", R.color.white);
         mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.loadUrl("http://api.clinic.example/chief/sartDetail.php" + "?id=" + Uri.encode(getIntent().getStringExtra("id")));
+        mWebView.loadUrl("https://api.clinic.example/chief/sartDetail.php" + "?id=" + Uri.encode(getIntent().getStringExtra("id")));
     }
 
 }

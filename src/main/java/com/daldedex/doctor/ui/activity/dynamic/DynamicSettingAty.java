@@ -98,7 +98,7 @@ public class DynamicSettingAty extends BaseActivity implements CityPicker.OnCity
     public void initEvents() {
         super.initEvents();
         presenter = new DynamicTitlePickerRequest<>(this, this);
-        presenter.queryDynamicTitles("http://api.clinic.example/chief/getSociety.php", AppConstants.defaultDoctorId, province, city);
+        presenter.queryDynamicTitles("https://api.clinic.example/chief/getSociety.php", AppConstants.defaultDoctorId, province, city);
         cityPicker = presenter.createCityPicker(province, city);
         cityPicker.setOnCityItemClickListener(this);
     }
@@ -164,7 +164,7 @@ public class DynamicSettingAty extends BaseActivity implements CityPicker.OnCity
         mCity.setText(newCity);
         mTvCity.setText(newCity + "协会");
 
-        presenter.queryDynamicTitles("http://api.clinic.example/chief/getSociety.php", AppConstants.defaultDoctorId, newProvince, newCity);
+        presenter.queryDynamicTitles("https://api.clinic.example/chief/getSociety.php", AppConstants.defaultDoctorId, newProvince, newCity);
     }
 
     @Override

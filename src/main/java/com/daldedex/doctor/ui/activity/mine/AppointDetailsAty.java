@@ -119,6 +119,7 @@ public class AppointDetailsAty extends BaseActivity implements ReloadCallbacks.R
             @Override
             public void onTextViewClick() {
                 super.onTextViewClick();
+                if (data == null) return;
                 launchIntent(new Intent(AppointDetailsAty.this, PatientDetailsAty.class)
                         .putExtra("patientId",data.getPatientId())
                         .putExtra("from","details"));
@@ -130,7 +131,7 @@ public class AppointDetailsAty extends BaseActivity implements ReloadCallbacks.R
     public void initEvents() {
         super.initEvents();
         presenter = new AppointmentDetailPresenter<>(AppointDetailsAty.this, this);
-        presenter.loadAppointmentDetail("http://serv2.clinic-backend.example/chief/getOrderDetail.php", getIntent().getStringExtra("poId"));
+        presenter.loadAppointmentDetail("https://serv2.clinic-backend.example/chief/getOrderDetail.php", getIntent().getStringExtra("poId"));
     }
 
     @Override
@@ -170,7 +171,7 @@ public class AppointDetailsAty extends BaseActivity implements ReloadCallbacks.R
         picList.clear();
         for (int i = 0; i < data.getImgUrl().size(); i++) {
             picList.add(new PicEntities(
-                    "http://serv2.clinic-backend.example/chief/" + data.getImgUrl().get(i),
+                    "https://serv2.clinic-backend.example/chief/" + data.getImgUrl().get(i),
                     data.getImgDescribe().get(i)));
         }
         picAdapter.setPicData(picList);

@@ -72,7 +72,7 @@ public class ExamineDetailsAty extends BaseActivity implements CompleteCallbacks
     public void initEvents() {
         super.initEvents();
         presenter = new ExamineDetailsRequest<>(this, this);
-        presenter.queryExamineDetails("http://serv2.clinic-backend.example/chief/getCheckDetail.php", getIntent().getStringExtra("poId"));
+        presenter.queryExamineDetails("https://serv2.clinic-backend.example/chief/getCheckDetail.php", getIntent().getStringExtra("poId"));
     }
 
     private void initListeners() {
@@ -80,6 +80,7 @@ public class ExamineDetailsAty extends BaseActivity implements CompleteCallbacks
             @Override
             public void onTextViewClick() {
                 super.onTextViewClick();
+                if (data == null) return;
                 launchIntent(new Intent(ExamineDetailsAty.this, PatientDetailsAty.class)
                         .putExtra("patientId", data.getData().getPatientId())
                         .putExtra("from", "details"));

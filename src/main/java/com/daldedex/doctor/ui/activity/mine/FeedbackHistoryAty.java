@@ -62,13 +62,13 @@ public class FeedbackHistoryAty extends BaseActivity implements
     public void initEvents() {
         super.initEvents();
         presenter = new FeedbackRequest<>(FeedbackHistoryAty.this, this);
-        presenter.queryFeedbackHistory("http://serv2.clinic-backend.example/chief/getBack.php",
+        presenter.queryFeedbackHistory("https://serv2.clinic-backend.example/chief/getBack.php",
                 AppConstants.defaultDoctorId, "2");
     }
 
     @Override
     public void onRefresh() {
-        presenter.queryFeedbackHistory("http://serv2.clinic-backend.example/chief/getBack.php",
+        presenter.queryFeedbackHistory("https://serv2.clinic-backend.example/chief/getBack.php",
                 AppConstants.defaultDoctorId, "2");
     }
 

@@ -68,7 +68,7 @@ public class MedicalHistoryAty extends BaseActivity implements StartCallbacks.St
     public void initEvents() {
         super.initEvents();
         presenter = new MedicalDepartmentRequest<>(this, this);
-        presenter.queryDepartments("http://serv2.clinic-backend.example/chief/getSickness.php");
+        presenter.queryDepartments("https://serv2.clinic-backend.example/chief/getSickness.php");
     }
 
     @Override

@@ -81,13 +81,13 @@ public class MineAuthAty extends BaseActivity implements AuthStatusCallbacks.Aut
         photoFiles = new File[2];
         if(!prefs.getString(AppConstants.image1Key,"").equals("")){
             Glide.with(this)
-                    .load("http://serv2.clinic-app.example/chief/"+prefs.getString(AppConstants.image1Key,""))
+                    .load("https://serv2.clinic-app.example/chief/"+prefs.getString(AppConstants.image1Key,""))
                     .into(mDoctor);
 
         }
         if(!prefs.getString(AppConstants.image2Key,"").equals("")){
             Glide.with(this)
-                    .load("http://serv2.clinic-app.example/chief/"+prefs.getString(AppConstants.image2Key,""))
+                    .load("https://serv2.clinic-app.example/chief/"+prefs.getString(AppConstants.image2Key,""))
                     .into(mCard);
 
         }
@@ -107,7 +107,7 @@ public class MineAuthAty extends BaseActivity implements AuthStatusCallbacks.Aut
     public void initEvents() {
         super.initEvents();
         presenter = new AuthPresenter<>(this, this);
-        presenter.loadAuthStatus("http://serv2.clinic-app.example/chief/getDAuthState.php",AppConstants.defaultDoctorId);
+        presenter.loadAuthStatus("https://serv2.clinic-app.example/chief/getDAuthState.php",AppConstants.defaultDoctorId);
 
     }
 
@@ -118,7 +118,7 @@ public class MineAuthAty extends BaseActivity implements AuthStatusCallbacks.Aut
                 photoFiles[i] = new File(paths[i]);
             }
         }
-        presenter.uploadAuthImages("http://serv2.clinic-app.example/chief/accreDoctor.php",photoFiles);
+        presenter.uploadAuthImages("https://serv2.clinic-app.example/chief/accreDoctor.php",photoFiles);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MineLabelAty extends BaseActivity implements ResultStatusCallbacks.
     public void initEvents() {
         super.initEvents();
         presenter = new DoctorLabelRequest<DoctorLabelEntities>(this,this);
-        presenter.getDoctorLabels("http://serv2.clinic-app.example/chief/getDoctorTag.php",AppConstants.defaultDoctorId);
+        presenter.getDoctorLabels("https://serv2.clinic-app.example/chief/getDoctorTag.php",AppConstants.defaultDoctorId);
 
         adapter = new MineLabelAdapter(this, R.layout.apt_label_item,  tags,presenter);
 
@@ -67,7 +67,7 @@ public class MineLabelAty extends BaseActivity implements ResultStatusCallbacks.
                     @Override
                     public void onClick(View v) {
                         //新增标签
-                        presenter.addDoctorTag("http://serv2.clinic-app.example/chief/addTag.php",AppConstants.defaultDoctorId, CommonDialogBuilder.inputText);
+                        presenter.addDoctorTag("https://serv2.clinic-app.example/chief/addTag.php",AppConstants.defaultDoctorId, CommonDialogBuilder.inputText);
                     }
                 })
                 .setNegativeButton("取消", new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class MineLabelAty extends BaseActivity implements ResultStatusCallbacks.
 
     @Override
     public void onResult(Result result) {
-        presenter.getDoctorLabels("http://serv2.clinic-app.example/chief/getDoctorTag.php",AppConstants.defaultDoctorId);
+        presenter.getDoctorLabels("https://serv2.clinic-app.example/chief/getDoctorTag.php",AppConstants.defaultDoctorId);
 
     }
 }

@@ -51,7 +51,7 @@ public class MineNewPatient extends BaseActivity implements ResumeCallbacks.Resu
     public void initEvents() {
         super.initEvents();
         presenter = new NewPatientRequest<MineNewPatientEntities>(this,this);
-        presenter.getNewPatients("http://serv2.clinic-app.example/chief/getPatientAppoint.php",AppConstants.defaultDoctorId);
+        presenter.getNewPatients("https://serv2.clinic-app.example/chief/getPatientAppoint.php",AppConstants.defaultDoctorId);
     }
 
 
@@ -68,7 +68,7 @@ public class MineNewPatient extends BaseActivity implements ResumeCallbacks.Resu
         // 请求码为 1 的页面成功返回时刷新申请列表
         if (resultCode == RESULT_OK) {
             if(requestCode == 1){
-                presenter.getNewPatients("http://serv2.clinic-app.example/chief/getPatientAppoint.php",AppConstants.defaultDoctorId);
+                presenter.getNewPatients("https://serv2.clinic-app.example/chief/getPatientAppoint.php",AppConstants.defaultDoctorId);
             }
         }
 

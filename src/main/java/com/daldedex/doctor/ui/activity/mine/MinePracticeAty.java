@@ -51,16 +51,16 @@ public class MinePracticeAty extends BaseActivity implements ResultCallbacks.Res
         super.initEvents();
 
         presenter = new PracticePresenter<>(this, this);
-        presenter.fetchPracticeInfo("http://api.clinic.example/chief/getDoctorRecord.php", AppConstants.defaultDoctorId);
+        presenter.fetchPracticeInfo("https://api.clinic.example/chief/getDoctorRecord.php", AppConstants.defaultDoctorId);
     }
 
     @Override
     public void onRightTextClick(TextView rightText) {
         super.onRightTextClick(rightText);
         if (hasRecord) {
-            presenter.updatePractice("http://api.clinic.example/chief/modDoctorRecord.php", AppConstants.defaultDoctorId, etPractice.getText().toString(), etIdentity.getText().toString(), etAchievement.getText().toString(), etGoodAt.getText().toString());
+            presenter.updatePractice("https://api.clinic.example/chief/modDoctorRecord.php", AppConstants.defaultDoctorId, etPractice.getText().toString(), etIdentity.getText().toString(), etAchievement.getText().toString(), etGoodAt.getText().toString());
         } else {
-            presenter.updatePractice("http://api.clinic.example/chief/addDoctorRecord.php", AppConstants.defaultDoctorId, etPractice.getText().toString(), etIdentity.getText().toString(), etAchievement.getText().toString(), etGoodAt.getText().toString());
+            presenter.updatePractice("https://api.clinic.example/chief/addDoctorRecord.php", AppConstants.defaultDoctorId, etPractice.getText().toString(), etIdentity.getText().toString(), etAchievement.getText().toString(), etGoodAt.getText().toString());
         }
     }
 

@@ -57,7 +57,7 @@ public class MineProblemFeedback extends BaseActivity implements FeedbackHistory
         if (mContent.getText().toString().equals("")) {
             Toast.makeText(this, "请填写内容", Toast.LENGTH_SHORT).show();
         } else {
-            presenter.submitFeedback("http://api.clinic.example/chief/addBack.php", AppConstants.defaultDoctorId, "2", mContent.getText().toString());
+            presenter.submitFeedback("https://api.clinic.example/chief/addBack.php", AppConstants.defaultDoctorId, "2", mContent.getText().toString());
         }
     }
 

@@ -103,7 +103,7 @@ public class MineSettingAty extends BaseActivity implements ProgressCallbacks.Pr
             @Override
             public void onTextViewClick() {
                 super.onTextViewClick();
-                launchIntent(new Intent(MineSettingAty.this, BannerWeb.class).putExtra("url", "http://api.clinic.example/chief/about.php"));
+                launchIntent(new Intent(MineSettingAty.this, BannerWeb.class).putExtra("url", "https://api.clinic.example/chief/about.php"));
             }
         });
 

@@ -46,7 +46,7 @@ public class ModPassWordAty extends BaseActivity implements SelectCallbacks.Sele
     @Override
     public void onRightTextClick(TextView rightText) {
         super.onRightTextClick(rightText);
-        presenter.changePassword("http://api.clinic.example/chief/modLoginPwd.php", AppConstants.defaultDoctorId, mOriginal.getText().toString(), mNew.getText().toString(), mAffirm.getText().toString());
+        presenter.changePassword("https://api.clinic.example/chief/modLoginPwd.php", AppConstants.defaultDoctorId, mOriginal.getText().toString(), mNew.getText().toString(), mAffirm.getText().toString());
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ModifyHospitalAty extends BaseActivity implements HospitalSectionCa
         super.initEvents();
 
         if(!prefs.getString(AppConstants.doctorCityKey,"").equals("")){
-            hospitalPresenter.loadHospitals("http://api.clinic.example/chief/getAreaHospital.php",prefs.getString(AppConstants.doctorProvinceKey,"")
+            hospitalPresenter.loadHospitals("https://api.clinic.example/chief/getAreaHospital.php",prefs.getString(AppConstants.doctorProvinceKey,"")
                     ,prefs.getString(AppConstants.doctorCityKey,""),null);
         }
 
@@ -88,7 +88,7 @@ public class ModifyHospitalAty extends BaseActivity implements HospitalSectionCa
     @OnClick(R.id.iv_Search)
     public void onViewClicked() {
         if(!prefs.getString(AppConstants.doctorCityKey,"").equals("")){
-            hospitalPresenter.loadHospitals("http://api.clinic.example/chief/searchHospital.php",prefs.getString(AppConstants.doctorProvinceKey,"")
+            hospitalPresenter.loadHospitals("https://api.clinic.example/chief/searchHospital.php",prefs.getString(AppConstants.doctorProvinceKey,"")
                     ,prefs.getString(AppConstants.doctorCityKey,""),etSearch.getText().toString());
         }
 

@@ -40,7 +40,7 @@ public class NotifyPatientAty extends BaseActivity implements UpdateCallbacks.Up
     public void initEvents() {
         super.initEvents();
         notifyPresenter = new LabelFilterRequest<>(this, this);
-        notifyPresenter.loadLabels("http://api.clinic.example/chief/getDoctorTag.php", AppConstants.defaultDoctorId);
+        notifyPresenter.loadLabels("https://api.clinic.example/chief/getDoctorTag.php", AppConstants.defaultDoctorId);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class NotifyPatientAty extends BaseActivity implements UpdateCallbacks.Up
         if (tvGroup.getText().toString().equals("")) {
             Toast.makeText(this, "请选择分组", Toast.LENGTH_SHORT).show();
         } else {
-            notifyPresenter.sendMessage("http://api.clinic.example/chief/doctorToken.php",AppConstants.defaultDoctorId, etTitle.getText().toString(),
+            notifyPresenter.sendMessage("https://api.clinic.example/chief/doctorToken.php",AppConstants.defaultDoctorId, etTitle.getText().toString(),
                     etContent.getText().toString(), notifyPresenter.getSelectedId());
         }
 

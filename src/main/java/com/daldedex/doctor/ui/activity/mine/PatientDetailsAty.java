@@ -163,7 +163,7 @@ public class PatientDetailsAty extends BaseActivity implements OnDateSetListener
 
     @OnClick(R.id.tv_Consent)
     public void clickConsent() {
-        detailsPresenter.bindPatient("http://api.clinic.example/chief/setFamilyDoctor2.php",
+        detailsPresenter.bindPatient("https://api.clinic.example/chief/setFamilyDoctor2.php",
                 AppConstants.defaultDoctorId, getIntent().getStringExtra("patientId"));
     }
 
@@ -172,9 +172,9 @@ public class PatientDetailsAty extends BaseActivity implements OnDateSetListener
     public void initEvents() {
         super.initEvents();
         detailsPresenter = new PatientPresenter2<>(this, this);
-        detailsPresenter.loadPatient("http://api.clinic.example/chief/getPatientById.php",
+        detailsPresenter.loadPatient("https://api.clinic.example/chief/getPatientById.php",
                 getIntent().getStringExtra("patientId"));
-        detailsPresenter.loadDoctorTags("http://api.clinic.example/chief/getDoctorTag.php",
+        detailsPresenter.loadDoctorTags("https://api.clinic.example/chief/getDoctorTag.php",
                 AppConstants.defaultDoctorId, getIntent().getStringExtra("patientId"));
 
         datePicker = detailsPresenter.createBirthPicker(this);
@@ -206,7 +206,7 @@ public class PatientDetailsAty extends BaseActivity implements OnDateSetListener
         // the "mine" view shows the birth year itself, the others show the age
         if (from != null && from.equals("mine")) {
             mAge.setRightTv(patient.getPatientBirth(), null);
-        } else {
+        } else if (!patient.getPatientBirth().equals("")) {
             mAge.setRightTv(currentYear - Integer.parseInt(patient.getPatientBirth()) + "", null);
         }
 
@@ -216,7 +216,7 @@ public class PatientDetailsAty extends BaseActivity implements OnDateSetListener
     @Override
     public void onDateSet(TimePickerDialog timePickerDialog, long millseconds) {
         mAge.setRightTv(detailsPresenter.formatYear(millseconds), null);
-        detailsPresenter.updatePatientInfo("http://api.clinic.example/chief/modPatient.php",
+        detailsPresenter.updatePatientInfo("https://api.clinic.example/chief/modPatient.php",
                 AppConstants.defaultDoctorId, getIntent().getStringExtra("patientId"),
                 "","", detailsPresenter.formatYear(millseconds),"", "", "");
     }
@@ -229,7 +229,7 @@ public class PatientDetailsAty extends BaseActivity implements OnDateSetListener
         city=select[1];
         district=select[2];
         mArea.setRightTv(select[1],null);
-        detailsPresenter.updatePatientInfo("http://api.clinic.example/chief/modPatient.php",
+        detailsPresenter.updatePatientInfo("https://api.clinic.example/chief/modPatient.php",
                 AppConstants.defaultDoctorId, getIntent().getStringExtra("patientId"),
                 "","", "",province,city, "");
 

@@ -253,7 +253,7 @@ public class PatientHealthRecordAty extends BaseActivity implements ResultSimple
     public void initEvents() {
         super.initEvents();
         healthRequest = new PatientRecordPresenter<>(this, this);
-        healthRequest.fetchPatientHealth("http://records.example/chief/getPatientInfo.php", patientId);
+        healthRequest.fetchPatientHealth("https://records.example/chief/getPatientInfo.php", patientId);
     }
 
     @OnClick({R.id.ll_BloodType, R.id.ll_Formerly_Title, R.id.ll_Formerly, R.id.ll_Family_Title, R.id.ll_Family})
@@ -273,6 +273,9 @@ public class PatientHealthRecordAty extends BaseActivity implements ResultSimple
                         .putExtra("content", "").putExtra("type", "1"), 11);
                 break;
             case R.id.ll_Formerly:// 既往史
+                if (fromPage != null && fromPage.equals("details")) {
+                    break;
+                }
                 InputUtils.showInputDialog(this, mFormerly);
                 break;
             case R.id.ll_Family_Title:// 家族史
@@ -283,6 +286,9 @@ public class PatientHealthRecordAty extends BaseActivity implements ResultSimple
                         .putExtra("content", "").putExtra("type", "2"), 12);
                 break;
             case R.id.ll_Family:
+                if (fromPage != null && fromPage.equals("details")) {
+                    break;
+                }
                 InputUtils.showInputDialog(this, mFamily);
                 break;
         }
@@ -307,13 +313,13 @@ public class PatientHealthRecordAty extends BaseActivity implements ResultSimple
                 for (int i = 0; i < file.size(); i++) {
                     PatientHealthEntities.DataBean.FileBean bean = file.get(i);
                     if (bean.getPfType().equals("1"))
-                        xPhotos.add(new HealthPhotoEntities("http://records.example/chief/" +
+                        xPhotos.add(new HealthPhotoEntities("https://records.example/chief/" +
                                 bean.getImgurl(), bean.getImgdescribe()));
                     else if (bean.getPfType().equals("2"))
-                        testPhotos.add(new HealthPhotoEntities("http://records.example/chief/" +
+                        testPhotos.add(new HealthPhotoEntities("https://records.example/chief/" +
                                 bean.getImgurl(), bean.getImgdescribe()));
                     else if (bean.getPfType().equals("3"))
-                        elsePhotos.add(new HealthPhotoEntities("http://records.example/chief/" +
+                        elsePhotos.add(new HealthPhotoEntities("https://records.example/chief/" +
                                 bean.getImgurl(), bean.getImgdescribe()));
                 }
 
@@ -352,6 +358,12 @@ public class PatientHealthRecordAty extends BaseActivity implements ResultSimple
         super.onRightTextClick(view);
 
         // 在此提交所有患者档案
+        xDescribes.clear();
+        xFiles.clear();
+        testDescribes.clear();
+        testFiles.clear();
+        elseDescribes.clear();
+        elseFiles.clear();
         for(int i=0; i<xPhotos.size()-1; i++) {
             xDescribes.add(xPhotos.get(i).getDescribe());
             if(xPhotos.get(i).getPath()!=null)
@@ -367,7 +379,7 @@ public class PatientHealthRecordAty extends BaseActivity implements ResultSimple
             if(elsePhotos.get(i).getPath()!=null)
                 elseFiles.add(new File(elsePhotos.get(i).getPath()));
         }
-        healthRequest.submitPatientRecord("http://records.example/chief/addHealthInfo.php", AppConstants.defaultDoctorId, patientId, mStature.getText().toString(),
+        healthRequest.submitPatientRecord("https://records.example/chief/addHealthInfo.php", AppConstants.defaultDoctorId, patientId, mStature.getText().toString(),
                 mWeight.getText().toString(), mHeartRate.getText().toString(), mHighPressure.getText().toString(),
                 mLowTension.getText().toString(), mFormerly.getText().toString(), mFamily.getText().toString(),
                 mBloodType.getText().toString(), mBloodGlucose.getText().toString(), xFiles, xDescribes,

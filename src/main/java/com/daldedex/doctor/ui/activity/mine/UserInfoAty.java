@@ -94,7 +94,7 @@ public class UserInfoAty extends BaseActivity implements HospitalSectionCallback
         avatarViews = new ArrayList<>();
         avatarViews.add(mAvatar2);
         avatarUrls = new ArrayList<>();
-        avatarUrls.add("http://service.example/chief/" + prefs.getString(AppConstants.avatarKey, ""));
+        avatarUrls.add("https://service.example/chief/" + prefs.getString(AppConstants.avatarKey, ""));
         bitmaps = new ArrayList<>();
 
         mArea.setText(prefs.getString(AppConstants.doctorCityKey, "请选择"));
@@ -116,7 +116,7 @@ public class UserInfoAty extends BaseActivity implements HospitalSectionCallback
                 placeholder(R.mipmap.ic_avatar).
                 error(R.mipmap.ic_avatar);
         Glide.with(this).
-                load("http://service.example/chief/" + prefs.getString(AppConstants.avatarKey, "")).
+                load("https://service.example/chief/" + prefs.getString(AppConstants.avatarKey, "")).
                 apply(options).
                 into(mAvatar);
     }
@@ -125,10 +125,10 @@ public class UserInfoAty extends BaseActivity implements HospitalSectionCallback
     public void initEvents() {
         super.initEvents();
         presenter = new DoctorInfoPresenter<>(this, this);
-        presenter.loadDepartments("http://service.example/chief/getSection.php");
-        presenter.loadAssistants("http://service.example/chief/getAssistant.php");
+        presenter.loadDepartments("https://service.example/chief/getSection.php");
+        presenter.loadAssistants("https://service.example/chief/getAssistant.php");
         if (! prefs.getString(AppConstants.doctorCityKey, "").equals(""))
-        presenter.loadHospitals("http://service.example/chief/getAreaHospital.php",
+        presenter.loadHospitals("https://service.example/chief/getAreaHospital.php",
                 prefs.getString(AppConstants.doctorProvinceKey, ""),
                 prefs.getString(AppConstants.doctorCityKey, ""), null);
     }
@@ -176,7 +176,7 @@ public class UserInfoAty extends BaseActivity implements HospitalSectionCallback
                         prefsEditor = prefs.edit();
                         prefsEditor.putString(AppConstants.doctorSexKey, sexOptions[which]);
                         prefsEditor.commit();
-                        presenter.updateDoctorDetail("http://service.example/chief/modDoctorDetail.php",
+                        presenter.updateDoctorDetail("https://service.example/chief/modDoctorDetail.php",
                                 AppConstants.defaultDoctorId,
                                 "",
                                 "",
@@ -255,7 +255,7 @@ public class UserInfoAty extends BaseActivity implements HospitalSectionCallback
                                 load(url).
                                 apply(options).
                                 into(mAvatar);
-                        presenter.uploadAvatar("http://service.example/chief/modDoctorAvatar.php",
+                        presenter.uploadAvatar("https://service.example/chief/modDoctorAvatar.php",
                                 AppConstants.defaultDoctorId,
                                 file);
                     }

@@ -73,7 +73,7 @@ public class AddPatientAty extends BaseActivity implements OnDateSetListener, Do
     public void initEvents() {
         super.initEvents();
         presenter = new PatientPresenter<>(this, this, this);
-        presenter.loadDoctorLabels("http://serv.example/chief/getDoctorTag.php", AppConstants.defaultDoctorId);
+        presenter.loadDoctorLabels("https://serv.example/chief/getDoctorTag.php", AppConstants.defaultDoctorId);
         timePicker = presenter.createBirthPicker(this);
     }
 
@@ -81,6 +81,7 @@ public class AddPatientAty extends BaseActivity implements OnDateSetListener, Do
     public void onRightTextClick(TextView view) {
         super.onRightTextClick(view);
         labelNames = presenter.getSelectedTags();
+        firstLabelId = secondLabelId = thirdLabelId = "";
         // map the selected tag names (up to three) to their ids
         for (int i = 0; i < labelNames.size(); i++) {
             for (int j = 0; j < labelEntities.getData().size(); j++) {
@@ -91,7 +92,7 @@ public class AddPatientAty extends BaseActivity implements OnDateSetListener, Do
                 }
             }
         }
-        presenter.submitPatientForm("http://serv.example/chief/docAddPatient.php", mPhone.getText().toString(), mName.getText().toString(),
+        presenter.submitPatientForm("https://serv.example/chief/docAddPatient.php", mPhone.getText().toString(), mName.getText().toString(),
                 AppConstants.defaultDoctorId, mSex.getText().toString(), mYear.getText().toString(), province, city, district, mHousingEstate.getText().toString(),
                 firstLabelId, secondLabelId, thirdLabelId, imageFiles, imagePaths);
     }

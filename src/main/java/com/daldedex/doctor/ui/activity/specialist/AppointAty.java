@@ -162,8 +162,8 @@ public class AppointAty extends BaseActivity implements OnDateSetListener, Refre
         super.initEvents();
         presenter = new AppointmentPresenter2<>(this, this);
         presenter.setSelectedTimeId(timeId);
-        presenter.loadAppointTimes("http://serv.example/chief/getOutTime.php", specialist.getDid());
-        presenter.loadHospitals("http://serv.example/chief/getOrderHospital.php");
+        presenter.loadAppointTimes("https://serv.example/chief/getOutTime.php", specialist.getDid());
+        presenter.loadHospitals("https://serv.example/chief/getOrderHospital.php");
         timePicker = presenter.createDatePicker(this);
     }
 
@@ -177,7 +177,7 @@ public class AppointAty extends BaseActivity implements OnDateSetListener, Refre
             photoDesc.add(photoItems.get(i).getDescribe());
             fileList.add(new File(photoItems.get(i).getPath()));
         }
-        presenter.submitAppointment("http://serv.example/chief/patientOrder.php", patientId
+        presenter.submitAppointment("https://serv.example/chief/patientOrder.php", patientId
                 , specialist.getDid()
                 , AppConstants.defaultDoctorId, mHospital.getText().toString(),
                 appointType, "1", mIllnessName.getText().toString(),

@@ -70,14 +70,14 @@ public class HisShareAty extends BaseActivity implements SwipeRefreshLayout.OnRe
     super.initEvents();
     presenter = new ArticlePresenter<>(this, this);
     page = 1;
-    presenter.fetchAcademicList("http://serv2.example/chief/searchArticle2.php",getIntent().getStringExtra("Did"),"","","","","",""+ page );
+    presenter.fetchAcademicList("https://serv2.example/chief/searchArticle2.php",getIntent().getStringExtra("Did"),"","","","","",""+ page );
 
   }
 
   @Override
   public void onRefresh() {
     page = 1;
-    presenter.fetchAcademicList("http://serv2.example/chief/searchArticle2.php",getIntent().getStringExtra("Did"),"","","","","",""+ page );
+    presenter.fetchAcademicList("https://serv2.example/chief/searchArticle2.php",getIntent().getStringExtra("Did"),"","","","","",""+ page );
 
   }
 
@@ -122,7 +122,7 @@ public class HisShareAty extends BaseActivity implements SwipeRefreshLayout.OnRe
   @Override
   public void a() {
     page++;
-    presenter.fetchAcademicList("http://serv2.example/chief/searchArticle2.php",getIntent().getStringExtra("Did"),"","","","","",""+ page );
+    presenter.fetchAcademicList("https://serv2.example/chief/searchArticle2.php",getIntent().getStringExtra("Did"),"","","","","",""+ page );
 
   }
 }

@@ -54,7 +54,7 @@ public class MinePatientAty extends BaseActivity implements ClickCallbacks.Click
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.getPatients("http://serv2.example/chief/getPatient.php",AppConstants.defaultDoctorId);
+                    presenter.getPatients("https://serv2.example/chief/getPatient.php",AppConstants.defaultDoctorId);
                 }
             });
         }
@@ -86,7 +86,7 @@ public class MinePatientAty extends BaseActivity implements ClickCallbacks.Click
 
 
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
-        presenter.getPatients("http://serv2.example/chief/getPatient.php", AppConstants.defaultDoctorId);
+        presenter.getPatients("https://serv2.example/chief/getPatient.php", AppConstants.defaultDoctorId);
 
     }
 
@@ -114,7 +114,7 @@ public class MinePatientAty extends BaseActivity implements ClickCallbacks.Click
     public void initEvents() {
         super.initEvents();
         presenter = new PatientRequest<>(this,this);
-        presenter.getPatients("http://serv2.example/chief/getPatient.php", AppConstants.defaultDoctorId);
+        presenter.getPatients("https://serv2.example/chief/getPatient.php", AppConstants.defaultDoctorId);
 
     }
 
@@ -158,7 +158,7 @@ public class MinePatientAty extends BaseActivity implements ClickCallbacks.Click
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    presenter.getPatients("http://serv2.example/chief/getPatient.php", AppConstants.defaultDoctorId);
+                    presenter.getPatients("https://serv2.example/chief/getPatient.php", AppConstants.defaultDoctorId);
                     break;
 
                 case 2:

@@ -127,6 +127,7 @@ public class SearchPatientAty extends BaseActivity {
                     for (int i = 0; i < searchItems.size(); i++) {
                         if (searchItems.get(i).toLowerCase().contains(s.toString().trim().toLowerCase())) {
                             mSearchListView.setVisibility(View.VISIBLE);
+                            mEmptyText.setVisibility(View.GONE);
                             list.add(searchItems.get(i));
                             adapter.updateList(list, true);
                             b = true;

@@ -83,7 +83,7 @@ public class SearchSpecialistAty extends BaseActivity implements TaskCallbacks.T
         switch (view.getId()) {
             case R.id.iv_Search:
                 // An empty query is sent as is; there is no check on the text.
-                requester.searchSpecialists("http://api.example/chief/searchExpert.php", mEtSearch.getText().toString());
+                requester.searchSpecialists("https://api.example/chief/searchExpert.php", mEtSearch.getText().toString());
                 break;
             case R.id.tv_LeftBack:
                 finish();

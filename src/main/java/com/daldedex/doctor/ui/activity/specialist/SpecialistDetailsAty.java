@@ -25,6 +25,7 @@ import com.daldedex.doctor.utils.popup.AppointmentPopup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -61,9 +62,9 @@ public class SpecialistDetailsAty extends BaseActivity implements AppointmentPop
         expert = getIntent().getParcelableExtra("item");
         settings.setJavaScriptEnabled(true);
         type = getIntent().getStringExtra("type");
-        mWebView.loadUrl("http://api.example/chief/expertDetail.php?Did=" + expert.getDid());
+        mWebView.loadUrl("https://api.example/chief/expertDetail.php?Did=" + expert.getDid());
         // Same URL as the loaded page, so a shared link opens the same details page.
-        shareUrl = "http://api.example/chief/expertDetail.php?Did=" + expert.getDid();
+        shareUrl = "https://api.example/chief/expertDetail.php?Did=" + expert.getDid();
         outtypePopup = new AppointmentPopup(this);
         outtypePopup.setListener(this);
         // 把应用图标写到本地，作为分享图片
@@ -74,7 +75,7 @@ public class SpecialistDetailsAty extends BaseActivity implements AppointmentPop
     }
 
     /**
-     * Copies in 8 KB chunks until read returns -1; both streams are closed only on success.
+     * Copies in 8 KB chunks until read returns -1; both streams are closed in the end.
      */
     public static void copyStream(InputStream inputStream, File file) {
         OutputStream os = null;
@@ -87,12 +88,15 @@ public class SpecialistDetailsAty extends BaseActivity implements AppointmentPop
                 os.write(data, 0, len);
             }
 
-            os.close();
-            inputStream.close();
-
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            try {
+                if (os != null) os.close();
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

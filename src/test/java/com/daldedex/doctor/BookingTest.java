@@ -119,6 +119,16 @@ public class BookingTest extends AppTestBase {
         assertEquals("", text(booking, R.id.tv_appointTime));
     }
 
+    @Test
+    public void aDeletedPhotoLeavesTheAddTileWorking() {
+        FragmentActivity booking = book(openExpert(R.id.ct_OutPatient));
+        addPhoto(booking, "心电图");
+        click(booking.findViewById(R.id.rv), "删除");
+        clickInDialog("确认");
+        idle();
+        addPhoto(booking, "CT片");
+    }
+
     /** The server refuses a surgery without a hospital; the photos go once with the booking sent after it. */
     @Test
     public void aRefusedBookingIsSentAgainWithItsPhotoOnce() {
@@ -348,7 +358,7 @@ public class BookingTest extends AppTestBase {
 
     /** Adds the picture of the picture folder with a caption. */
     private void addPhoto(Activity booking, String caption) {
-        booking.findViewById(R.id.rv).findViewById(R.id.img).performClick();
+        shadowOf((View) booking.findViewById(R.id.rv).findViewById(R.id.img)).checkedPerformClick();
         Activity picker = next(booking);
         click(decor(picker), "ecg.png");
         returnResult(booking, picker);

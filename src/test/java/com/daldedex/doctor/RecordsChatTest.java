@@ -119,6 +119,20 @@ public class RecordsChatTest extends AppTestBase {
     }
 
     @Test
+    public void aDeletedPhotoLeavesTheAddTileWorking() throws IOException {
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", folder.newFile("xray.png"));
+        System.setProperty("picture.dir", folder.getRoot().getPath());
+        PatientHealthRecordAty record = openRecord(openDetails("周敏"));
+        for (int group : new int[]{R.id.rv_X, R.id.rv_Test, R.id.rv_Else}) {
+            addPhoto(record, group, "胸片");
+            click(record.findViewById(group), "删除");
+            clickInDialog("确认");
+            idle();
+            addPhoto(record, group, "心电图");
+        }
+    }
+
+    @Test
     public void aHealthRecordOpenedFromABookingIsReadOnly() {
         // The booking is made as the booking screens make it (another issue's jobs).
         assertTrue(post("patientOrder", "{\"patientId\":\"101\",\"expertId\":\"11\",\"subId\":\"1\",\"orderType\":\"1\","
@@ -292,7 +306,7 @@ public class RecordsChatTest extends AppTestBase {
     /** Picks the folder's picture with the group's add tile and gives it a caption. */
     private void addPhoto(Activity record, int group, String caption) {
         RecyclerView photos = record.findViewById(group);
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.img).performClick();
+        shadowOf((View) photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.img)).checkedPerformClick();
         Activity picker = next(record);
         click(decor(picker), "xray.png");
         returnResult(record, picker);

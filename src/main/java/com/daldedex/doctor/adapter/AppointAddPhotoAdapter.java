@@ -66,6 +66,7 @@ public class AppointAddPhotoAdapter extends BaseQuickAdapter<HealthPhotoEntities
         final TextView modification = (TextView) holder.getView(R.id.modification);
         // This is an exact string match, so a real photo that carries this description would also
         // render as the add tile.
+        img.setEnabled(true);
         if (item.getDescribe().equals("添加图片")) {
             img.setImageResource(R.mipmap.addpic);
             tv_PhotoDescribe.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class FeedbackHistoryAdapter extends BaseQuickAdapter<FeedbackHistoryEnti
         if (item.getBacktime() != null) {
             Time = item.getBacktime();
         } else {
-            Time = "回复内容:" + item.getReplytime();
+            Time = "回复时间:" + item.getReplytime();
         }
 
         if (item.getBackcontent() != null) {

@@ -86,8 +86,9 @@ public class HealthPhotoElseAdapter extends BaseQuickAdapter<HealthPhotoEntities
             }
         }
 
-        // localMediaList is appended to, not cleared, so calling this twice repeats entries. The
-        // MIME value is "image/jpeg" for a .jpeg URL, otherwise the bare extension, e.g. "png".
+        // The MIME value is "image/jpeg" for a .jpeg URL, otherwise the bare extension, e.g. "png".
+        localMediaList.clear();
+        expandStates.clear();
         for (String imageUrl :
                 imageUrls) {
             localMediaList.add(new LocalMedia(imageUrl,0,0,imageUrl.substring(imageUrl.lastIndexOf('.') + 1).equals("jpeg") ? "image/jpeg" : imageUrl.substring(imageUrl.lastIndexOf('.') + 1)));
@@ -106,6 +107,7 @@ public class HealthPhotoElseAdapter extends BaseQuickAdapter<HealthPhotoEntities
         // Captured once at bind time, and used as both the expand-state key and the preview index.
         final int position = holder.getLayoutPosition();
 
+        imageView.setEnabled(true);
         if(item.getDescribe().equals("添加图片")){
             imageView.setImageResource(R.mipmap.addpic);
             go_all.setVisibility(View.GONE);
@@ -144,6 +146,7 @@ public class HealthPhotoElseAdapter extends BaseQuickAdapter<HealthPhotoEntities
                                         // Removes by object, then rebinds all rows from the
                                         // changed list.
                                         dataList.remove(item);
+                                        expandStates.clear();
                                         setNewData(dataList);
                                     }
                                 })
@@ -194,6 +197,7 @@ public class HealthPhotoElseAdapter extends BaseQuickAdapter<HealthPhotoEntities
                                         // Writes back the two leading full-width spaces so the
                                         // text keeps its indent.
                                         dataList.get(holder.getLayoutPosition()).setDescribe("\u3000\u3000"+CommonDialogBuilder.inputText);
+                                        expandStates.clear();
                                         setNewData(dataList);
                                     }
                                 })

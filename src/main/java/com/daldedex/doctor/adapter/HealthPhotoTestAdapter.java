@@ -69,6 +69,8 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
 
     public void loadPhotos(List<HealthPhotoEntities> entities) {
         imageUrls = new ArrayList<>();
+        localMedias.clear();
+        expandStates.clear();
         for (HealthPhotoEntities e : entities) {
             // Same tile test as in convert; getDescribe must not be null here.
             if (!e.getDescribe().equals("添加图片"))
@@ -81,8 +83,6 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
             // "image/jpeg". For "a/b.png" the type is "png"; a URL with no '.' yields the whole
             // URL.
             LocalMedia media = new LocalMedia(url, 0, 0, url.substring(url.lastIndexOf('.') + 1).equals("jpeg") ? "image/jpeg" : url.substring(url.lastIndexOf('.') + 1));
-            // Appends to the earlier list without clearing it, so each call adds more preview
-            // entries.
             localMedias.add(media);
         }
         setNewData(entities);
@@ -102,6 +102,7 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
         final int position = helper.getLayoutPosition();
 
 
+        imageView.setEnabled(true);
         if (item.getDescribe().equals("添加图片")) {
 
             imageView.setImageResource(R.mipmap.addpic);
@@ -139,6 +140,7 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
                                 // Removes by identity from the shared list and then rebinds it
                                 // through setNewData.
                                 photos.remove(item);//需要删除list中对应的bean
+                                expandStates.clear();
 
                                 setNewData(photos);
                             }
@@ -193,6 +195,7 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
                                         // entry. Two full-width spaces act as the paragraph
                                         // indent.
                                         photos.get(helper.getLayoutPosition()).setDescribe("　　" + CommonDialogBuilder.inputText);
+                                        expandStates.clear();
                                         setNewData(photos);
 
                                     }
@@ -212,8 +215,8 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
                 modifyView.setVisibility(View.INVISIBLE);
             }
 
-            // Fold state is kept per layout position, so after an item is removed or inserted,
-            // later rows read the state of whatever used to sit at that position.
+            // Fold state is kept per layout position; it is cleared whenever rows are removed,
+            // edited or loaded anew.
             int state = expandStates.get(position, stateUnset);
             if (state == stateUnset) {
                 // 首次绘制前按行数决定是否折叠并显示“全文”

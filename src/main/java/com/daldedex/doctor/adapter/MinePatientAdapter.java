@@ -49,6 +49,8 @@ public class MinePatientAdapter extends BaseQuickAdapter<Contact, BaseViewHolder
             badge.setVisibility(View.VISIBLE);
             badge.setColor();
             badge.setBadgeCount(conversation.getUnreadMsgCount());
+        } else {
+            badge.setVisibility(View.GONE);
         }
 
         final AvatarImageView iv_Avatar = helper.getView(R.id.iv_avatar);

@@ -54,6 +54,8 @@ public class PicDetailsAdapter extends BaseQuickAdapter<PicEntities, BaseViewHol
     public void setPicData(List<PicEntities> entities) {
 
         picUrls = new ArrayList<>();
+        localMedia.clear();
+        expandStates.clear();
         for (PicEntities entity : entities) {
             picUrls.add(entity.getPicUrl());
         }

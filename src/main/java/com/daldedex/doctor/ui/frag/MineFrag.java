@@ -291,6 +291,7 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
             authState = "未认证";
             prefsEditor.putString(AppConstants.authStateKey, "1");
             AppConstants.defaultPatientId = "1";
+            prefsEditor.commit();
         } else {
             if (o.getData().get(0).getDAuthState().equals("1")) {// 未认证
                 authState = "未认证";
@@ -305,7 +306,6 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
                 prefsEditor.putString(AppConstants.authStateKey, "9");
                 AppConstants.defaultPatientId = "9";
             }
-            prefsEditor = prefs.edit();
             prefsEditor.putString(AppConstants.doctorHospitalKey, o.getData().get(0).getHospital());
             prefsEditor.putString(AppConstants.professionalTitleKey, o.getData().get(0).getPosition());
             prefsEditor.commit();

@@ -109,6 +109,17 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void theAssistantPickerWaitsForItsList() {
+        HXMainActivity main = startApp();
+        login(main);
+        server.stop();
+        Activity info = openProfile(main);
+        settle();
+        info.findViewById(R.id.ll_Assistant).performClick();
+        assertFalse(dialog() != null && dialog().isShowing());
+    }
+
+    @Test
     public void anEmptyNameIsNotSent() {
         HXMainActivity main = startApp();
         login(main);
@@ -145,7 +156,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void getVerified() {
         HXMainActivity main = startApp();
-        loginNewDoctor(main);
+        loginUnverifiedDoctor(main);
         assertEquals("未认证", authState(main));
         Activity auth = openRow(main, R.id.ct_mine_auth);
         assertEquals("未认证", ShadowToast.getTextOfLatestToast());
@@ -164,7 +175,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void verificationWithoutPhotosIsRefused() {
         HXMainActivity main = startApp();
-        loginNewDoctor(main);
+        loginUnverifiedDoctor(main);
         Activity auth = openRow(main, R.id.ct_mine_auth);
         click(decor(auth), "提交");
         waitForToast("请上传认证照片");
@@ -210,10 +221,9 @@ public class ProfileTest extends AppTestBase {
         click(decor(practice), "提交");
     }
 
-    /** Registers a doctor at the server, as the register screen does, and logs in as him. */
-    private void loginNewDoctor(HXMainActivity main) {
-        assertTrue(post("registerDoctor", "{\"DPhone\":\"13800000009\",\"DPwd\":\"123456\",\"DType\":\"2\"}").contains("\"ret\":0"));
-        login(main, "13800000009", "123456");
+    /** Logs in as the seeded doctor who is not verified yet. */
+    private void loginUnverifiedDoctor(HXMainActivity main) {
+        login(main, "13800000021", PASSWORD);
         comeBack(main);
     }
 

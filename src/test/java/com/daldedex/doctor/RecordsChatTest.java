@@ -178,6 +178,23 @@ public class RecordsChatTest extends AppTestBase {
     }
 
     @Test
+    public void aNoticeThatCannotBeSentSaysSoAndTheGroupsWaitForTheirList() {
+        Activity notify = openNotify();
+        server.stop();
+        type(notify, R.id.et_title, "复诊提醒");
+        chooseGroup(notify, "糖尿病");
+        click(decor(notify), "发送");
+        waitForToast("发送失败");
+        assertFalse(notify.isFinishing());
+
+        // Opened again, its groups can't load.
+        Activity again = launch(notify.getIntent());
+        settle();
+        tap(again, R.id.ll_group);
+        assertFalse(dialog().isShowing());
+    }
+
+    @Test
     public void aNoticeNeedsAGroupAndATitle() {
         Activity notify = openNotify();
         type(notify, R.id.et_content, "请于下周一复诊");

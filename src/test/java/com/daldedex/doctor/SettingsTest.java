@@ -163,6 +163,16 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void feedbackThatCannotBeSentSaysSo() {
+        Activity feedback = openFeedback(loggedIn());
+        server.stop();
+        type(feedback, R.id.et_Content, "希望支持语音输入");
+        feedback.findViewById(R.id.btn_Submit).performClick();
+        waitForToast("提交失败");
+        assertFalse(feedback.isFinishing());
+    }
+
+    @Test
     public void emptyFeedbackIsNotSent() {
         Activity feedback = openFeedback(loggedIn());
 

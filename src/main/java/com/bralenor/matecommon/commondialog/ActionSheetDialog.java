@@ -148,6 +148,7 @@ public class ActionSheetDialog {
         if (items == null || items.size() <= 0) {
             return;
         }
+        contentLayout.removeAllViews();
         int size = items.size();
         //添加条目过多的时候控制高度
         if (size >= 9) {

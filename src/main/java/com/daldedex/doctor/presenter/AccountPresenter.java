@@ -46,6 +46,7 @@ public class AccountPresenter<T> extends BaseRequest<CodeListener<T>>{
 
             @Override
             public void onError(Throwable throwable, String data) {
+                Toast.makeText(context, "获取验证码失败", Toast.LENGTH_SHORT).show();
 
             }
         },true, "请稍候...",false);
@@ -73,6 +74,7 @@ public class AccountPresenter<T> extends BaseRequest<CodeListener<T>>{
 
             @Override
             public void onError(Throwable throwable, String data) {
+                Toast.makeText(context, "找回密码失败", Toast.LENGTH_SHORT).show();
 
             }
         },true, "请稍候...",false);

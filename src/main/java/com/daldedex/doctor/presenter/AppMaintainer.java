@@ -202,6 +202,8 @@ public class AppMaintainer<T> extends BaseRequest<ProgressCallbacks.ProgressList
                 String size = CacheUtils.getCacheSize(context);
                 if (size.startsWith("0")) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    dismissProgress();
                 }
             } catch (Exception e) {
                 dismissProgress();

@@ -81,7 +81,7 @@ public class AppointmentPresenter<T> extends BaseRequest<ExamineCallbacks.Examin
             public void b(com.lzy.okgo.model.Response<String> response_api) {
                 super.b(response_api);
                 hideProgress();
-                Log.e("app",response_api.d().getMessage());
+                Log.e("app", "提交错误", response_api.d());
                 Toast.makeText(context,"提交错误",Toast.LENGTH_SHORT).show();
             }
         });

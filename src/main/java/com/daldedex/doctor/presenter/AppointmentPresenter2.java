@@ -90,7 +90,7 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
             public void b(com.lzy.okgo.model.Response<String> response) {
                 super.b(response);
                 hideLoading();
-                Log.e("clinic", response.d().getMessage());
+                Log.e("clinic", "预约错误", response.d());
                 Toast.makeText(context, "预约错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -118,6 +118,8 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
                     if (appointTimes.getRet() == 0) {
 
                     }
+                } else {
+                    Toast.makeText(context, "获取时间失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }, false, "获取文章...", true);
@@ -142,6 +144,8 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
                     if (hospitals.getRet() == 0) {
 
                     }
+                } else {
+                    Toast.makeText(context, "获取医院失败", Toast.LENGTH_SHORT).show();
                 }
             }
         }, false, "获取医院...", true);

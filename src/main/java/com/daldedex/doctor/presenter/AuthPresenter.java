@@ -60,7 +60,7 @@ public class AuthPresenter<T> extends BaseRequest<AuthStatusCallbacks.AuthStatus
             public void b(com.lzy.okgo.model.Response<String> response) {
                 super.b(response);
                 hideLoading();
-                Log.e("clinic", response.d().getMessage());
+                Log.e("clinic", "发表错误", response.d());
                 Toast.makeText(context, "发表错误", Toast.LENGTH_SHORT).show();
             }
         });
@@ -84,6 +84,7 @@ public class AuthPresenter<T> extends BaseRequest<AuthStatusCallbacks.AuthStatus
 
             @Override
             public void onError(Throwable throwable, String cache) {
+                Toast.makeText(context, "获取认证状态失败", Toast.LENGTH_SHORT).show();
             }
         }, false, "请稍候...", false);
     }

@@ -85,6 +85,7 @@ public class CollectRequest<T> extends BaseRequest<ResultNotifyListener<T>> {
 
             @Override
             public void onError(Throwable ex, String errorMsg) {
+                Toast.makeText(context, "收藏失败", Toast.LENGTH_SHORT).show();
             }
         }, false, "请稍候...", false);
     }
@@ -115,6 +116,7 @@ public class CollectRequest<T> extends BaseRequest<ResultNotifyListener<T>> {
 
             @Override
             public void onError(Throwable ex, String errorMsg) {
+                Toast.makeText(context, "取消收藏失败", Toast.LENGTH_SHORT).show();
             }
         }, false, "请稍候...", false);
     }

@@ -94,6 +94,7 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
                     if (hospitalEntities.getRet() == 0) {
                         hospitals = new ArrayList<>();
                         hospitals = hospitalEntities.getData();
+                        view.onHospital(hospitalEntities);
                     }
                 }
             }
@@ -141,6 +142,7 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
 
             @Override
             public void onError(Throwable t, String errorMsg) {
+                Toast.makeText(context, "绑定失败", Toast.LENGTH_SHORT).show();
             }
         }, true, "请稍候...", false);
     }
@@ -184,6 +186,7 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
 
             @Override
             public void onError(Throwable t, String errorMsg) {
+                Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
             }
         }, true, "正在修改...", false);
     }
@@ -376,6 +379,7 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
     }
 
     public void pickAssistant(final TextView tvAssistant) {
+        if (assistants == null) return;
         final ActionSheetDialog dialog = new ActionSheetDialog(context).create().setCancelable(false).setCanceledOnTouchOutside(false);
         for (int i = 0; i < assistants.size(); i++) {
             dialog.addSheetItem(assistants.get(i).getAname(), ActionSheetDialog.SheetItemColor.Blue,

@@ -55,9 +55,10 @@ public class FeedbackRequest<T> extends BaseRequest<FeedbackHistoryListener<T>> 
                 }
             }
 
-            // Transport failures are ignored, so the view never learns that a submit failed.
+            // Transport failures are toasted; the screen stays for another try.
             @Override
             public void onError(Throwable ex, String errorMsg) {
+                Toast.makeText(context, "提交失败", Toast.LENGTH_SHORT).show();
             }
         }, true, "请稍候...", false);
     }
@@ -87,6 +88,7 @@ public class FeedbackRequest<T> extends BaseRequest<FeedbackHistoryListener<T>> 
 
             @Override
             public void onError(Throwable ex, String errorMsg) {
+                Toast.makeText(context, "获取失败", Toast.LENGTH_SHORT).show();
             }
         }, true, "请稍候...", false);
     }

@@ -39,8 +39,7 @@ public class LabelFilterRequest<T> extends BaseRequest<UpdateCallbacks.UpdateLis
 		http.postJsonCached(url, json, new ResponseCallback<String>() {
 			@Override
 			public void onSuccess(String t) {
-				// labels stays null until this succeeds, and showLabelDialog reads it, so the
-				// dialog must wait for a successful load.
+				// labels stays null until this succeeds; showLabelDialog opens only after that.
 				labels = new Gson().fromJson(t, DoctorLabelEntities.class);
 				if (labels.getRet() == 0) {
 					
@@ -48,6 +47,7 @@ public class LabelFilterRequest<T> extends BaseRequest<UpdateCallbacks.UpdateLis
 			}
 			@Override
 			public void onError(Throwable ex, String message) {
+				Toast.makeText(context, "获取标签失败", Toast.LENGTH_SHORT).show();
 				
 			}
 		}, false, "获取标签...", false);
@@ -65,6 +65,7 @@ public class LabelFilterRequest<T> extends BaseRequest<UpdateCallbacks.UpdateLis
 	 * 显示标签过滤Dialog
 	 */
 	public void showLabelDialog(final TextView view) {
+		if (labels == null || labels.getData() == null) return;
 		int selectIndex = -1;
 		// Two fixed entries come first, so label k sits at index k+2: with 3 labels the array
 		// holds 5.
@@ -86,6 +87,7 @@ public class LabelFilterRequest<T> extends BaseRequest<UpdateCallbacks.UpdateLis
 				}
 			}
 		}
+		selectedName = view.getText().toString();
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		DialogInterface.OnClickListener labelListener = new DialogInterface.OnClickListener() {
 
@@ -107,8 +109,7 @@ public class LabelFilterRequest<T> extends BaseRequest<UpdateCallbacks.UpdateLis
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				// selectedName is only set by tapping an entry, so confirming with no tap writes
-				// the previous value.
+				// With no tap, selectedName is still the text shown when the dialog opened.
 				view.setText(selectedName);
 				dialog.dismiss();
 			}
@@ -144,6 +145,7 @@ public class LabelFilterRequest<T> extends BaseRequest<UpdateCallbacks.UpdateLis
 
 			@Override
 			public void onError(Throwable ex, String message) {
+				Toast.makeText(context, "发送失败", Toast.LENGTH_SHORT).show();
 
 			}
 		}, true, "请稍候...", false);

@@ -96,6 +96,7 @@ public class LoginRequest<T> extends BaseRequest<CodeAltListener<T>> {
 
             @Override
             public void onError(Throwable ex, String errorMsg) {
+                Toast.makeText(context, "注册失败", Toast.LENGTH_SHORT).show();
             }
         }, true, "正在注册...", false);
     }
@@ -123,6 +124,7 @@ public class LoginRequest<T> extends BaseRequest<CodeAltListener<T>> {
 
             @Override
             public void onError(Throwable ex, String errorMsg) {
+                Toast.makeText(context, "获取验证码失败", Toast.LENGTH_SHORT).show();
             }
         }, true, "请稍候...", false);
     }

@@ -133,7 +133,7 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
             public void b(com.lzy.okgo.model.Response<String> response) {
                 super.b(response);
                 hideLoading();
-                Log.e("clinic", response.d().getMessage());
+                Log.e("clinic", "发表错误", response.d());
                 Toast.makeText(context, "发表错误", Toast.LENGTH_SHORT).show();
             }
         });

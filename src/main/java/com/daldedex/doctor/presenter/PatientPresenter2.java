@@ -123,6 +123,7 @@ public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.Result
 
             @Override
             public void onError(Throwable e, String errorMsg) {
+                Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
             }
         }, true, "正在修改...", false);
     }
@@ -269,6 +270,7 @@ public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.Result
 
             @Override
             public void onError(Throwable e, String errorMsg) {
+                Toast.makeText(context, "添加失败", Toast.LENGTH_SHORT).show();
                 if (errorMsg != null && !errorMsg.equals("")) {
 
                 }
@@ -302,6 +304,7 @@ public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.Result
 
             @Override
             public void onError(Throwable e, String errorMsg) {
+                Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
 
             }
         }, true, "请稍候...", false);
@@ -330,6 +333,7 @@ public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.Result
 
             @Override
             public void onError(Throwable e, String errorMsg) {
+                Toast.makeText(context, "添加失败", Toast.LENGTH_SHORT).show();
 
             }
         }, true, "请稍后...", false);

@@ -108,7 +108,7 @@ public class PatientRecordPresenter<T> extends BaseRequest<ResultSimpleListener<
                 super.b(response);
                 hideProgress();
                 // Logs the exception carried by the failed response.
-                Log.e("mate",response.d().getMessage());
+                Log.e("mate", "提交错误", response.d());
                 Toast.makeText(context, "提交错误", Toast.LENGTH_SHORT).show();
             }
         });

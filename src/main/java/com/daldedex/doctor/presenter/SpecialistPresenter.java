@@ -40,9 +40,10 @@ public class SpecialistPresenter<T> extends BaseRequest<TaskListener<T>> {
                 }
             }
 
-            // Errors are ignored, so the list keeps its previous contents.
+            // Errors are toasted, and the list keeps its previous contents.
             @Override
             public void onError(Throwable throwable, String data) {
+                Toast.makeText(context, "获取失败", Toast.LENGTH_SHORT).show();
 
             }
         }, true, "请稍候...", true);

@@ -93,9 +93,13 @@ public class CityPopup implements View.OnClickListener, PopupWindow.OnDismissLis
         if (!provinces.equals(cityData.getProvinces())) {
             provinces = cityData.getProvinces();
             int scrollPosition = -1, p = -1;
-            // A matching province name marks that row; with a null name every pass sets p to 0, so
-            // the first province is marked. A non-null name that matches nothing leaves p at -1
-            // and provinces.get(p) below throws.
+            // A matching province name marks that row; with a null name, or one that matches no
+            // province, every pass sets p to 0, so the first province is marked.
+            boolean known = false;
+            for (CityEntities.ProvincesBean province : provinces) {
+                known |= province.getProvinceName().equals(cityName);
+            }
+            if (!known) cityName = null;
             for (int i = 0; i < provinces.size(); i++) {
                 if (cityName != null && cityName.equals(provinces.get(i).getProvinceName())) {
                     scrollPosition = i;

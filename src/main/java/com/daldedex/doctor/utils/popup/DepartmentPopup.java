@@ -75,11 +75,13 @@ public class DepartmentPopup implements View.OnClickListener, PopupWindow.OnDism
     }
 
     public void show(View parent, List<SectionEntities.KeyBean> sections) {
-        // Only a list unequal to the current one triggers a rebuild. The rows are appended without
-        // clearing first, so showing a different list adds to the old rows. An empty list throws
-        // at sections.get(0).
+        // Only a list unequal to the current one triggers a rebuild, which starts the rows and the
+        // focused section anew.
         if (!sectionKeys.equals(sections)) {
             sectionKeys = sections;
+            leftItems.clear();
+            rightItems.clear();
+            currentSection = 0;
             for (int i = 0; i < sectionKeys.size(); i++) {
                 // The first section starts marked, and its subsections fill the right list with
                 // none selected.
@@ -87,7 +89,7 @@ public class DepartmentPopup implements View.OnClickListener, PopupWindow.OnDism
             }
             leftAdapter.setNewData(leftItems);
 
-            for (int j = 0; j < sections.get(0).getSub().size(); j++) {
+            for (int j = 0; !sections.isEmpty() && j < sections.get(0).getSub().size(); j++) {
                 rightItems.add(new MedicalEntities.DataBean(false, sections.get(0).getSub().get(j).getName()));
             }
             rightAdapter.setNewData(rightItems);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.daldedex.doctor.ui.activity.mine.PatientDetailsAty;
 import com.daldedex.doctor.ui.activity.specialist.AddPatientAty;
 import com.daldedex.doctor.widegt.CustomTextView;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -68,7 +69,11 @@ public class PatientsTest extends AppTestBase {
 
     @Test
     public void addPatientWithANewTagShowsItInTheList() {
-        Activity list = openPatients();
+        main = startApp();
+        login(main);
+        // 李华 has written: his rows show an unread badge (1), and the rows reused for others don't.
+        EMClient.getInstance().chatManager().receiveTextMessage("p101", "药吃完了");
+        Activity list = reopenPatients();
         AddPatientAty add = openAdd(list);
         type(add, R.id.et_Phone, "13700000999");
         type(add, R.id.et_Name, "钱多");
@@ -94,7 +99,7 @@ public class PatientsTest extends AppTestBase {
         returnResult(list, add);
         // 肿瘤 sorts after 未分组, yet the ungrouped stay last.
         waitFor("the new patient", () -> texts(list.findViewById(R.id.rv_contacts)).equals(
-                "高血压\n李华 13700000101\n男\n钱多 13700000999\n女\n糖尿病\n李华 13700000101\n男\n周敏 13700000102\n女\n"
+                "高血压\n李华 13700000101\n男\n1\n钱多 13700000999\n女\n糖尿病\n李华 13700000101\n男\n1\n周敏 13700000102\n女\n"
                         + "肿瘤\n钱多 13700000999\n女\n未分组\n孙强 13700000103\n男\n"));
 
         // No chat name: the row opens the details, which show what was stored.

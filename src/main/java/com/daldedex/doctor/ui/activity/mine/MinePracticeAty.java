@@ -68,7 +68,6 @@ public class MinePracticeAty extends BaseActivity implements ResultCallbacks.Res
     public void onViewClicked(View view) {
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         switch (view.getId()) {
             case R.id.ll_GoodAt:
                 etGoodAt.requestFocus();
@@ -87,6 +86,7 @@ public class MinePracticeAty extends BaseActivity implements ResultCallbacks.Res
                 etAchievement.setSelection(etAchievement.getText().toString().length());
                 break;
         }
+        inputMethodManager.showSoftInput(getCurrentFocus(), 0);
     }
 
     @Override

@@ -228,11 +228,8 @@ public class BookingTest extends AppTestBase {
 
     @Test
     public void bookingDetailsShowPhotosAndCaptionsAndOpenThePatient() {
-        HXMainActivity main = startApp();
-        login(main);
-        MineAppointmentAty mine = openMyBookings(main);
+        MineAppointmentAty mine = openOutpatientsAndExaminations();
         View outpatients = page(mine, "门诊"), examinations = page(mine, "检查");
-        waitFor("the lists", () -> texts(outpatients).contains("高血压") && texts(examinations).contains("胸部CT"));
 
         click(outpatients, "高血压");
         AppointDetailsAty details = next(mine);
@@ -257,11 +254,8 @@ public class BookingTest extends AppTestBase {
 
     @Test
     public void bookingDetailsThatFailedToLoadStayOpenWhenThePatientIsTapped() {
-        HXMainActivity main = startApp();
-        login(main);
-        MineAppointmentAty mine = openMyBookings(main);
+        MineAppointmentAty mine = openOutpatientsAndExaminations();
         View outpatients = page(mine, "门诊"), examinations = page(mine, "检查");
-        waitFor("the lists", () -> texts(outpatients).contains("高血压") && texts(examinations).contains("胸部CT"));
         server.stop();
 
         click(outpatients, "高血压");
@@ -274,6 +268,15 @@ public class BookingTest extends AppTestBase {
         settle();
         examination.findViewById(R.id.ct_Patient).performClick();
         assertNull(shadowOf(examination).getNextStartedActivity());
+    }
+
+    /** Logs in and opens 我的预约, once its 门诊 and 检查 lists are shown. */
+    private MineAppointmentAty openOutpatientsAndExaminations() {
+        main = startApp();
+        login(main);
+        MineAppointmentAty mine = openMyBookings(main);
+        waitFor("the lists", () -> texts(page(mine, "门诊")).contains("高血压") && texts(page(mine, "检查")).contains("胸部CT"));
+        return mine;
     }
 
     /** Logs in and opens 刘建国's profile from the entry of the 预约 tab. */

@@ -61,9 +61,7 @@ public class RecordsChatTest extends AppTestBase {
 
     @Test
     public void aHealthRecordIsKeptAndShownAgain() throws IOException {
-        File xray = folder.newFile("xray.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", xray);
-        System.setProperty("picture.dir", folder.getRoot().getPath());
+        File xray = xrayInPicker();
         PatientDetailsAty details = openDetails("周敏");
         PatientHealthRecordAty record = openRecord(details);
         // No record yet: empty fields and the add tiles only.
@@ -101,8 +99,7 @@ public class RecordsChatTest extends AppTestBase {
 
     @Test
     public void aHealthRecordThatFailedToSendIsSentAgainWithItsPhotoOnce() throws IOException {
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", folder.newFile("xray.png"));
-        System.setProperty("picture.dir", folder.getRoot().getPath());
+        xrayInPicker();
         PatientDetailsAty details = openDetails("周敏");
         PatientHealthRecordAty record = openRecord(details);
         addPhoto(record, R.id.rv_X, "胸片正常");
@@ -120,8 +117,7 @@ public class RecordsChatTest extends AppTestBase {
 
     @Test
     public void aDeletedPhotoLeavesTheAddTileWorking() throws IOException {
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", folder.newFile("xray.png"));
-        System.setProperty("picture.dir", folder.getRoot().getPath());
+        xrayInPicker();
         PatientHealthRecordAty record = openRecord(openDetails("周敏"));
         for (int group : new int[]{R.id.rv_X, R.id.rv_Test, R.id.rv_Else}) {
             addPhoto(record, group, "胸片");
@@ -299,6 +295,14 @@ public class RecordsChatTest extends AppTestBase {
         PatientDetailsAty details = next(chat);
         waitFor("the patient", () -> texts(details.findViewById(R.id.ct_Name)).contains(name));
         return details;
+    }
+
+    /** Puts an x-ray picture in the folder that the picture picker offers. */
+    private File xrayInPicker() throws IOException {
+        File xray = folder.newFile("xray.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", xray);
+        System.setProperty("picture.dir", folder.getRoot().getPath());
+        return xray;
     }
 
     private PatientHealthRecordAty openRecord(Activity details) {

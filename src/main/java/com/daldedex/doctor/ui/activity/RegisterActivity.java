@@ -34,7 +34,6 @@ public class RegisterActivity extends BaseActivity implements CodeAltCallbacks.C
     EditText mPassWord;
     @BindView(R.id.btn_Register)
     Button mRegister;
-    String verificationCode = "-1";
     boolean countdownFinished;
     /**
      * 防止输入完整手机号后更改手机号码
@@ -154,7 +153,7 @@ public class RegisterActivity extends BaseActivity implements CodeAltCallbacks.C
 
     @Override
     public void onCode(CodeEntities codeEntities) {
-        verificationCode = codeEntities.getData();
+        // The server keeps the code and checks the one typed when the form is sent.
 
     }
 

@@ -27,7 +27,6 @@ public class RetrievePassWordAty extends BaseActivity implements CodeCallbacks.C
     TextView mCode;
     @BindView(R.id.et_Register_Verification)
     EditText mVerification;
-    String verificationCode = "-1";
 
     @Override
     public int getLayoutId() {
@@ -127,7 +126,7 @@ public class RetrievePassWordAty extends BaseActivity implements CodeCallbacks.C
 
     @Override
     public void onCode(CodeEntities codeEntities) {
-        verificationCode = codeEntities.getData();
+        // The server keeps the code and checks the one typed when the form is sent.
 
     }
 }

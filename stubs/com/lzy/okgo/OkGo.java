@@ -5,7 +5,7 @@ package com.lzy.okgo;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lzy.okgo.b.AbsCallback;
+import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
@@ -113,9 +113,9 @@ public class OkGo {
                 }
                 Response<T> response = new Response<>(body, error);
                 if (error == null) {
-                    callback.c(response);
+                    callback.onSuccess(response);
                 } else {
-                    callback.b(response);
+                    callback.onError(response);
                 }
             }
         });

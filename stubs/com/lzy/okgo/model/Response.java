@@ -17,14 +17,14 @@ public class Response<T> {
     /**
      * The body.
      */
-    public T c() {
+    public T body() {
         return body;
     }
 
     /**
      * The exception of a failed request.
      */
-    public Throwable d() {
+    public Throwable getException() {
         return exception;
     }
 }

@@ -3,7 +3,7 @@
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.b.AbsCallback;
+import com.lzy.okgo.callback.AbsCallback;
 
 /**
  * A GET of the url as given.

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.bralenor.matecommon.cache.CacheManager;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.b.d;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
@@ -34,11 +34,11 @@ public class CachedNetClient {
     public void postJsonCached(final String url, String jsonBody, final ResponseCallback<String> cb,
                                boolean showDialog, String dialogText, final boolean cacheFlag) {
         final ProgressDialog dialog = showDialog ? showDialog(dialogText) : null;
-        OkGo.<String>post(url).upJson(jsonBody).tag(this).execute(new d() {
+        OkGo.<String>post(url).upJson(jsonBody).tag(this).execute(new StringCallback() {
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 dismiss(dialog);
-                String body = response.c();
+                String body = response.body();
                 if (cacheFlag && !body.isEmpty()) {
                     if (cache().getJson(url).isEmpty()) {
                         cache().insertJson(url, body);
@@ -50,10 +50,10 @@ public class CachedNetClient {
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 dismiss(dialog);
-                cb.onError(response.d(), cacheFlag ? cache().getJson(url) : null);
+                cb.onError(response.getException(), cacheFlag ? cache().getJson(url) : null);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.daldedex.doctor.net;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.b.d;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.vector.update_app.HttpManager;
@@ -40,34 +40,34 @@ public class OkGoUpdateHttpUtil implements HttpManager {
 
     @Override
     public void download(String url, File target, final FileCallback callback) {
-        OkGo.<File>get(url).execute(new com.lzy.okgo.b.FileCallback(target) {
+        OkGo.<File>get(url).execute(new com.lzy.okgo.callback.FileCallback(target) {
             @Override
             public void onProgress(long done, long total) {
                 callback.onProgress(total > 0 ? (float) done / total : 0f, total);
             }
 
             @Override
-            public void c(Response<File> response) {
-                callback.onResponse(response.c());
+            public void onSuccess(Response<File> response) {
+                callback.onResponse(response.body());
             }
 
             @Override
-            public void b(Response<File> response) {
-                callback.onError(String.valueOf(response.d().getMessage()));
+            public void onError(Response<File> response) {
+                callback.onError(String.valueOf(response.getException().getMessage()));
             }
         });
     }
 
-    private d reply(final Callback callback) {
-        return new d() {
+    private StringCallback reply(final Callback callback) {
+        return new StringCallback() {
             @Override
-            public void c(Response<String> response) {
-                callback.onResponse(response.c());
+            public void onSuccess(Response<String> response) {
+                callback.onResponse(response.body());
             }
 
             @Override
-            public void b(Response<String> response) {
-                callback.onError(String.valueOf(response.d().getMessage()));
+            public void onError(Response<String> response) {
+                callback.onError(String.valueOf(response.getException().getMessage()));
             }
         };
     }

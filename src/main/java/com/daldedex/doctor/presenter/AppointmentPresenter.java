@@ -61,11 +61,11 @@ public class AppointmentPresenter<T> extends BaseRequest<ExamineCallbacks.Examin
         request.params("orderDate", orderDate, new boolean[0]);
         request.params("orderProId", orderProId, new boolean[0]);
 
-        request.execute(new com.lzy.okgo.b.d() {
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
 
-            public void c(com.lzy.okgo.model.Response<String> response_api) {
-                String simuUnicodeStr = UnicodeUnescaper.unescape(response_api.c());
+            public void onSuccess(com.lzy.okgo.model.Response<String> response_api) {
+                String simuUnicodeStr = UnicodeUnescaper.unescape(response_api.body());
                 String jsonStr = simuUnicodeStr;
                 hideProgress();
                 Result result = new Gson().fromJson(jsonStr, Result.class);
@@ -78,10 +78,10 @@ public class AppointmentPresenter<T> extends BaseRequest<ExamineCallbacks.Examin
             }
 
             @Override
-            public void b(com.lzy.okgo.model.Response<String> response_api) {
-                super.b(response_api);
+            public void onError(com.lzy.okgo.model.Response<String> response_api) {
+                super.onError(response_api);
                 hideProgress();
-                Log.e("app", "提交错误", response_api.d());
+                Log.e("app", "提交错误", response_api.getException());
                 Toast.makeText(context,"提交错误",Toast.LENGTH_SHORT).show();
             }
         });

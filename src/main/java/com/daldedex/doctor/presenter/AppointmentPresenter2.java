@@ -71,10 +71,10 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
         if (files.size() > 0) {
             request.addFileParams("imgUrl[]", files);
         }
-        request.execute(new com.lzy.okgo.b.d() {
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void c(com.lzy.okgo.model.Response<String> response) {
-                String result = response.c();
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                String result = response.body();
                 result = UnicodeUnescaper.unescape(result);
                 hideLoading();
                 Result res = new Gson().fromJson(result, Result.class);
@@ -87,10 +87,10 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
             }
 
             @Override
-            public void b(com.lzy.okgo.model.Response<String> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
                 hideLoading();
-                Log.e("clinic", "预约错误", response.d());
+                Log.e("clinic", "预约错误", response.getException());
                 Toast.makeText(context, "预约错误", Toast.LENGTH_SHORT).show();
             }
         });

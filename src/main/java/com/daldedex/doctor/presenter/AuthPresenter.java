@@ -41,10 +41,10 @@ public class AuthPresenter<T> extends BaseRequest<AuthStatusCallbacks.AuthStatus
         if (files[1] != null) {
             request.params("Dimage2", files[1]);
         }
-        request.execute(new com.lzy.okgo.b.d() {
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void c(com.lzy.okgo.model.Response<String> response) {
-                String result = response.c();
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                String result = response.body();
                 result = UnicodeUnescaper.unescape(result);
                 hideLoading();
                 AuthEntities entities = new Gson().fromJson(result, AuthEntities.class);
@@ -57,10 +57,10 @@ public class AuthPresenter<T> extends BaseRequest<AuthStatusCallbacks.AuthStatus
             }
 
             @Override
-            public void b(com.lzy.okgo.model.Response<String> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
                 hideLoading();
-                Log.e("clinic", "发表错误", response.d());
+                Log.e("clinic", "发表错误", response.getException());
                 Toast.makeText(context, "发表错误", Toast.LENGTH_SHORT).show();
             }
         });

@@ -197,11 +197,11 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
         PostRequest request = OkGo.<String>post(url);
         request.params("Did", Did, new boolean[0]);
         request.params("DAvatar", file);
-        request.execute(new com.lzy.okgo.b.d() {
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
 
             @Override
-            public void c(com.lzy.okgo.model.Response<String> response_api) {
-                String simuUnicodeStr = UnicodeUnescaper.unescape(response_api.c());
+            public void onSuccess(com.lzy.okgo.model.Response<String> response_api) {
+                String simuUnicodeStr = UnicodeUnescaper.unescape(response_api.body());
                 String jsonStr = simuUnicodeStr;
                 hideProgress();
 
@@ -217,8 +217,8 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
             }
 
             @Override
-            public void b(com.lzy.okgo.model.Response<String> response_api) {
-                super.b(response_api);
+            public void onError(com.lzy.okgo.model.Response<String> response_api) {
+                super.onError(response_api);
                 hideProgress();
                 Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
             }

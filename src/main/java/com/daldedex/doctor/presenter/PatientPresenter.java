@@ -108,10 +108,10 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
         if (Tid3 != null && !Tid3.equals("")) {
             request.params("tagId3", Tid3);
         }
-        request.execute(new com.lzy.okgo.b.d() {
+        request.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void c(com.lzy.okgo.model.Response<String> response) {
-                String result = response.c();
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                String result = response.body();
                 result = UnicodeUnescaper.unescape(result);
                 hideLoading();
                 Result res;
@@ -130,10 +130,10 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
             }
 
             @Override
-            public void b(com.lzy.okgo.model.Response<String> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
                 hideLoading();
-                Log.e("clinic", "发表错误", response.d());
+                Log.e("clinic", "发表错误", response.getException());
                 Toast.makeText(context, "发表错误", Toast.LENGTH_SHORT).show();
             }
         });

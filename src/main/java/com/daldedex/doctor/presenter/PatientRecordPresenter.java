@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.b.d;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.daldedex.doctor.callback.ResultSimpleCallbacks.ResultSimpleListener;
@@ -86,12 +86,12 @@ public class PatientRecordPresenter<T> extends BaseRequest<ResultSimpleListener<
             request.addFileParams("img3[]", files3);
         }
 
-        request.execute(new d() {
+        request.execute(new StringCallback() {
             @Override
-            public void c(Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 // Unicode escapes are undone before parsing so messages appear readable in the
                 // toast.
-                String jsonStr = UnicodeUnescaper.unescape(response.c());
+                String jsonStr = UnicodeUnescaper.unescape(response.body());
                 // Hidden before parsing so a parse failure still leaves the dialog closed.
                 hideProgress();
                     Result result = new Gson().fromJson(jsonStr, Result.class);
@@ -104,11 +104,11 @@ public class PatientRecordPresenter<T> extends BaseRequest<ResultSimpleListener<
             }
 
             @Override
-            public void b(Response<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 hideProgress();
                 // Logs the exception carried by the failed response.
-                Log.e("mate", "提交错误", response.d());
+                Log.e("mate", "提交错误", response.getException());
                 Toast.makeText(context, "提交错误", Toast.LENGTH_SHORT).show();
             }
         });

@@ -1,6 +1,6 @@
 // Stand-in for OkGo's callback base (com.lzy.okgo.callback): turns the HTTP reply into T on the
-// network thread, then OkGo calls c (success) or b (error) on the main thread.
-package com.lzy.okgo.b;
+// network thread, then OkGo calls onSuccess or onError on the main thread.
+package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Response;
 
@@ -10,18 +10,18 @@ import com.lzy.okgo.model.Response;
 public abstract class AbsCallback<T> {
 
     /**
-     * Reads the successful reply; runs on the network thread. A thrown exception goes to b.
+     * Reads the successful reply; runs on the network thread. A thrown exception goes to onError.
      */
     public abstract T convert(okhttp3.Response response) throws Exception;
 
     /**
      * Success: the response carries the converted body.
      */
-    public abstract void c(Response<T> response);
+    public abstract void onSuccess(Response<T> response);
 
     /**
      * Error: the response carries the exception.
      */
-    public void b(Response<T> response) {
+    public void onError(Response<T> response) {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for OkGo's FileCallback (com.lzy.okgo.callback): saves the reply body to a file,
 // reporting progress on the main thread.
-package com.lzy.okgo.b;
+package com.lzy.okgo.callback;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -19,8 +19,8 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         super(layoutResId, data);
     }
 
-    /** enableDragItem: a long press on a row starts dragging it. */
-    public void a(ItemTouchHelper itemTouchHelper) {
+    /** A long press on a row starts dragging it. */
+    public void enableDragItem(ItemTouchHelper itemTouchHelper) {
         this.itemTouchHelper = itemTouchHelper;
     }
 
@@ -65,7 +65,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     public void onItemSwiped(RecyclerView.ViewHolder holder) {
         int position = holder.getAdapterPosition() - getHeaderLayoutCount();
         if (position >= 0 && position < mData.size()) {
-            b(position);
+            remove(position);
         }
     }
 }

@@ -22,7 +22,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final int layoutResId;
     protected List<T> mData;
     private LinearLayout headerLayout;
-    private c loadMoreListener;
+    private RequestLoadMoreListener loadMoreListener;
     private RecyclerView recyclerView;
     private boolean loadMoreEnabled;
     private boolean loading;
@@ -51,16 +51,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** remove(position): drops the item at this data position. */
-    public void b(int position) {
+    /** Drops the item at this data position. */
+    public void remove(int position) {
         mData.remove(position);
         int adapterPosition = position + getHeaderLayoutCount();
         notifyItemRemoved(adapterPosition);
         notifyItemRangeChanged(adapterPosition, mData.size() - position);
     }
 
-    /** addHeaderView: shown above the items. */
-    public void b(View header) {
+    /** Shown above the items. */
+    public void addHeaderView(View header) {
         boolean first = headerLayout == null;
         if (first) {
             headerLayout = new LinearLayout(header.getContext());
@@ -78,21 +78,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    /** setOnLoadMoreListener: the listener is asked for the next page when the last item shows. */
-    public void a(c listener, RecyclerView recyclerView) {
+    /** The listener is asked for the next page when the last item shows. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         this.loadMoreListener = listener;
         this.recyclerView = recyclerView;
         this.loadMoreEnabled = true;
     }
 
-    /** setEnableLoadMore. */
-    public void c(boolean enable) {
+    public void setEnableLoadMore(boolean enable) {
         loadMoreEnabled = enable;
         loading = false;
     }
 
-    /** loadMoreEnd: there are no more pages. */
-    public void b(boolean gone) {
+    /** There are no more pages. */
+    public void loadMoreEnd(boolean gone) {
         loading = false;
         loadMoreEnded = true;
     }
@@ -146,17 +145,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    loadMoreListener.a();
+                    loadMoreListener.onLoadMoreRequested();
                 }
             });
         }
     }
 
-    /**
-     * RequestLoadMoreListener.
-     */
-    public interface c {
-        /** onLoadMoreRequested: load the next page. */
-        void a();
+    public interface RequestLoadMoreListener {
+        /** Load the next page. */
+        void onLoadMoreRequested();
     }
 }

@@ -40,11 +40,11 @@ public class DPopLeftListAdapter extends BaseQuickAdapter<MedicalEntities.DataBe
     protected void convert(final BaseViewHolder holder, final MedicalEntities.DataBean item) {
         holder.setText(R.id.tv_LvLeft, item.getName());
         if (item.isSelect()) {
-            holder.a(R.id.bg_layout, Color.WHITE);
-            holder.b(R.id.tv_LvLeft, context.getResources().getColor(R.color.colorPrimary));
+            holder.setBackgroundColor(R.id.bg_layout, Color.WHITE);
+            holder.setTextColor(R.id.tv_LvLeft, context.getResources().getColor(R.color.colorPrimary));
         } else {
-            holder.a(R.id.bg_layout, context.getResources().getColor(R.color.bg_departments));
-            holder.b(R.id.tv_LvLeft, Color.BLACK);
+            holder.setBackgroundColor(R.id.bg_layout, context.getResources().getColor(R.color.bg_departments));
+            holder.setTextColor(R.id.tv_LvLeft, Color.BLACK);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

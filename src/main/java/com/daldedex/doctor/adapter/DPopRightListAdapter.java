@@ -38,12 +38,12 @@ public class DPopRightListAdapter extends BaseQuickAdapter<MedicalEntities.DataB
     protected void convert(final BaseViewHolder holder, final MedicalEntities.DataBean item) {
         holder.setText(R.id.tv_LvLeft, item.getName());
         if (item.isSelect()) {
-            holder.b(R.id.tv_LvLeft, context.getResources().getColor(R.color.colorPrimary));
+            holder.setTextColor(R.id.tv_LvLeft, context.getResources().getColor(R.color.colorPrimary));
             // The right-hand icon is shown only on the selected row.
-            holder.a(R.id.iv_Right,true);
+            holder.setVisible(R.id.iv_Right, true);
         } else {
-            holder.b(R.id.tv_LvLeft, Color.BLACK);
-            holder.a(R.id.iv_Right,false);
+            holder.setTextColor(R.id.tv_LvLeft, Color.BLACK);
+            holder.setVisible(R.id.iv_Right, false);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

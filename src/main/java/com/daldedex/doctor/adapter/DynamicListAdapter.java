@@ -34,7 +34,7 @@ public class DynamicListAdapter extends BaseItemDraggableAdapter<DynamicTitleEnt
             public void onClick(View view) {
                 // Removes the row from the adapter first, then from dataList, which may be the
                 // same list; a second remove on a missing item has no effect.
-                b(holder.getLayoutPosition());
+                remove(holder.getLayoutPosition());
                 dataList.remove(item);
                 // The listener must be set before any delete is tapped.
                 deleteListener.onItemDelete(item);

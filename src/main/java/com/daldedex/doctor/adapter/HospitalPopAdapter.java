@@ -49,11 +49,11 @@ public class HospitalPopAdapter extends BaseQuickAdapter<HospitalEntities.DataBe
 
         helper.setText(R.id.tv_hospital, entity.getHName());
         if (entity.isSelect()) {
-            helper.b(R.id.tv_hospital, activity.getResources().getColor(R.color.colorPrimary));
-            helper.a(R.id.iv_Right, true);
+            helper.setTextColor(R.id.tv_hospital, activity.getResources().getColor(R.color.colorPrimary));
+            helper.setVisible(R.id.iv_Right, true);
         } else {
-            helper.b(R.id.tv_hospital, Color.BLACK);
-            helper.a(R.id.iv_Right, false);
+            helper.setTextColor(R.id.tv_hospital, Color.BLACK);
+            helper.setVisible(R.id.iv_Right, false);
         }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package com.daldedex.doctor.entities;
 
-import com.chad.library.adapter.base.b.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class DynamicEntities extends Result {
     /**
      * Multi-type list item. Its item type comes straight from the SCarousel field.
      */
-    public static class DataBean implements a_2 {
+    public static class DataBean implements MultiItemEntity {
         /**
          * The nested list reuses the same DataBean type.
          */

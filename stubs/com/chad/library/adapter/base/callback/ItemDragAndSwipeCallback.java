@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's ItemDragAndSwipeCallback: the ItemTouchHelper
 // callback that lets a BaseItemDraggableAdapter's rows be dragged up and down, and swiped away in
-// the directions set with a(int).
+// the directions set with setSwipeMoveFlags.
 package com.chad.library.adapter.base.callback;
 
 import android.support.v7.widget.RecyclerView;
@@ -20,8 +20,8 @@ public class ItemDragAndSwipeCallback extends ItemTouchHelper.Callback {
         this.adapter = adapter;
     }
 
-    /** setSwipeMoveFlags: the swipe directions that remove a row; 0 turns swiping off. */
-    public void a(int swipeMoveFlags) {
+    /** The swipe directions that remove a row; 0 turns swiping off. */
+    public void setSwipeMoveFlags(int swipeMoveFlags) {
         this.swipeMoveFlags = swipeMoveFlags;
     }
 

@@ -41,7 +41,7 @@ import java.util.List;
  * list and later pages append.
  */
 public class AcademicFrag extends BaseFragment implements
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.c, BannerSectionCallbacks.BannerSectionListener<AcademicListEntities>, DepartmentPopup.DepartmentListener, TypePopup.TypeListener, RollHeaderView.OnHeaderViewClickListener {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BannerSectionCallbacks.BannerSectionListener<AcademicListEntities>, DepartmentPopup.DepartmentListener, TypePopup.TypeListener, RollHeaderView.OnHeaderViewClickListener {
     Activity activity;
     @BindView(R.id.rv)
     RecyclerView mRv;
@@ -93,9 +93,9 @@ public class AcademicFrag extends BaseFragment implements
         articles = new ArrayList<>();
         adapter = new AcademicAdapter(activity, R.layout.apt_academic, articles);
         // Registers this fragment as the adapter's load-more listener, which calls a().
-        adapter.a(this, mRv);
+        adapter.setOnLoadMoreListener(this, mRv);
         View headerView = createHeaderView();
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         mRv.setAdapter(adapter);
         // A single empty URL gives the banner view something to show before onBanner supplies the
         // real images.
@@ -135,7 +135,7 @@ public class AcademicFrag extends BaseFragment implements
     public void onRefresh() {
         // Load-more is switched off during a refresh so a page-2 request cannot overlap the page-1
         // reload, then switched back on in onAcademicList.
-        adapter.c(false);
+        adapter.setEnableLoadMore(false);
         page = 1;
         articleRequest.fetchAcademicList("https://serv2.clinicapp.example/chief/getArticle2.php", "", departmentId, regionId, hospitalId, typeId, sortOrder, "" + page);
     }
@@ -154,17 +154,17 @@ public class AcademicFrag extends BaseFragment implements
                 adapter.setNewData(articles);
             }
             mSwipeRefreshLayout.setRefreshing(false);
-            adapter.c(true);
+            adapter.setEnableLoadMore(true);
         } else {
             if (result.getData().size() > 0) {
                 articles.addAll(result.getData());
                 adapter.setNewData(articles);
-                adapter.c(true);
+                adapter.setEnableLoadMore(true);
             } else {
                 // An empty later page undoes the increment made in a(), so the next load-more asks
                 // for the same page again; b(false) tells the adapter that paging has ended.
                 page--;
-                adapter.b(false);
+                adapter.loadMoreEnd(false);
             }
             // Pull-to-refresh was disabled in a() while a later page loaded and is enabled again
             // here.
@@ -282,7 +282,7 @@ public class AcademicFrag extends BaseFragment implements
 
     // load-more callback of the list adapter
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // Pull-to-refresh is turned off while a later page loads and turned back on in
         // onAcademicList.
         mSwipeRefreshLayout.setEnabled(false);

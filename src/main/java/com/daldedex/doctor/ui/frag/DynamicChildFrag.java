@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * The articles of one association ("title" and "sid" arguments), with pull to refresh and paging.
  */
-public class DynamicChildFrag extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.c, DismissCallbacks.DismissListener<DynamicEntities> {
+public class DynamicChildFrag extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, DismissCallbacks.DismissListener<DynamicEntities> {
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.rv)
@@ -58,7 +58,7 @@ public class DynamicChildFrag extends BaseFragment implements SwipeRefreshLayout
         mRv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         articles = new ArrayList<>();
         adapter = new DynamicChildAdapter(getActivity(), articles);
-        adapter.a(this, mRv);
+        adapter.setOnLoadMoreListener(this, mRv);
         mRv.setAdapter(adapter);
     }
 
@@ -76,7 +76,7 @@ public class DynamicChildFrag extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        adapter.c(false);
+        adapter.setEnableLoadMore(false);
         page = 1;
         load();
     }
@@ -88,15 +88,15 @@ public class DynamicChildFrag extends BaseFragment implements SwipeRefreshLayout
             articles.addAll(result.getData());
             adapter.setNewData(articles);
             mSwipeRefreshLayout.setRefreshing(false);
-            adapter.c(true);
+            adapter.setEnableLoadMore(true);
         } else {
             if (result.getData().size() > 0) {
                 articles.addAll(result.getData());
                 adapter.setNewData(articles);
-                adapter.c(true);
+                adapter.setEnableLoadMore(true);
             } else {
                 page--;
-                adapter.b(false);
+                adapter.loadMoreEnd(false);
             }
             mSwipeRefreshLayout.setEnabled(true);
         }
@@ -104,7 +104,7 @@ public class DynamicChildFrag extends BaseFragment implements SwipeRefreshLayout
 
     // load-more callback of the list adapter
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
         page++;
         load();

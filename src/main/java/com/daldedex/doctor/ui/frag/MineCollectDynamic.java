@@ -24,7 +24,7 @@ import com.daldedex.doctor.ui.base.BaseFragment;
 import java.util.ArrayList;
 
 public class MineCollectDynamic extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.c, PauseCallbacks.PauseListener<AcademicListEntities> {
+        BaseQuickAdapter.RequestLoadMoreListener, PauseCallbacks.PauseListener<AcademicListEntities> {
 
     @BindView(R.id.rv)
     RecyclerView mRv;
@@ -51,7 +51,7 @@ public class MineCollectDynamic extends BaseFragment implements SwipeRefreshLayo
         mRv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         dataList = new ArrayList<>();
         adapter = new CollectDynamicAdapter(getActivity(), R.layout.apt_dynamic_child, dataList);
-        adapter.a(this, mRv);
+        adapter.setOnLoadMoreListener(this, mRv);
         mRv.setAdapter(adapter);
     }
 
@@ -80,15 +80,15 @@ public class MineCollectDynamic extends BaseFragment implements SwipeRefreshLayo
                 adapter.setNewData(dataList);
             }
             mSwipeRefreshLayout.setRefreshing(false);
-            adapter.c(true);
+            adapter.setEnableLoadMore(true);
         } else {
             if (o.getData().size() > 0) {
                 dataList.addAll(o.getData());
                 adapter.setNewData(dataList);
-                adapter.c(true);
+                adapter.setEnableLoadMore(true);
             } else {
                 page--;
-                adapter.b(false);
+                adapter.loadMoreEnd(false);
             }
             mSwipeRefreshLayout.setEnabled(true);
         }
@@ -107,7 +107,7 @@ public class MineCollectDynamic extends BaseFragment implements SwipeRefreshLayo
      * 加载下一页回调
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         page++;
         dataRequester.getAcademicList("https://api.example/chief/getCollect.php", "2", page + "");
     }

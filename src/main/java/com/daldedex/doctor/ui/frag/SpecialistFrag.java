@@ -42,7 +42,7 @@ import java.util.List;
  * With a "type" argument (1 outpatient, 2 surgery) it lists the experts for that booking inside
  * the host's own toolbar.
  */
-public class SpecialistFrag extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.c,
+public class SpecialistFrag extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
         BannerHospitalSectionCallbacks.BannerHospitalSectionListener<SpecialistEntities>, CityPopup.CityListener,
         HospitalPopup.HospitalListener, DepartmentPopup.DepartmentListener, RollHeaderView.OnHeaderViewClickListener {
     @BindView(R.id.rv)
@@ -107,11 +107,11 @@ public class SpecialistFrag extends BaseFragment implements SwipeRefreshLayout.O
         mRv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         specialists = new ArrayList<>();
         adapter = new SpecialListAdapter(getActivity(), R.layout.apt_speciallist_item, specialists, type.equals("") ? null : type);
-        adapter.a(this, mRv);
+        adapter.setOnLoadMoreListener(this, mRv);
         View header = getActivity().getLayoutInflater().inflate(R.layout.header_view, (ViewGroup) mRv.getParent(), false);
         headerView = (RollHeaderView) header.findViewById(R.id.headerView);
         headerView.setOnHeaderViewClickListener(this);
-        adapter.b(header);
+        adapter.addHeaderView(header);
         mRv.setAdapter(adapter);
     }
 
@@ -131,7 +131,7 @@ public class SpecialistFrag extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        adapter.c(false);
+        adapter.setEnableLoadMore(false);
         page = 1;
         loadSpecialists();
     }
@@ -143,15 +143,15 @@ public class SpecialistFrag extends BaseFragment implements SwipeRefreshLayout.O
             specialists.addAll(result.getData());
             adapter.setNewData(specialists);
             mSwipeRefreshLayout.setRefreshing(false);
-            adapter.c(true);
+            adapter.setEnableLoadMore(true);
         } else {
             if (result.getData().size() > 0) {
                 specialists.addAll(result.getData());
                 adapter.setNewData(specialists);
-                adapter.c(true);
+                adapter.setEnableLoadMore(true);
             } else {
                 page--;
-                adapter.b(false);
+                adapter.loadMoreEnd(false);
             }
             mSwipeRefreshLayout.setEnabled(true);
         }
@@ -159,7 +159,7 @@ public class SpecialistFrag extends BaseFragment implements SwipeRefreshLayout.O
 
     // load-more callback of the list adapter
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
         page++;
         loadSpecialists();

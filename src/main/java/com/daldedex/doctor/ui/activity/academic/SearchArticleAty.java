@@ -23,7 +23,7 @@ import com.daldedex.doctor.utils.InputUtils;
 
 import java.util.ArrayList;
 
-public class SearchArticleAty extends BaseActivity implements BaseQuickAdapter.c,
+public class SearchArticleAty extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener,
         BannerSectionCallbacks.BannerSectionListener<AcademicListEntities> {
     @BindView(R.id.rv_Search)
     RecyclerView mRvSearch;
@@ -45,7 +45,7 @@ public class SearchArticleAty extends BaseActivity implements BaseQuickAdapter.c
         mRvSearch.setLayoutManager(new LinearLayoutManager(this));
         mRvSearch.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new AcademicAdapter(this, R.layout.apt_academic, dataList);
-        adapter.a(this, mRvSearch);
+        adapter.setOnLoadMoreListener(this, mRvSearch);
         mRvSearch.setAdapter(adapter);
         mRvSearch.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -105,15 +105,15 @@ public class SearchArticleAty extends BaseActivity implements BaseQuickAdapter.c
                 dataList.clear();
                 adapter.setNewData(dataList);
             }
-            adapter.c(true);
+            adapter.setEnableLoadMore(true);
         } else {
             if (entities.getData().size() > 0) {
                 dataList.addAll(entities.getData());
                 adapter.setNewData(dataList);
-                adapter.c(true);
+                adapter.setEnableLoadMore(true);
             } else {
                 page--;
-                adapter.b(false);
+                adapter.loadMoreEnd(false);
             }
 
         }
@@ -121,7 +121,7 @@ public class SearchArticleAty extends BaseActivity implements BaseQuickAdapter.c
 
     // loads the next page of search results
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         page++;
         searchPresenter.fetchAcademicList("https://api.example/chief/searchArticle2.php",
                 "", "", mEtSearch.getText().toString(),

@@ -80,8 +80,8 @@ public class DynamicSettingAty extends BaseActivity implements CityPicker.OnCity
         touchHelper = new ItemTouchHelper(dragCallback);
         //将拖拽效果添加到RecyclerView中
         touchHelper.attachToRecyclerView(mRv);
-        dragCallback.a(ItemTouchHelper.START | ItemTouchHelper.END);
-        listAdapter.a(touchHelper);
+        dragCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
+        listAdapter.enableDragItem(touchHelper);
         listAdapter.setOnItemDeleteListener(this);
         mRv.setAdapter(listAdapter);
 

@@ -24,7 +24,7 @@ import com.daldedex.doctor.utils.AppConstants;
 
 import java.util.ArrayList;
 
-public class HisShareAty extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.c,
+public class HisShareAty extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
     BannerSectionCallbacks.BannerSectionListener<AcademicListEntities> {
 
   @BindView(R.id.rv)
@@ -61,7 +61,7 @@ public class HisShareAty extends BaseActivity implements SwipeRefreshLayout.OnRe
     mRv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     articles = new ArrayList<>();
     adapter = new AcademicAdapter(this, R.layout.apt_academic, articles);
-    adapter.a(this, mRv);
+    adapter.setOnLoadMoreListener(this, mRv);
     mRv.setAdapter(adapter);
   }
 
@@ -93,15 +93,15 @@ public class HisShareAty extends BaseActivity implements SwipeRefreshLayout.OnRe
         adapter.setNewData(articles);
       }
       mSwipeRefreshLayout.setRefreshing(false);
-      adapter.c(true);
+      adapter.setEnableLoadMore(true);
     } else {
       if (entities.getData().size() > 0) {
         articles.addAll(entities.getData());
         adapter.setNewData(articles);
-        adapter.c(true);
+        adapter.setEnableLoadMore(true);
       } else {
         page--;
-        adapter.b(false);
+        adapter.loadMoreEnd(false);
       }
       mSwipeRefreshLayout.setEnabled(true);
     }
@@ -120,7 +120,7 @@ public class HisShareAty extends BaseActivity implements SwipeRefreshLayout.OnRe
 
   // Loads the next page when the list is scrolled to its end
   @Override
-  public void a() {
+  public void onLoadMoreRequested() {
     page++;
     presenter.fetchAcademicList("https://serv2.example/chief/searchArticle2.php",getIntent().getStringExtra("Did"),"","","","","",""+ page );
 

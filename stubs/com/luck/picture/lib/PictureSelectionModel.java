@@ -19,71 +19,71 @@ public class PictureSelectionModel {
         this.mimeType = mimeType;
     }
 
-    /** theme: the style the picker activity uses. */
-    public PictureSelectionModel a(int themeStyleId) {
+    /** The style the picker activity uses. */
+    public PictureSelectionModel theme(int themeStyleId) {
         theme = themeStyleId;
         return this;
     }
 
-    /** maxSelectNum: the picker returns when this many pictures are tapped. */
-    public PictureSelectionModel c(int maxSelectNum) {
+    /** The picker returns when this many pictures are tapped. */
+    public PictureSelectionModel maxSelectNum(int maxSelectNum) {
         this.maxSelectNum = maxSelectNum;
         return this;
     }
 
-    /** minSelectNum; the picker returns what was tapped. */
-    public PictureSelectionModel d(int minSelectNum) {
+    /** The picker returns what was tapped. */
+    public PictureSelectionModel minSelectNum(int minSelectNum) {
         return this;
     }
 
-    /** imageSpanCount; the picker lists one picture a row. */
-    public PictureSelectionModel e(int imageSpanCount) {
+    /** The picker lists one picture a row. */
+    public PictureSelectionModel imageSpanCount(int imageSpanCount) {
         return this;
     }
 
-    /** selectionMode; maxSelectNum decides how many are picked. */
-    public PictureSelectionModel b(int selectionMode) {
+    /** maxSelectNum decides how many are picked. */
+    public PictureSelectionModel selectionMode(int selectionMode) {
         return this;
     }
 
-    /** previewImage; the picker has no preview. */
-    public PictureSelectionModel d(boolean preview) {
+    /** The picker has no preview. */
+    public PictureSelectionModel previewImage(boolean preview) {
         return this;
     }
 
-    /** compressGrade; pictures are not re-encoded. */
-    public PictureSelectionModel g(int compressGrade) {
+    /** Pictures are not re-encoded. */
+    public PictureSelectionModel compressGrade(int compressGrade) {
         return this;
     }
 
-    /** isCamera; the picker has no camera. */
-    public PictureSelectionModel c(boolean camera) {
+    /** The picker has no camera. */
+    public PictureSelectionModel isCamera(boolean camera) {
         return this;
     }
 
-    /** isZoomAnim; the picker has no animation. */
-    public PictureSelectionModel b(boolean zoomAnim) {
+    /** The picker has no animation. */
+    public PictureSelectionModel isZoomAnim(boolean zoomAnim) {
         return this;
     }
 
-    /** compress: the picked pictures get a compressed path (here the picked file itself). */
-    public PictureSelectionModel a(boolean compress) {
+    /** The picked pictures get a compressed path (here the picked file itself). */
+    public PictureSelectionModel compress(boolean compress) {
         this.compress = compress;
         return this;
     }
 
-    /** compressMode; pictures are not re-encoded. */
-    public PictureSelectionModel f(int compressMode) {
+    /** Pictures are not re-encoded. */
+    public PictureSelectionModel compressMode(int compressMode) {
         return this;
     }
 
-    /** glideOverride; the list shows thumbnails of a fixed size. */
-    public PictureSelectionModel a(int width, int height) {
+    /** The list shows thumbnails of a fixed size. */
+    public PictureSelectionModel glideOverride(int width, int height) {
         return this;
     }
 
-    /** forResult: opens the picker; the result comes to the activity's onActivityResult. */
-    public void h(int requestCode) {
+    /** Opens the picker; the result comes to the activity's onActivityResult. */
+    public void forResult(int requestCode) {
         Intent intent = new Intent(selector.activity, PictureSelectorActivity.class)
                 .putExtra(PictureSelectorActivity.EXTRA_MIME_TYPE, mimeType)
                 .putExtra(PictureSelectorActivity.EXTRA_THEME, theme)

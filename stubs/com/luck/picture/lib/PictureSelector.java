@@ -27,8 +27,8 @@ public final class PictureSelector {
         return new PictureSelector(activity);
     }
 
-    /** openGallery: starts setting up a picker of this media kind. */
-    public PictureSelectionModel a(int mimeType) {
+    /** Starts setting up a picker of this media kind. */
+    public PictureSelectionModel openGallery(int mimeType) {
         return new PictureSelectionModel(this, mimeType);
     }
 

@@ -9,8 +9,8 @@ public final class PictureMimeType {
     private PictureMimeType() {
     }
 
-    /** ofImage: pictures only. */
-    public static int b() {
+    /** Pictures only. */
+    public static int ofImage() {
         return 1;
     }
 }

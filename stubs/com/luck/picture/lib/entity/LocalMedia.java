@@ -25,8 +25,7 @@ public class LocalMedia implements Serializable {
         return path;
     }
 
-    /** getCompressPath. */
-    public String c() {
+    public String getCompressPath() {
         return compressPath;
     }
 

@@ -161,19 +161,19 @@ public class AppointAddPhotoAdapter extends BaseQuickAdapter<HealthPhotoEntities
      */
     public void openPicker() {
         PictureSelector.create(activity)
-                .a(com.luck.picture.lib.config.PictureMimeType.b())
-                .a(R.style.picture_QQ_style)
-                .c(1)
-                .d(1)
-                .e(3)
-                .b(2)
-                .d(true)
-                .g(3)
-                .c(true)
-                .b(true)
-                .a(true)
-                .f(2)
-                .a(160, 160)
-                .h(188);
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .theme(R.style.picture_QQ_style)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(2)
+                .previewImage(true)
+                .compressGrade(3)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .compressMode(2)
+                .glideOverride(160, 160)
+                .forResult(188);
     }
 }

@@ -149,20 +149,20 @@ public class MineAuthAty extends BaseActivity implements AuthStatusCallbacks.Aut
         if (resultCode == RESULT_OK && requestCode == 188) {
             selectedMedia = PictureSelector.obtainMultipleResult(data);
             if (selectedIndex == 0) {
-                paths[0] = selectedMedia.get(0).c();
+                paths[0] = selectedMedia.get(0).getCompressPath();
                 RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.color.color_f6).diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide
                         .with(this)
-                        .load(selectedMedia.get(0).c())
+                        .load(selectedMedia.get(0).getCompressPath())
                         .apply(requestOptions)
                         .into(mDoctor);
 
             } else if (selectedIndex == 1) {
-                paths[1] = selectedMedia.get(0).c();
+                paths[1] = selectedMedia.get(0).getCompressPath();
                 RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.color.color_f6).diskCacheStrategy(DiskCacheStrategy.ALL);
                 Glide
                         .with(this)
-                        .load(selectedMedia.get(0).c())
+                        .load(selectedMedia.get(0).getCompressPath())
                         .apply(requestOptions)
                         .into(mCard);
 
@@ -214,19 +214,19 @@ public class MineAuthAty extends BaseActivity implements AuthStatusCallbacks.Aut
 
     public void openPicker() {
         PictureSelector.create(this)
-                .a(PictureMimeType.b())
-                .a(R.style.picture_QQ_style)
-                .c(1)
-                .d(1)
-                .e(3)
-                .b(2)
-                .d(true)
-                .g(3)
-                .c(true)
-                .b(true)
-                .a(true)
-                .f(2)
-                .a(160,160)
-                .h(188);
+                .openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_QQ_style)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(2)
+                .previewImage(true)
+                .compressGrade(3)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .compressMode(2)
+                .glideOverride(160, 160)
+                .forResult(188);
     }
 }

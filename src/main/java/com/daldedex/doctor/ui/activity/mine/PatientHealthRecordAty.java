@@ -396,12 +396,12 @@ public class PatientHealthRecordAty extends BaseActivity implements ResultSimple
                 builder.create().setTitle("图片描述").enableInput().setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        addXPhoto(PictureSelector.obtainMultipleResult(data).get(0).c(), CommonDialogBuilder.inputText);
+                        addXPhoto(PictureSelector.obtainMultipleResult(data).get(0).getCompressPath(), CommonDialogBuilder.inputText);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        addXPhoto(PictureSelector.obtainMultipleResult(data).get(0).c(), "");
+                        addXPhoto(PictureSelector.obtainMultipleResult(data).get(0).getCompressPath(), "");
                     }
                 }).show();
             }
@@ -411,12 +411,12 @@ public class PatientHealthRecordAty extends BaseActivity implements ResultSimple
                 builder.create().setTitle("图片描述").enableInput().setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        addTestPhoto(PictureSelector.obtainMultipleResult(data).get(0).c(), CommonDialogBuilder.inputText);
+                        addTestPhoto(PictureSelector.obtainMultipleResult(data).get(0).getCompressPath(), CommonDialogBuilder.inputText);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        addTestPhoto(PictureSelector.obtainMultipleResult(data).get(0).c(), "");
+                        addTestPhoto(PictureSelector.obtainMultipleResult(data).get(0).getCompressPath(), "");
                     }
                 }).show();
             }
@@ -426,12 +426,12 @@ public class PatientHealthRecordAty extends BaseActivity implements ResultSimple
                 builder.create().setTitle("图片描述").enableInput().setPositiveButton("确认", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        addElsePhoto(PictureSelector.obtainMultipleResult(data).get(0).c(), CommonDialogBuilder.inputText);
+                        addElsePhoto(PictureSelector.obtainMultipleResult(data).get(0).getCompressPath(), CommonDialogBuilder.inputText);
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        addElsePhoto(PictureSelector.obtainMultipleResult(data).get(0).c(), "");
+                        addElsePhoto(PictureSelector.obtainMultipleResult(data).get(0).getCompressPath(), "");
                     }
                 }).show();
             }

@@ -229,7 +229,7 @@ public class UserInfoAty extends BaseActivity implements HospitalSectionCallback
             // 188: result of the picture selector started in openPictureSelector()
             if (requestCode == 188) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                picturePath = selectList.get(0).c();
+                picturePath = selectList.get(0).getCompressPath();
                 File file = new File(picturePath);
                 uploadAvatar(picturePath, file);
             }
@@ -279,19 +279,19 @@ public class UserInfoAty extends BaseActivity implements HospitalSectionCallback
     }
 
     public void openPictureSelector() {
-        PictureSelector.create(this).a(PictureMimeType.b())
-                .a(R.style.picture_QQ_style)
-                .c(1)
-                .d(1)
-                .e(3)
-                .b(2)
-                .d(true)
-                .g(3)
-                .c(true)
-                .b(true)
-                .a(true)
-                .f(2)
-                .a(160, 160)
-                .h(188);
+        PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                .theme(R.style.picture_QQ_style)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .imageSpanCount(3)
+                .selectionMode(2)
+                .previewImage(true)
+                .compressGrade(3)
+                .isCamera(true)
+                .isZoomAnim(true)
+                .compress(true)
+                .compressMode(2)
+                .glideOverride(160, 160)
+                .forResult(188);
     }
 }

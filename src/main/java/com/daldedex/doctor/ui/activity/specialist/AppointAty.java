@@ -239,8 +239,8 @@ public class AppointAty extends BaseActivity implements OnDateSetListener, Refre
                             public void onClick(View view) {
                                 selectedMedia.clear();
                                 selectedMedia = PictureSelector.obtainMultipleResult(data);
-                                addPhoto(selectedMedia.get(0).c(),
-                                        new File(selectedMedia.get(0).c()),
+                                addPhoto(selectedMedia.get(0).getCompressPath(),
+                                        new File(selectedMedia.get(0).getCompressPath()),
                                         CommonDialogBuilder.inputText);
                             }
                         })
@@ -249,8 +249,8 @@ public class AppointAty extends BaseActivity implements OnDateSetListener, Refre
                             public void onClick(View view) {
                                 selectedMedia.clear();
                                 selectedMedia = PictureSelector.obtainMultipleResult(data);
-                                addPhoto(selectedMedia.get(0).c(),
-                                        new File(selectedMedia.get(0).c()),
+                                addPhoto(selectedMedia.get(0).getCompressPath(),
+                                        new File(selectedMedia.get(0).getCompressPath()),
                                         "");
                             }
                         })

@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Province and city picker made by {@link a_3} (the Builder) and shown with {@link #a()}.
+ * Province and city picker made by its {@link Builder} and shown with {@link #show()}.
  */
 public class CityPicker {
     private final Context context;
@@ -49,8 +49,8 @@ public class CityPicker {
         this.listener = listener;
     }
 
-    /** show: opens the picker on the given province and city. */
-    public void a() {
+    /** Opens the picker on the given province and city. */
+    public void show() {
         loadCities();
         final Dialog dialog = new Dialog(context);
         dialog.setCancelable(true);
@@ -185,102 +185,93 @@ public class CityPicker {
     }
 
     /**
-     * Builder of the picker (CityPicker.Builder).
+     * Builder of the picker.
      */
-    public static class a_3 {
+    public static class Builder {
         private final CityPicker picker;
 
-        public a_3(Context context) {
+        public Builder(Context context) {
             picker = new CityPicker(context);
         }
 
-        /** textSize; the number pickers keep the platform look. */
-        public a_3 b(int textSize) {
+        /** The number pickers keep the platform look. */
+        public Builder textSize(int textSize) {
             return this;
         }
 
-        /** title. */
-        public a_3 c(String title) {
+        public Builder title(String title) {
             picker.title = title;
             return this;
         }
 
-        /** titleBackgroundColor. */
-        public a_3 a(String color) {
+        public Builder titleBackgroundColor(String color) {
             picker.titleBackgroundColor = Color.parseColor(color);
             return this;
         }
 
-        /** titleTextColor. */
-        public a_3 b(String color) {
+        public Builder titleTextColor(String color) {
             picker.titleTextColor = Color.parseColor(color);
             return this;
         }
 
-        /** confirTextColor. */
-        public a_3 f(String color) {
+        public Builder confirTextColor(String color) {
             picker.confirmTextColor = Color.parseColor(color);
             return this;
         }
 
-        /** cancelTextColor. */
-        public a_3 g(String color) {
+        public Builder cancelTextColor(String color) {
             picker.cancelTextColor = Color.parseColor(color);
             return this;
         }
 
-        /** province: the one shown first. */
-        public a_3 d(String province) {
+        /** The one shown first. */
+        public Builder province(String province) {
             picker.province = province;
             return this;
         }
 
-        /** city: the one shown first. */
-        public a_3 e(String city) {
+        /** The one shown first. */
+        public Builder city(String city) {
             picker.city = city;
             return this;
         }
 
-        /** textColor; the number pickers keep the platform look. */
-        public a_3 a(int color) {
+        /** The number pickers keep the platform look. */
+        public Builder textColor(int color) {
             return this;
         }
 
-        /** provinceCyclic. */
-        public a_3 b(boolean cyclic) {
+        public Builder provinceCyclic(boolean cyclic) {
             picker.provinceCyclic = cyclic;
             return this;
         }
 
-        /** cityCyclic. */
-        public a_3 c(boolean cyclic) {
+        public Builder cityCyclic(boolean cyclic) {
             picker.cityCyclic = cyclic;
             return this;
         }
 
-        /** districtCyclic; this picker has no district column. */
-        public a_3 d(boolean cyclic) {
+        /** This picker has no district column. */
+        public Builder districtCyclic(boolean cyclic) {
             return this;
         }
 
-        /** visibleItemsCount; the number pickers keep the platform look. */
-        public a_3 c(int count) {
+        /** The number pickers keep the platform look. */
+        public Builder visibleItemsCount(int count) {
             return this;
         }
 
-        /** onlyShowProvinceAndCity; this picker shows only those two. */
-        public a_3 a(boolean onlyProvinceAndCity) {
+        /** This picker shows only those two. */
+        public Builder onlyShowProvinceAndCity(boolean onlyProvinceAndCity) {
             return this;
         }
 
-        /** itemPadding. */
-        public a_3 d(int padding) {
+        public Builder itemPadding(int padding) {
             picker.padding = padding;
             return this;
         }
 
-        /** build. */
-        public CityPicker a() {
+        public CityPicker build() {
             return picker;
         }
     }

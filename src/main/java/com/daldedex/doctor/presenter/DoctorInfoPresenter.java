@@ -292,26 +292,26 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
     public void pickCity(String currentProvince, String currentCity, final TextView tvDoctorCity) {
 
         Toast.makeText(context, "当前定位城市:" + currentCity, Toast.LENGTH_SHORT).show();
-        final com.lljjcoder.citypickerview.widget.CityPicker pickerView = new com.lljjcoder.citypickerview.widget.CityPicker.a_3(context)
-                .b(20)
-                .c("所在地区")
-                .a("#5D4037")
-                .b("#FFFFFF")
-                .f("#FFFFFF")
-                .g("#FFFFFF")
-                .d(currentProvince)
-                .e(currentCity)
-                .a(Color.parseColor("#000000"))
-                .b(false)
-                .c(false)
-                .d(false)
-                .c(7)
-                .a(true)
-                .d(10)
-                .a();
+        final com.lljjcoder.citypickerview.widget.CityPicker pickerView = new com.lljjcoder.citypickerview.widget.CityPicker.Builder(context)
+                .textSize(20)
+                .title("所在地区")
+                .titleBackgroundColor("#5D4037")
+                .titleTextColor("#FFFFFF")
+                .confirTextColor("#FFFFFF")
+                .cancelTextColor("#FFFFFF")
+                .province(currentProvince)
+                .city(currentCity)
+                .textColor(Color.parseColor("#000000"))
+                .provinceCyclic(false)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(7)
+                .onlyShowProvinceAndCity(true)
+                .itemPadding(10)
+                .build();
 
 //监听选择点
-        pickerView.a();
+        pickerView.show();
         pickerView.setOnCityItemClickListener(new com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener() {
             @Override
             public void onCancel() {

@@ -62,22 +62,22 @@ public class DynamicTitlePickerRequest<T> extends BaseRequest<RetryListener<T>> 
     public CityPicker createCityPicker(String province, String city){
         // The builder is seeded with the given province and city, so those values must be names
         // the picker recognizes.
-        return  new CityPicker.a_3(context)
-                .b(20)
-                .c("所在地区")
-                .a("#2196F3")
-                .b("#FFFFFF")
-                .f("#FFFFFF")
-                .g("#FFFFFF")
-                .d(province)
-                .e(city)
-                .a(Color.parseColor("#000000"))
-                .b(false)
-                .c(false)
-                .d(false)
-                .c(7)
-                .a(true)
-                .d(10)
-                .a();
+        return  new CityPicker.Builder(context)
+                .textSize(20)
+                .title("所在地区")
+                .titleBackgroundColor("#2196F3")
+                .titleTextColor("#FFFFFF")
+                .confirTextColor("#FFFFFF")
+                .cancelTextColor("#FFFFFF")
+                .province(province)
+                .city(city)
+                .textColor(Color.parseColor("#000000"))
+                .provinceCyclic(false)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(7)
+                .onlyShowProvinceAndCity(true)
+                .itemPadding(10)
+                .build();
     }
 }

@@ -168,22 +168,22 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
     }
 
     public com.lljjcoder.citypickerview.widget.CityPicker createCityPicker() {
-        return new com.lljjcoder.citypickerview.widget.CityPicker.a_3(context)
-                .b(20)
-                .c("所在地区")
-                .a("#5D4037")
-                .b("#FFFFFF")
-                .f("#FFFFFF")
-                .g("#FFFFFF")
-                .d(MyApplication.province)
-                .e(MyApplication.city)
-                .a(Color.parseColor("#5D4037"))
-                .b(false)
-                .c(false)
-                .d(false)
-                .c(7)
-                .d(10)
-                .a();
+        return new com.lljjcoder.citypickerview.widget.CityPicker.Builder(context)
+                .textSize(20)
+                .title("所在地区")
+                .titleBackgroundColor("#5D4037")
+                .titleTextColor("#FFFFFF")
+                .confirTextColor("#FFFFFF")
+                .cancelTextColor("#FFFFFF")
+                .province(MyApplication.province)
+                .city(MyApplication.city)
+                .textColor(Color.parseColor("#5D4037"))
+                .provinceCyclic(false)
+                .cityCyclic(false)
+                .districtCyclic(false)
+                .visibleItemsCount(7)
+                .itemPadding(10)
+                .build();
     }
 
     public TimePickerDialog createBirthPicker(com.jzxiang.pickerview.listener.OnDateSetListener yearListener) {

@@ -130,7 +130,7 @@ public class DynamicSettingAty extends BaseActivity implements CityPicker.OnCity
 
     @OnClick(R.id.ll_City)
     public void clickCity() {
-        cityPicker.a();
+        cityPicker.show();
     }
 
     @Override

@@ -134,7 +134,7 @@ public class PatientDetailsAty extends BaseActivity implements OnDateSetListener
             @Override
             public void onTextViewClick() {
                 super.onTextViewClick();
-                cityPicker.a();
+                cityPicker.show();
             }
         });
         mHousingEstate.setOnTextViewClickListener(new CustomTextView.OnTextViewClickListener() {

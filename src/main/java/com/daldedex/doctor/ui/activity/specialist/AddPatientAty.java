@@ -107,7 +107,7 @@ public class AddPatientAty extends BaseActivity implements OnDateSetListener, Do
             case R.id.ll_Area:
                 InputUtils.hideSoftInput(this);
                 CityPicker cityPicker = presenter.createCityPicker();
-                cityPicker.a();
+                cityPicker.show();
                 cityPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
                     @Override
                     public void onCancel() {

@@ -20,7 +20,7 @@ import com.jzxiang.pickerview.listener.OnDateSetListener;
 import java.util.Calendar;
 
 /**
- * Date picker dialog made by {@link a_2} (the Builder).
+ * Date picker dialog made by its {@link Builder}.
  */
 public class TimePickerDialog extends DialogFragment {
     private OnDateSetListener callBack;
@@ -170,106 +170,93 @@ public class TimePickerDialog extends DialogFragment {
     }
 
     /**
-     * Builder of the dialog (TimePickerDialog.Builder).
+     * Builder of the dialog.
      */
-    public static class a_2 {
+    public static class Builder {
         private final TimePickerDialog dialog = new TimePickerDialog();
 
-        /** setCallBack. */
-        public a_2 a(OnDateSetListener listener) {
+        public Builder setCallBack(OnDateSetListener listener) {
             dialog.callBack = listener;
             return this;
         }
 
-        /** setCancelStringId. */
-        public a_2 a(String cancel) {
+        public Builder setCancelStringId(String cancel) {
             dialog.cancelText = cancel;
             return this;
         }
 
-        /** setSureStringId. */
-        public a_2 b(String sure) {
+        public Builder setSureStringId(String sure) {
             dialog.sureText = sure;
             return this;
         }
 
-        /** setTitleStringId. */
-        public a_2 c(String title) {
+        public Builder setTitleStringId(String title) {
             dialog.titleText = title;
             return this;
         }
 
-        /** setYearText. */
-        public a_2 d(String year) {
+        public Builder setYearText(String year) {
             dialog.yearText = year;
             return this;
         }
 
-        /** setMonthText. */
-        public a_2 e(String month) {
+        public Builder setMonthText(String month) {
             dialog.monthText = month;
             return this;
         }
 
-        /** setDayText. */
-        public a_2 f(String day) {
+        public Builder setDayText(String day) {
             dialog.dayText = day;
             return this;
         }
 
-        /** setCyclic. */
-        public a_2 a(boolean cyclic) {
+        public Builder setCyclic(boolean cyclic) {
             dialog.cyclic = cyclic;
             return this;
         }
 
-        /** setMinMillseconds. */
-        public a_2 a(long millseconds) {
+        public Builder setMinMillseconds(long millseconds) {
             dialog.minMillseconds = millseconds;
             return this;
         }
 
-        /** setMaxMillseconds. */
-        public a_2 b(long millseconds) {
+        public Builder setMaxMillseconds(long millseconds) {
             dialog.maxMillseconds = millseconds;
             return this;
         }
 
-        /** setCurrentMillseconds. */
-        public a_2 c(long millseconds) {
+        public Builder setCurrentMillseconds(long millseconds) {
             dialog.currentMillseconds = millseconds;
             return this;
         }
 
-        /** setThemeColor: the colour of the title bar. */
-        public a_2 a(int color) {
+        /** The colour of the title bar. */
+        public Builder setThemeColor(int color) {
             dialog.themeColor = color;
             return this;
         }
 
-        /** setType. */
-        public a_2 a(Type type) {
+        public Builder setType(Type type) {
             dialog.type = type;
             return this;
         }
 
-        /** setWheelItemTextNormalColor; the number pickers keep the platform look. */
-        public a_2 b(int color) {
+        /** The number pickers keep the platform look. */
+        public Builder setWheelItemTextNormalColor(int color) {
             return this;
         }
 
-        /** setWheelItemTextSelectorColor; the number pickers keep the platform look. */
-        public a_2 c(int color) {
+        /** The number pickers keep the platform look. */
+        public Builder setWheelItemTextSelectorColor(int color) {
             return this;
         }
 
-        /** setWheelItemTextSize; the number pickers keep the platform look. */
-        public a_2 d(int size) {
+        /** The number pickers keep the platform look. */
+        public Builder setWheelItemTextSize(int size) {
             return this;
         }
 
-        /** build. */
-        public TimePickerDialog a() {
+        public TimePickerDialog build() {
             return dialog;
         }
     }

@@ -141,24 +141,24 @@ public class AppointmentPresenter<T> extends BaseRequest<ExamineCallbacks.Examin
 
 
     public TimePickerDialog createTimePicker(com.jzxiang.pickerview.listener.OnDateSetListener listener){
-        return new TimePickerDialog.a_2()
-                .a(listener)//注册监听
-                .a("取消")
-                .b("确定")
-                .c("请选择上门日期")
-                .d("年")
-                .e("月")
-                .f("日")
-                .a(false)
-                .a(System.currentTimeMillis())//当前时间毫秒数
-                .b(2592000000L+System.currentTimeMillis())//一月后的时间毫秒数
-                .c(System.currentTimeMillis())//选中的时间毫秒数
-                .a(context.getResources().getColor(R.color.colorPrimary))
-                .a(Type.YEAR_MONTH_DAY)//显示的类型
-                .b(context.getResources().getColor(R.color.timetimepicker_default_text_color))
-                .c(context.getResources().getColor(R.color.colorPrimary))
-                .d(12)
-                .a();
+        return new TimePickerDialog.Builder()
+                .setCallBack(listener)//注册监听
+                .setCancelStringId("取消")
+                .setSureStringId("确定")
+                .setTitleStringId("请选择上门日期")
+                .setYearText("年")
+                .setMonthText("月")
+                .setDayText("日")
+                .setCyclic(false)
+                .setMinMillseconds(System.currentTimeMillis())//当前时间毫秒数
+                .setMaxMillseconds(2592000000L+System.currentTimeMillis())//一月后的时间毫秒数
+                .setCurrentMillseconds(System.currentTimeMillis())//选中的时间毫秒数
+                .setThemeColor(context.getResources().getColor(R.color.colorPrimary))
+                .setType(Type.YEAR_MONTH_DAY)//显示的类型
+                .setWheelItemTextNormalColor(context.getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(context.getResources().getColor(R.color.colorPrimary))
+                .setWheelItemTextSize(12)
+                .build();
     }
     public String formatDate(long date){
         SimpleDateFormat mode = new SimpleDateFormat("yyyy-MM-dd");

@@ -152,24 +152,24 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
     }
 
     public TimePickerDialog createDatePicker(com.jzxiang.pickerview.listener.OnDateSetListener dateListener) {
-        return new TimePickerDialog.a_2()
-                .a(dateListener)
-                .a("取消")
-                .b("确定")
-                .c("请选择上门日期")
-                .d("年")
-                .e("月")
-                .f("日")
-                .a(false)
-                .a(System.currentTimeMillis())
-                .b(System.currentTimeMillis() + 30l * 24 * 60 * 60 * 1000)
-                .c(System.currentTimeMillis())
-                .a(context.getResources().getColor(R.color.colorPrimary))
-                .a(Type.YEAR_MONTH_DAY)
-                .b(context.getResources().getColor(R.color.timetimepicker_default_text_color))
-                .c(context.getResources().getColor(R.color.colorPrimary))
-                .d(12)
-                .a();
+        return new TimePickerDialog.Builder()
+                .setCallBack(dateListener)
+                .setCancelStringId("取消")
+                .setSureStringId("确定")
+                .setTitleStringId("请选择上门日期")
+                .setYearText("年")
+                .setMonthText("月")
+                .setDayText("日")
+                .setCyclic(false)
+                .setMinMillseconds(System.currentTimeMillis())
+                .setMaxMillseconds(System.currentTimeMillis() + 30l * 24 * 60 * 60 * 1000)
+                .setCurrentMillseconds(System.currentTimeMillis())
+                .setThemeColor(context.getResources().getColor(R.color.colorPrimary))
+                .setType(Type.YEAR_MONTH_DAY)
+                .setWheelItemTextNormalColor(context.getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(context.getResources().getColor(R.color.colorPrimary))
+                .setWheelItemTextSize(12)
+                .build();
     }
 
     public String getSelectedTimeId() {

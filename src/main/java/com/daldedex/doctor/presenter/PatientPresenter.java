@@ -187,23 +187,23 @@ public class PatientPresenter<T> extends BaseRequest<DoctorLabelCallbacks.Doctor
     }
 
     public TimePickerDialog createBirthPicker(com.jzxiang.pickerview.listener.OnDateSetListener yearListener) {
-        return new TimePickerDialog.a_2()
-                .a(yearListener)
-                .a("取消")
-                .b("确定")
-                .c("请选择出生年份")
-                .d("年")
-                .e("月")
-                .a(false)
-                .a(System.currentTimeMillis() - 100l * 365 * 24 * 60 * 60 * 1000)
-                .b(System.currentTimeMillis())
-                .c(System.currentTimeMillis() - 40l * 365 * 24 * 60 * 60 * 1000)
-                .a(context.getResources().getColor(R.color.colorPrimary))
-                .a(Type.YEAR)
-                .b(context.getResources().getColor(R.color.timetimepicker_default_text_color))
-                .c(context.getResources().getColor(R.color.colorPrimary))
-                .d(12)
-                .a();
+        return new TimePickerDialog.Builder()
+                .setCallBack(yearListener)
+                .setCancelStringId("取消")
+                .setSureStringId("确定")
+                .setTitleStringId("请选择出生年份")
+                .setYearText("年")
+                .setMonthText("月")
+                .setCyclic(false)
+                .setMinMillseconds(System.currentTimeMillis() - 100l * 365 * 24 * 60 * 60 * 1000)
+                .setMaxMillseconds(System.currentTimeMillis())
+                .setCurrentMillseconds(System.currentTimeMillis() - 40l * 365 * 24 * 60 * 60 * 1000)
+                .setThemeColor(context.getResources().getColor(R.color.colorPrimary))
+                .setType(Type.YEAR)
+                .setWheelItemTextNormalColor(context.getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(context.getResources().getColor(R.color.colorPrimary))
+                .setWheelItemTextSize(12)
+                .build();
     }
 
     public void showTagPicker(final TextView tv) {

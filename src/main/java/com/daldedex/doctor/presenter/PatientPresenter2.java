@@ -185,22 +185,22 @@ public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.Result
     public TimePickerDialog createBirthPicker(com.jzxiang.pickerview.listener.OnDateSetListener listener) {
 
         //时间选择器
-        return new TimePickerDialog.a_2()
-                .a(listener)
-                .a("取消")
-                .b("确定")
-                .c("请选择出生年份")
-                .d("年")
-                .e("月")
-                .a(false)
-                .a(System.currentTimeMillis() - (long) 100 * 365 * 24 * 60 * 60 * 1000)
-                .b(System.currentTimeMillis())
-                .c(System.currentTimeMillis() - (long) 40 * 365 * 24 * 60 * 60 * 1000)
-                .a(context.getResources().getColor(R.color.colorPrimary))
-                .a(Type.YEAR)
-                .b(context.getResources().getColor(R.color.timetimepicker_default_text_color))
-                .c(context.getResources().getColor(R.color.colorPrimary))
-                .d(12).a();
+        return new TimePickerDialog.Builder()
+                .setCallBack(listener)
+                .setCancelStringId("取消")
+                .setSureStringId("确定")
+                .setTitleStringId("请选择出生年份")
+                .setYearText("年")
+                .setMonthText("月")
+                .setCyclic(false)
+                .setMinMillseconds(System.currentTimeMillis() - (long) 100 * 365 * 24 * 60 * 60 * 1000)
+                .setMaxMillseconds(System.currentTimeMillis())
+                .setCurrentMillseconds(System.currentTimeMillis() - (long) 40 * 365 * 24 * 60 * 60 * 1000)
+                .setThemeColor(context.getResources().getColor(R.color.colorPrimary))
+                .setType(Type.YEAR)
+                .setWheelItemTextNormalColor(context.getResources().getColor(R.color.timetimepicker_default_text_color))
+                .setWheelItemTextSelectorColor(context.getResources().getColor(R.color.colorPrimary))
+                .setWheelItemTextSize(12).build();
     }
 
 

@@ -10,30 +10,30 @@ import java.io.File;
 public class DownloadService {
 
     /**
-     * Stand-in for DownloadCallback; every member runs on the main thread.
+     * Every member runs on the main thread.
      */
-    public interface b {
+    public interface DownloadCallback {
         /**
          * The download starts.
          */
-        void a();
+        void onStart();
 
         /**
          * progress is 0..1; total is the size in bytes.
          */
-        void a(float progress, long total);
+        void onProgress(float progress, long total);
 
         /**
          * The size in bytes, once known.
          */
-        void a(long total);
+        void setMax(long total);
 
         /**
          * The apk is saved at the target path. The stand-in does not install it (that needs a
          * FileProvider the app does not declare), so the result is not used.
          */
-        boolean a(File file);
+        boolean onFinish(File file);
 
-        void a(String error);
+        void onError(String error);
     }
 }

@@ -216,7 +216,7 @@ public class RecordsChatTest extends AppTestBase {
         EMClient.getInstance().chatManager().receiveTextMessage("p103", "医生您好，我头晕");
         waitFor("the unread count", () -> badge(rowOf(list, "孙强 13700000103")).equals("1"));
         comeBack(main);
-        waitFor("the app badge", () -> com.leethink.badger.a_2.count == 1);
+        waitFor("the app badge", () -> com.leethink.badger.BadgeUtil.count == 1);
 
         click(list.findViewById(R.id.rv_contacts), "孙强 13700000103");
         ChatAty chat = next(list);
@@ -228,7 +228,7 @@ public class RecordsChatTest extends AppTestBase {
 
         assertEquals("", badge(rowOf(list, "孙强 13700000103")));
         comeBack(main);
-        waitFor("the app badge cleared", () -> com.leethink.badger.a_2.count == 0);
+        waitFor("the app badge cleared", () -> com.leethink.badger.BadgeUtil.count == 0);
     }
 
     @Test

@@ -66,17 +66,17 @@ public class AppMaintainer<T> extends BaseRequest<ProgressCallbacks.ProgressList
         params.put("type", "1");
 
         final String strURL = "https://updates.example/chief/getAppVersionDoc.php";
-        new com.vector.update_app.a_2.a_3()
-                .a(activity)
-                .a(new OkGoUpdateHttpUtil())
-                .c(strURL)
-                .a(true)
-                .a(params)
-                .a(path)
-                .j()
-                .a(new com.vector.update_app.b() {
+        new com.vector.update_app.UpdateAppManager.Builder()
+                .setActivity(activity)
+                .setHttpManager(new OkGoUpdateHttpUtil())
+                .setUpdateUrl(strURL)
+                .setPost(true)
+                .setParams(params)
+                .setTargetPath(path)
+                .build()
+                .checkNewApp(new com.vector.update_app.UpdateCallback() {
                     @Override
-                    protected UpdateAppBean a(String json) {
+                    protected UpdateAppBean parseJson(String json) {
                         json = UnicodeUnescaper.unescape(json);
                         Log.e("mate", json);
                         UpdateAppBean updateAppBean = new UpdateAppBean();
@@ -96,24 +96,24 @@ public class AppMaintainer<T> extends BaseRequest<ProgressCallbacks.ProgressList
                     }
 
                     @Override
-                    public void a(final UpdateAppBean updateApp, final com.vector.update_app.a_2 updateAppManager) {
+                    public void hasNewApp(final UpdateAppBean updateApp, final com.vector.update_app.UpdateAppManager updateAppManager) {
                         if (updateApp.isConstraint()) {
                         }
                         showUpdateDialog(updateApp, updateAppManager);
                     }
 
                     @Override
-                    public void a() {
+                    public void onBefore() {
                         showProgress(context, "请稍候...");
                     }
 
                     @Override
-                    public void b() {
+                    public void onAfter() {
                         dismissProgress();
                     }
 
                     @Override
-                    public void c() {
+                    public void noNewApp() {
                         Toast.makeText(context, "已经是最新版本", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -122,7 +122,7 @@ public class AppMaintainer<T> extends BaseRequest<ProgressCallbacks.ProgressList
     /**
      * 显示更新对话框
      */
-    private void showUpdateDialog(final UpdateAppBean updateApp, final com.vector.update_app.a_2 updateAppManager) {
+    private void showUpdateDialog(final UpdateAppBean updateApp, final com.vector.update_app.UpdateAppManager updateAppManager) {
 
         String targetSize = updateApp.getTargetSize();
         String updateLog = updateApp.getUpdateLog();
@@ -143,30 +143,30 @@ public class AppMaintainer<T> extends BaseRequest<ProgressCallbacks.ProgressList
                 .setPositiveButton("升级", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        updateAppManager.a(new DownloadService.b() {
+                        updateAppManager.download(new DownloadService.DownloadCallback() {
                             @Override
-                            public void a() {
+                            public void onStart() {
                                 ProgressDialogUtils.showProgressDialog(activity, "下载进度", false);
                             }
 
                             @Override
-                            public void a(float progress, long max) {
+                            public void onProgress(float progress, long max) {
                                 int value = Math.round(progress * 100);
                                 ProgressDialogUtils.updateProgress(value);
                             }
 
                             @Override
-                            public void a(long total) {
+                            public void setMax(long total) {
                             }
 
                             @Override
-                            public boolean a(File file) {
+                            public boolean onFinish(File file) {
                                 ProgressDialogUtils.dismissProgressDialog();
                                 return true;
                             }
 
                             @Override
-                            public void a(String error) {
+                            public void onError(String error) {
                                 Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                                 ProgressDialogUtils.dismissProgressDialog();
                             }

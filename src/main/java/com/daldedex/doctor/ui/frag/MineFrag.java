@@ -329,7 +329,7 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
             AppConstants.hasNewNotification = false;
             informBadge.setBadgeCount(0);
         }
-        com.leethink.badger.a_2.a(null, 0, getActivity()
+        com.leethink.badger.BadgeUtil.sendBadgeNotification(null, 0, getActivity()
                 .getApplicationContext(), ConversationHelper.getInstance().getTotalUnreadCount(), ConversationHelper.getInstance().getTotalUnreadCount());
         ((HXMainActivity) getActivity()).updateMineBadge(appointmentUnread, informUnread, patientUnread);
     }
@@ -348,7 +348,7 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
             AppConstants.hasNewAnnouncement = false;
             appointmentBadge.setBadgeCount(0);
         }
-        com.leethink.badger.a_2.a(null, 0, getActivity()
+        com.leethink.badger.BadgeUtil.sendBadgeNotification(null, 0, getActivity()
                 .getApplicationContext(), ConversationHelper.getInstance().getTotalUnreadCount(), ConversationHelper.getInstance().getTotalUnreadCount());
         ((HXMainActivity) getActivity()).updateMineBadge(appointmentUnread, informUnread, patientUnread);
     }
@@ -367,7 +367,7 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
             AppConstants.hasNewContactRequest = false;
             patientBadge.setBadgeCount(0);
         }
-        com.leethink.badger.a_2.a(null, 0, getActivity()
+        com.leethink.badger.BadgeUtil.sendBadgeNotification(null, 0, getActivity()
                 .getApplicationContext(), ConversationHelper.getInstance().getTotalUnreadCount(), ConversationHelper.getInstance().getTotalUnreadCount());
         ((HXMainActivity) getActivity()).updateMineBadge(appointmentUnread, informUnread, patientUnread);
     }

@@ -1,5 +1,5 @@
-// Stand-in for AppUpdate's UpdateAppManager (com.vector.update_app.UpdateAppManager, here a_2)
-// and its Builder (a_2.a_3): checks the update url and downloads the new apk through the app's
+// Stand-in for AppUpdate's UpdateAppManager (com.vector.update_app.UpdateAppManager)
+// and its Builder: checks the update url and downloads the new apk through the app's
 // HttpManager.
 package com.vector.update_app;
 
@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Made by a_3.j(); a(b) checks for a new version, a(DownloadService.b) downloads it.
+ * Made by Builder.build(); checkNewApp checks for a new version, download downloads it.
  */
-public class a_2 {
+public class UpdateAppManager {
 
     private final HttpManager httpManager;
     private final String updateUrl;
@@ -25,7 +25,7 @@ public class a_2 {
     private final String targetPath;
     private UpdateAppBean updateApp;
 
-    private a_2(a_3 builder) {
+    private UpdateAppManager(Builder builder) {
         httpManager = builder.httpManager;
         updateUrl = builder.updateUrl;
         post = builder.post;
@@ -34,26 +34,26 @@ public class a_2 {
     }
 
     /**
-     * checkNewApp: sends params to the update url, parses the reply with the callback, then
+     * Sends params to the update url, parses the reply with the callback, then
      * reports a newer version (update "Yes") or none. A failed request only ends the check.
      */
-    public void a(final b callback) {
-        callback.a();
+    public void checkNewApp(final UpdateCallback callback) {
+        callback.onBefore();
         HttpManager.Callback reply = new HttpManager.Callback() {
             @Override
             public void onResponse(String result) {
-                callback.b();
-                updateApp = callback.a(result);
+                callback.onAfter();
+                updateApp = callback.parseJson(result);
                 if (updateApp != null && "Yes".equals(updateApp.getUpdate())) {
-                    callback.a(updateApp, a_2.this);
+                    callback.hasNewApp(updateApp, UpdateAppManager.this);
                 } else {
-                    callback.c();
+                    callback.noNewApp();
                 }
             }
 
             @Override
             public void onError(String error) {
-                callback.b();
+                callback.onAfter();
                 Log.e("update_app", "check failed: " + error);
             }
         };
@@ -65,13 +65,13 @@ public class a_2 {
     }
 
     /**
-     * download: saves the new version's apk under the target path, reporting progress.
+     * Saves the new version's apk under the target path, reporting progress.
      */
-    public void a(final DownloadService.b callback) {
+    public void download(final DownloadService.DownloadCallback callback) {
         String url = updateApp.getApkFileUrl();
         String name = Uri.parse(url).getLastPathSegment();
         File target = new File(targetPath, name == null || name.isEmpty() ? "update.apk" : name);
-        callback.a();
+        callback.onStart();
         httpManager.download(url, target, new HttpManager.FileCallback() {
             private boolean maxSent;
 
@@ -79,27 +79,27 @@ public class a_2 {
             public void onProgress(float progress, long total) {
                 if (!maxSent && total > 0) {
                     maxSent = true;
-                    callback.a(total);
+                    callback.setMax(total);
                 }
-                callback.a(progress, total);
+                callback.onProgress(progress, total);
             }
 
             @Override
             public void onResponse(File file) {
-                callback.a(file);
+                callback.onFinish(file);
             }
 
             @Override
             public void onError(String error) {
-                callback.a(error);
+                callback.onError(error);
             }
         });
     }
 
     /**
-     * Stand-in for UpdateAppManager.Builder.
+     * The manager's settings.
      */
-    public static class a_3 {
+    public static class Builder {
         private HttpManager httpManager;
         private String updateUrl;
         private boolean post;
@@ -109,11 +109,11 @@ public class a_2 {
         /**
          * The calling Activity; the stand-in shows no UI of its own, so it is not kept.
          */
-        public a_3 a(Activity activity) {
+        public Builder setActivity(Activity activity) {
             return this;
         }
 
-        public a_3 a(HttpManager httpManager) {
+        public Builder setHttpManager(HttpManager httpManager) {
             this.httpManager = httpManager;
             return this;
         }
@@ -121,7 +121,7 @@ public class a_2 {
         /**
          * The update check url.
          */
-        public a_3 c(String updateUrl) {
+        public Builder setUpdateUrl(String updateUrl) {
             this.updateUrl = updateUrl;
             return this;
         }
@@ -129,12 +129,12 @@ public class a_2 {
         /**
          * true: POST the params; false: GET with them as the query.
          */
-        public a_3 a(boolean post) {
+        public Builder setPost(boolean post) {
             this.post = post;
             return this;
         }
 
-        public a_3 a(Map<String, String> params) {
+        public Builder setParams(Map<String, String> params) {
             this.params = params;
             return this;
         }
@@ -142,16 +142,13 @@ public class a_2 {
         /**
          * The folder the apk is saved in.
          */
-        public a_3 a(String targetPath) {
+        public Builder setTargetPath(String targetPath) {
             this.targetPath = targetPath;
             return this;
         }
 
-        /**
-         * build.
-         */
-        public a_2 j() {
-            return new a_2(this);
+        public UpdateAppManager build() {
+            return new UpdateAppManager(this);
         }
     }
 }

@@ -54,7 +54,7 @@ public class DPopLeftListAdapter extends BaseQuickAdapter<MedicalEntities.DataBe
                 clearSelection();
                 item.setSelect(true);
                 notifyDataSetChanged();
-                listener.onItemSelected2(holder.getLayoutPosition());
+                listener.onLeftItemSelected(holder.getLayoutPosition());
             }
         });
     }
@@ -69,6 +69,6 @@ public class DPopLeftListAdapter extends BaseQuickAdapter<MedicalEntities.DataBe
     }
 
     public interface OnLeftItemSelectedListener {
-        void onItemSelected2(int position);
+        void onLeftItemSelected(int position);
     }
 }

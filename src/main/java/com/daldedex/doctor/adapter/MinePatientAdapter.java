@@ -89,15 +89,15 @@ public class MinePatientAdapter extends BaseQuickAdapter<Contact, BaseViewHolder
 
         helper.setText(R.id.tv_Sex, item.getPatient().getPatientSex());
 
-        EMConversation finalConversation1 = conversation;
+        EMConversation finalConversation = conversation;
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 badge.setBadgeCount(0);
-                if (finalConversation1 != null) {
+                if (finalConversation != null) {
                     //指定会话消息未读数清零
-                    finalConversation1.markAllMessagesAsRead();
+                    finalConversation.markAllMessagesAsRead();
                 }
 
                 if (type == null) {

@@ -235,9 +235,9 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
                         @Override
                         public void onItemClick(final int which) {
 
-                            final ActionSheetDialog dialog2 = new ActionSheetDialog(context).create().setCancelable(false).setTitle("二级科室").setCanceledOnTouchOutside(false);
+                            final ActionSheetDialog level2Dialog = new ActionSheetDialog(context).create().setCancelable(false).setTitle("二级科室").setCanceledOnTouchOutside(false);
                             for (int i = 0; i < level2Departments.get(which - 1).size(); i++) {
-                                dialog2.addSheetItem(level2Departments.get(which - 1).get(i), ActionSheetDialog.SheetItemColor.Blue,
+                                level2Dialog.addSheetItem(level2Departments.get(which - 1).get(i), ActionSheetDialog.SheetItemColor.Blue,
                                         new ActionSheetDialog.OnSheetItemClickListener() {
                                             @Override
                                             public void onItemClick(int subWhich) {
@@ -253,7 +253,7 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
                                             }
                                         });
                             }
-                            dialog2.show();
+                            level2Dialog.show();
                         }
                     });
         }

@@ -43,11 +43,11 @@ public class DynamicTitlePickerRequest<T> extends BaseRequest<RetryListener<T>> 
             public void onSuccess(String json) {
                 Gson gson = new Gson();
                 // A null result from Gson on an empty body would throw at getRet.
-                DynamicTitleEntities dynamicTitleEntities1 = gson.fromJson(json, DynamicTitleEntities.class);
-                if (dynamicTitleEntities1.getRet() == 0) {
-                    view.onDynamicTitle(dynamicTitleEntities1);
+                DynamicTitleEntities dynamicTitleEntities = gson.fromJson(json, DynamicTitleEntities.class);
+                if (dynamicTitleEntities.getRet() == 0) {
+                    view.onDynamicTitle(dynamicTitleEntities);
                 } else {
-                    Toast.makeText(context, dynamicTitleEntities1.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, dynamicTitleEntities.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -41,11 +41,11 @@ public class DynamicTitleRequest<T> extends BaseRequest<CancelListener<T>> {
             public void onSuccess(String json) {
                 Gson gson = new Gson();
                 // Gson yields null on an empty body, and the getRet call that follows would throw.
-                DynamicTitleEntities dynamicTitleEntities1 = gson.fromJson(json, DynamicTitleEntities.class);
-                if (dynamicTitleEntities1.getRet() == 0) {
-                    view.onDynamicTitle(dynamicTitleEntities1);
+                DynamicTitleEntities dynamicTitleEntities = gson.fromJson(json, DynamicTitleEntities.class);
+                if (dynamicTitleEntities.getRet() == 0) {
+                    view.onDynamicTitle(dynamicTitleEntities);
                 } else {
-                    Toast.makeText(context, dynamicTitleEntities1.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, dynamicTitleEntities.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 

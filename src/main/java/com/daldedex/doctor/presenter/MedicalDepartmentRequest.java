@@ -30,10 +30,10 @@ public class MedicalDepartmentRequest<T> extends BaseRequest<StartListener<T>> {
             @Override
             public void onSuccess(String json) {
                 Gson gson = new Gson();
-                SectionEntities medicalEntities1 = gson.fromJson(json, SectionEntities.class);
+                SectionEntities sectionEntities = gson.fromJson(json, SectionEntities.class);
                 // The view receives the entity even when ret is nonzero, and receives null if the
                 // body was empty.
-                view.onMedicalDepartments(medicalEntities1);
+                view.onMedicalDepartments(sectionEntities);
             }
 
             @Override

@@ -216,7 +216,7 @@ public class AcademicFrag extends BaseFragment implements
     }
 
     @Override
-    public void onDismissed2() {
+    public void onDepartmentDismissed() {
         setOverlayVisibility(mBlack, 1);
     }
 

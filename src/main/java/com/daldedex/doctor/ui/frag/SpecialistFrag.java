@@ -245,7 +245,7 @@ public class SpecialistFrag extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onDismissed2() {
+    public void onDepartmentDismissed() {
         mBlack.setVisibility(View.GONE);
     }
 

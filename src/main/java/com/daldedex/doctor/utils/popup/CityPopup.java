@@ -151,7 +151,7 @@ public class CityPopup implements View.OnClickListener, PopupWindow.OnDismissLis
     }
 
     @Override
-    public void onItemSelected2(int position) {
+    public void onLeftItemSelected(int position) {
         // Remembered so that a tap on the right list maps to this province.
         currentProvince = position;
         rightItems.clear();

@@ -117,7 +117,7 @@ public class DepartmentPopup implements View.OnClickListener, PopupWindow.OnDism
 
     @Override
     public void onDismiss() {
-        mListener.onDismissed2();
+        mListener.onDepartmentDismissed();
     }
 
     public void setListener(DepartmentListener listener) {
@@ -125,7 +125,7 @@ public class DepartmentPopup implements View.OnClickListener, PopupWindow.OnDism
     }
 
     @Override
-    public void onItemSelected2(int position) {
+    public void onLeftItemSelected(int position) {
         // Tracks the focused section so that right-list taps resolve against it.
         currentSection = position;
         rightItems.clear();
@@ -159,7 +159,7 @@ public class DepartmentPopup implements View.OnClickListener, PopupWindow.OnDism
     }
 
     public interface DepartmentListener {
-        void onDismissed2();
+        void onDepartmentDismissed();
 
         void onDepartmentChosen(String sectionName, String subName);
     }

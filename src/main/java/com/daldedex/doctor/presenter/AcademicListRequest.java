@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.PauseCallbacks;
+import com.daldedex.doctor.callback.AcademicListCallbacks;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.AcademicListEntities;
 import com.daldedex.doctor.net.CachedNetClient;
@@ -13,11 +13,11 @@ import com.daldedex.doctor.utils.AppConstants;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AcademicListRequest<T> extends BaseRequest<PauseCallbacks.PauseListener<T>> {
+public class AcademicListRequest<T> extends BaseRequest<AcademicListCallbacks.AcademicListListener<T>> {
 	CachedNetClient http;
 	Context context;
 
-	public AcademicListRequest(Context context, PauseCallbacks.PauseListener<T> view) {
+	public AcademicListRequest(Context context, AcademicListCallbacks.AcademicListListener<T> view) {
 		http = new CachedNetClient(context);
 		this.view = view;
 		this.context = context;

@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.daldedex.doctor.callback.ProgressCallbacks;
+import com.daldedex.doctor.callback.VersionCallbacks;
 import com.daldedex.doctor.net.CachedNetClient;
 import com.daldedex.doctor.net.OkGoUpdateHttpUtil;
 import com.daldedex.doctor.utils.CacheUtils;
@@ -31,7 +31,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppMaintainer<T> extends BaseRequest<ProgressCallbacks.ProgressListener<T>> {
+public class AppMaintainer<T> extends BaseRequest<VersionCallbacks.VersionListener<T>> {
     CachedNetClient httpClient;
     Context context;
     Activity activity;
@@ -52,7 +52,7 @@ public class AppMaintainer<T> extends BaseRequest<ProgressCallbacks.ProgressList
         }
     };
 
-    public AppMaintainer(Activity activity, Context ctx, ProgressCallbacks.ProgressListener<T> view) {
+    public AppMaintainer(Activity activity, Context ctx, VersionCallbacks.VersionListener<T> view) {
         httpClient = new CachedNetClient(ctx);
         this.activity = activity;
         this.view = view;

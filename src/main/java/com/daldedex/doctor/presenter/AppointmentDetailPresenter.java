@@ -4,18 +4,18 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.ReloadCallbacks;
+import com.daldedex.doctor.callback.AppointDetailsCallbacks;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.AppointDetailsEntities;
 import com.daldedex.doctor.net.CachedNetClient;
 
 import java.util.HashMap;
 
-public class AppointmentDetailPresenter<T> extends BaseRequest<ReloadCallbacks.ReloadListener<T>> {
+public class AppointmentDetailPresenter<T> extends BaseRequest<AppointDetailsCallbacks.AppointDetailsListener<T>> {
     CachedNetClient httpClient;
     Context context;
 
-    public AppointmentDetailPresenter(Context context, ReloadCallbacks.ReloadListener<T> view) {
+    public AppointmentDetailPresenter(Context context, AppointDetailsCallbacks.AppointDetailsListener<T> view) {
         this.httpClient = new CachedNetClient(context);
         this.view = view;
         this.context = context;
@@ -30,7 +30,7 @@ public class AppointmentDetailPresenter<T> extends BaseRequest<ReloadCallbacks.R
             public void onSuccess(String response) {
                 AppointDetailsEntities entities = new Gson().fromJson(response, AppointDetailsEntities.class);
                 if (entities.getRet() == 0) {
-                    view.onReload(entities);
+                    view.onAppointDetails(entities);
                 } else {
                     Toast.makeText(context, entities.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -41,7 +41,7 @@ public class AppointmentDetailPresenter<T> extends BaseRequest<ReloadCallbacks.R
                 if (cache != null && !cache.equals("")) {
                     AppointDetailsEntities entities = new Gson().fromJson(cache, AppointDetailsEntities.class);
                     if (entities.getRet() == 0) {
-                        view.onReload(entities);
+                        view.onAppointDetails(entities);
                     }
                 }
             }

@@ -13,7 +13,7 @@ import com.jzxiang.pickerview.data.Type;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.RefreshCallbacks;
+import com.daldedex.doctor.callback.AppointSubmitCallbacks;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.AppointTimeEntities;
 import com.daldedex.doctor.entities.HospitalEntities;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.RefreshListener<T>> {
+public class AppointmentPresenter2<T> extends BaseRequest<AppointSubmitCallbacks.AppointSubmitListener<T>> {
     CachedNetClient httpClient;
     Context context;
     String selectedTimeId = "";
@@ -37,7 +37,7 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
     HospitalEntities hospitals;
     String selectedHospital;
 
-    public AppointmentPresenter2(Context context, RefreshCallbacks.RefreshListener<T> view) {
+    public AppointmentPresenter2(Context context, AppointSubmitCallbacks.AppointSubmitListener<T> view) {
         this.httpClient = new CachedNetClient(context);
         this.view = view;
         this.context = context;
@@ -80,7 +80,7 @@ public class AppointmentPresenter2<T> extends BaseRequest<RefreshCallbacks.Refre
                 Result res = new Gson().fromJson(result, Result.class);
                 if (res.getRet() == 0) {
                     Toast.makeText(context, res.getMsg(), Toast.LENGTH_SHORT).show();
-                    view.onRefresh(res);
+                    view.onResult(res);
                 } else {
                     Toast.makeText(context, res.getMsg(), Toast.LENGTH_SHORT).show();
                 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.StopCallbacks;
+import com.daldedex.doctor.callback.AppointmentListCallbacks;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.MineAppointEntities;
 import com.daldedex.doctor.net.CachedNetClient;
@@ -17,11 +17,11 @@ import java.util.Map;
  * Each request object owns one CachedNetClient built from the given context, and the context is
  * kept for toasts shown in response callbacks.
  */
-public class AppointmentRequest<T> extends BaseRequest<StopCallbacks.StopListener<T>> {
+public class AppointmentRequest<T> extends BaseRequest<AppointmentListCallbacks.AppointmentListListener<T>> {
 	CachedNetClient http;
 	Context context;
 
-	public AppointmentRequest(Context context, StopCallbacks.StopListener<T> view) {
+	public AppointmentRequest(Context context, AppointmentListCallbacks.AppointmentListListener<T> view) {
 		http = new CachedNetClient(context);
 		this.view = view;
 		this.context = context;

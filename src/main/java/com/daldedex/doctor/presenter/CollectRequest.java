@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.ResultNotifyCallbacks.ResultNotifyListener;
+import com.daldedex.doctor.callback.CollectCallbacks.CollectListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.CollectStatusEntities;
 import com.daldedex.doctor.entities.Result;
@@ -16,12 +16,12 @@ import java.util.HashMap;
  * Presenter for the collect status, save and remove calls. Each call posts the three ids as a JSON
  * object, and the view hears only of responses whose ret is 0.
  */
-public class CollectRequest<T> extends BaseRequest<ResultNotifyListener<T>> {
+public class CollectRequest<T> extends BaseRequest<CollectListener<T>> {
 
     CachedNetClient client;
     Context context;
 
-    public CollectRequest(Context context, ResultNotifyListener<T> view) {
+    public CollectRequest(Context context, CollectListener<T> view) {
         client = new CachedNetClient(context);
         this.view = view;
         this.context = context;

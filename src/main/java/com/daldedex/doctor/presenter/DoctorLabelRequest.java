@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.ResultStatusCallbacks;
+import com.daldedex.doctor.callback.MineLabelCallbacks;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.DoctorLabelEntities;
 import com.daldedex.doctor.entities.Result;
@@ -13,11 +13,11 @@ import com.daldedex.doctor.net.CachedNetClient;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DoctorLabelRequest<T> extends BaseRequest<ResultStatusCallbacks.ResultStatusListener<T>> {
+public class DoctorLabelRequest<T> extends BaseRequest<MineLabelCallbacks.MineLabelListener<T>> {
 	CachedNetClient http;
 	Context context;
 
-	public DoctorLabelRequest(Context context, ResultStatusCallbacks.ResultStatusListener<T> view) {
+	public DoctorLabelRequest(Context context, MineLabelCallbacks.MineLabelListener<T> view) {
 		http = new CachedNetClient(context);
 		this.view = view;
 		this.context = context;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.DismissCallbacks.DismissListener;
+import com.daldedex.doctor.callback.DynamicCallbacks.DynamicListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.DynamicEntities;
 import com.daldedex.doctor.net.CachedNetClient;
@@ -14,12 +14,12 @@ import java.util.HashMap;
 /**
  * Presenter for the paged dynamics list. Errors other than ret 0 are surfaced only as a toast.
  */
-public class DynamicRequest<T> extends BaseRequest<DismissListener<T>> {
+public class DynamicRequest<T> extends BaseRequest<DynamicListener<T>> {
 
     CachedNetClient client;
     Context context;
 
-    public DynamicRequest(Context context, DismissListener<T> view) {
+    public DynamicRequest(Context context, DynamicListener<T> view) {
         client = new CachedNetClient(context);
         this.view = view;
         this.context = context;

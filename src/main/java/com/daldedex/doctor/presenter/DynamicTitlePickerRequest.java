@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lljjcoder.citypickerview.widget.CityPicker;
-import com.daldedex.doctor.callback.RetryCallbacks.RetryListener;
+import com.daldedex.doctor.callback.DynamicTitlePickerCallbacks.DynamicTitlePickerListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.DynamicTitleEntities;
 import com.daldedex.doctor.net.CachedNetClient;
@@ -14,15 +14,15 @@ import com.daldedex.doctor.net.CachedNetClient;
 import java.util.HashMap;
 
 /**
- * This matches DynamicTitleRequest but reports through a RetryListener, and it can also build the
+ * This matches DynamicTitleRequest but reports through a DynamicTitlePickerListener, and it can also build the
  * region picker used to choose province and city.
  */
-public class DynamicTitlePickerRequest<T> extends BaseRequest<RetryListener<T>> {
+public class DynamicTitlePickerRequest<T> extends BaseRequest<DynamicTitlePickerListener<T>> {
 
     CachedNetClient client;
     Context context;
 
-    public DynamicTitlePickerRequest(Context context, RetryListener<T> view) {
+    public DynamicTitlePickerRequest(Context context, DynamicTitlePickerListener<T> view) {
         client = new CachedNetClient(context);
         this.view = view;
         this.context = context;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.CancelCallbacks.CancelListener;
+import com.daldedex.doctor.callback.DynamicTitleCallbacks.DynamicTitleListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.DynamicTitleEntities;
 import com.daldedex.doctor.net.CachedNetClient;
@@ -14,12 +14,12 @@ import java.util.HashMap;
 /**
  * Presenter for dynamic titles filtered by region. Only a response with ret 0 reaches the view.
  */
-public class DynamicTitleRequest<T> extends BaseRequest<CancelListener<T>> {
+public class DynamicTitleRequest<T> extends BaseRequest<DynamicTitleListener<T>> {
 
     CachedNetClient client;
     Context context;
 
-    public DynamicTitleRequest(Context context, CancelListener<T> view) {
+    public DynamicTitleRequest(Context context, DynamicTitleListener<T> view) {
         client = new CachedNetClient(context);
         this.view = view;
         this.context = context;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.CompleteCallbacks.CompleteListener;
+import com.daldedex.doctor.callback.ExamineDetailsCallbacks.ExamineDetailsListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.AppointDetailsEntities;
 import com.daldedex.doctor.net.CachedNetClient;
@@ -15,12 +15,12 @@ import java.util.HashMap;
  * Presenter for a single examine item's details. It shows the loading dialog because the flag
  * passed is true, not false.
  */
-public class ExamineDetailsRequest<T> extends BaseRequest<CompleteListener<T>> {
+public class ExamineDetailsRequest<T> extends BaseRequest<ExamineDetailsListener<T>> {
 
     CachedNetClient client;
     Context context;
 
-    public ExamineDetailsRequest(Context context, CompleteListener<T> view) {
+    public ExamineDetailsRequest(Context context, ExamineDetailsListener<T> view) {
         client = new CachedNetClient(context);
         this.view = view;
         this.context = context;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.ErrorCallbacks.ErrorListener;
+import com.daldedex.doctor.callback.ExamineListCallbacks.ExamineListListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.ExamineEntities;
 import com.daldedex.doctor.net.CachedNetClient;
@@ -14,12 +14,12 @@ import java.util.HashMap;
 /**
  * Presenter for the examine list under a parent id. The loading dialog is shown.
  */
-public class ExamineListRequest<T> extends BaseRequest<ErrorListener<T>> {
+public class ExamineListRequest<T> extends BaseRequest<ExamineListListener<T>> {
 
     CachedNetClient client;
     Context context;
 
-    public ExamineListRequest(Context context, ErrorListener<T> view) {
+    public ExamineListRequest(Context context, ExamineListListener<T> view) {
         client = new CachedNetClient(context);
         this.view = view;
         this.context = context;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.UpdateCallbacks;
+import com.daldedex.doctor.callback.NotifyPatientCallbacks;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.DoctorLabelEntities;
 import com.daldedex.doctor.entities.Result;
@@ -16,14 +16,14 @@ import com.daldedex.doctor.net.CachedNetClient;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LabelFilterRequest<T> extends BaseRequest<UpdateCallbacks.UpdateListener<T>>{
+public class LabelFilterRequest<T> extends BaseRequest<NotifyPatientCallbacks.NotifyPatientListener<T>>{
 	CachedNetClient http;
 	Context context;
 	DoctorLabelEntities labels;
 	String selectedId;
 	String selectedName;
 
-	public LabelFilterRequest(Context context, UpdateCallbacks.UpdateListener<T> view) {
+	public LabelFilterRequest(Context context, NotifyPatientCallbacks.NotifyPatientListener<T> view) {
 		http = new CachedNetClient(context);
 		this.view = view;
 		this.context = context;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.CodeAltCallbacks.CodeAltListener;
+import com.daldedex.doctor.callback.LoginCallbacks.LoginListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.CodeEntities;
 import com.daldedex.doctor.entities.LoginEntities;
@@ -19,12 +19,12 @@ import java.util.HashMap;
  * Presenter for login, registration and verification codes. cancel stops whatever request the
  * client is running.
  */
-public class LoginRequest<T> extends BaseRequest<CodeAltListener<T>> {
+public class LoginRequest<T> extends BaseRequest<LoginListener<T>> {
 
     CachedNetClient client;
     Context context;
 
-    public LoginRequest(Context context, CodeAltListener<T> view) {
+    public LoginRequest(Context context, LoginListener<T> view) {
         client = new CachedNetClient(context);
         this.view = view;
         this.context = context;

@@ -3,7 +3,7 @@ package com.daldedex.doctor.presenter;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.StartCallbacks.StartListener;
+import com.daldedex.doctor.callback.MedicalDepartmentCallbacks.MedicalDepartmentListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.SectionEntities;
 import com.daldedex.doctor.net.CachedNetClient;
@@ -12,12 +12,12 @@ import com.daldedex.doctor.net.CachedNetClient;
  * Presenter for the medical department list. Unlike the other requests, the response is passed on
  * without checking ret.
  */
-public class MedicalDepartmentRequest<T> extends BaseRequest<StartListener<T>> {
+public class MedicalDepartmentRequest<T> extends BaseRequest<MedicalDepartmentListener<T>> {
 
     CachedNetClient client;
     Context context;
 
-    public MedicalDepartmentRequest(Context context, StartListener<T> view) {
+    public MedicalDepartmentRequest(Context context, MedicalDepartmentListener<T> view) {
         client = new CachedNetClient(context);
         this.view = view;
         this.context = context;

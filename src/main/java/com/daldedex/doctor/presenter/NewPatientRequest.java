@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.ResumeCallbacks;
+import com.daldedex.doctor.callback.NewPatientCallbacks;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.MineNewPatientEntities;
 import com.daldedex.doctor.net.CachedNetClient;
@@ -13,11 +13,11 @@ import com.daldedex.doctor.net.CachedNetClient;
 import java.util.HashMap;
 import java.util.Map;
 
-public class NewPatientRequest<T> extends BaseRequest<ResumeCallbacks.ResumeListener<T>> {
+public class NewPatientRequest<T> extends BaseRequest<NewPatientCallbacks.NewPatientListener<T>> {
 	CachedNetClient http;
 	Context context;
 
-	public NewPatientRequest(Context context, ResumeCallbacks.ResumeListener<T> view) {
+	public NewPatientRequest(Context context, NewPatientCallbacks.NewPatientListener<T> view) {
 		http = new CachedNetClient(context);
 		this.view = view;
 		this.context = context;

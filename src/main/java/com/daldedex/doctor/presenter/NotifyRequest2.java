@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.ChangeCallbacks;
+import com.daldedex.doctor.callback.NotificationCallbacks;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.NotifyEntities;
 import com.daldedex.doctor.net.CachedNetClient;
@@ -16,11 +16,11 @@ import java.util.Map;
 /**
  * 通知消息请求
  */
-public class NotifyRequest2<T> extends BaseRequest<ChangeCallbacks.ChangeListener<T>>{
+public class NotifyRequest2<T> extends BaseRequest<NotificationCallbacks.NotificationListener<T>>{
 	CachedNetClient http;
 	Context context;
 	
-	public NotifyRequest2(Context context, ChangeCallbacks.ChangeListener<T> view){
+	public NotifyRequest2(Context context, NotificationCallbacks.NotificationListener<T> view){
 		http = new CachedNetClient(context);
 		this.view = view;
 		this.context = context;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.SelectCallbacks;
+import com.daldedex.doctor.callback.PasswordCallbacks;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.Result;
 import com.daldedex.doctor.net.CachedNetClient;
@@ -12,11 +12,11 @@ import com.daldedex.doctor.net.CachedNetClient;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PasswordRequest<T> extends BaseRequest<SelectCallbacks.SelectListener<T>> {
+public class PasswordRequest<T> extends BaseRequest<PasswordCallbacks.PasswordListener<T>> {
 	CachedNetClient http;
 	Context context;
 
-	public PasswordRequest(Context context, SelectCallbacks.SelectListener<T> view) {
+	public PasswordRequest(Context context, PasswordCallbacks.PasswordListener<T> view) {
 		http = new CachedNetClient(context);
 		this.view = view;
 		this.context = context;

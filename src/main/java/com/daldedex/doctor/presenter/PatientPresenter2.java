@@ -12,7 +12,7 @@ import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.data.Type;
 import com.daldedex.doctor.MyApplication;
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.ResultPairCallbacks;
+import com.daldedex.doctor.callback.PatientDetailsCallbacks;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.DoctorLabelEntities;
 import com.daldedex.doctor.entities.PatientDetails;
@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.ResultPairListener<T>> {
+public class PatientPresenter2<T> extends BaseRequest<PatientDetailsCallbacks.PatientDetailsListener<T>> {
     int whichSex;
     private String[] sexArray = {"男", "女"};
     DoctorLabelEntities labelEntities;
@@ -39,7 +39,7 @@ public class PatientPresenter2<T> extends BaseRequest<ResultPairCallbacks.Result
     ArrayList<String> tagArray;
     Context context;
 
-    public PatientPresenter2(Context context, ResultPairCallbacks.ResultPairListener<T> listener) {
+    public PatientPresenter2(Context context, PatientDetailsCallbacks.PatientDetailsListener<T> listener) {
         super();
         httpHelper = new CachedNetClient(context);
         view = listener;

@@ -12,7 +12,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
-import com.daldedex.doctor.callback.ResultSimpleCallbacks.ResultSimpleListener;
+import com.daldedex.doctor.callback.PatientHealthCallbacks.PatientHealthListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.PatientHealthEntities;
 import com.daldedex.doctor.entities.Result;
@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class PatientRecordPresenter<T> extends BaseRequest<ResultSimpleListener<T>>{
+public class PatientRecordPresenter<T> extends BaseRequest<PatientHealthListener<T>>{
     CachedNetClient api;
     Context context;
     private ProgressDialog progressDialog;
@@ -32,7 +32,7 @@ public class PatientRecordPresenter<T> extends BaseRequest<ResultSimpleListener<
      * Order matters: the dialog maps item positions back into this array.
      */
     String[] bloodTypes={"A型","B型","O型","AB型"};
-    public PatientRecordPresenter(Context context, ResultSimpleListener<T> view) {
+    public PatientRecordPresenter(Context context, PatientHealthListener<T> view) {
         api = new CachedNetClient(context);
         this.view = view;
         this.context = context;

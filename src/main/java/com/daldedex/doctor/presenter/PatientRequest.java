@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.ClickCallbacks;
+import com.daldedex.doctor.callback.PatientListCallbacks;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.PatientEntities;
 import com.daldedex.doctor.net.CachedNetClient;
@@ -13,11 +13,11 @@ import com.daldedex.doctor.net.CachedNetClient;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PatientRequest<T> extends BaseRequest<ClickCallbacks.ClickListener<T>> {
+public class PatientRequest<T> extends BaseRequest<PatientListCallbacks.PatientListListener<T>> {
 	CachedNetClient http;
 	Context context;
 
-	public PatientRequest(Context context, ClickCallbacks.ClickListener<T> view) {
+	public PatientRequest(Context context, PatientListCallbacks.PatientListListener<T> view) {
 		http = new CachedNetClient(context);
 		this.view = view;
 		this.context = context;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.ResultCallbacks.ResultListener;
+import com.daldedex.doctor.callback.PracticeCallbacks.PracticeListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.PracticeEntities;
 import com.daldedex.doctor.entities.Result;
@@ -15,10 +15,10 @@ import java.util.HashMap;
 /**
  * Loads and saves a doctor's practice details by doctor id.
  */
-public class PracticePresenter<T> extends BaseRequest<ResultListener<T>> {
+public class PracticePresenter<T> extends BaseRequest<PracticeListener<T>> {
     CachedNetClient api;
     Context context;
-    public PracticePresenter(Context context, ResultListener<T> view) {
+    public PracticePresenter(Context context, PracticeListener<T> view) {
         api = new CachedNetClient(context);
         this.view = view;
         this.context = context;

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.daldedex.doctor.callback.TaskCallbacks.TaskListener;
+import com.daldedex.doctor.callback.SpecialistCallbacks.SpecialistListener;
 import com.daldedex.doctor.callback2.ResponseCallback;
 import com.daldedex.doctor.entities.SpecialistEntities;
 import com.daldedex.doctor.net.CachedNetClient;
 
 import java.util.HashMap;
 
-public class SpecialistPresenter<T> extends BaseRequest<TaskListener<T>> {
+public class SpecialistPresenter<T> extends BaseRequest<SpecialistListener<T>> {
     CachedNetClient api;
     Context context;
 
-    public SpecialistPresenter(Context context, TaskListener<T> view) {
+    public SpecialistPresenter(Context context, SpecialistListener<T> view) {
         api = new CachedNetClient(context);
         this.view = view;
         this.context = context;

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.CodeAltCallbacks;
+import com.daldedex.doctor.callback.LoginCallbacks;
 import com.daldedex.doctor.entities.CodeEntities;
 import com.daldedex.doctor.entities.LoginEntities;
 import com.daldedex.doctor.entities.Result;
@@ -22,7 +22,7 @@ import com.daldedex.doctor.utils.AppConstants;
  * Login with phone and password; on success the doctor's data is kept in the infoKey preferences
  * and the screen finishes with RESULT_OK.
  */
-public class LoginActivity extends BaseActivity implements CodeAltCallbacks.CodeAltListener<Result> {
+public class LoginActivity extends BaseActivity implements LoginCallbacks.LoginListener<Result> {
 
     @BindView(R.id.et_Phone)
     EditText mPhone;

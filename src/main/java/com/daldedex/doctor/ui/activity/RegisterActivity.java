@@ -15,14 +15,14 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.CodeAltCallbacks;
+import com.daldedex.doctor.callback.LoginCallbacks;
 import com.daldedex.doctor.entities.CodeEntities;
 import com.daldedex.doctor.entities.LoginEntities;
 import com.daldedex.doctor.entities.Result;
 import com.daldedex.doctor.presenter.LoginRequest;
 import com.daldedex.doctor.ui.base.BaseActivity;
 
-public class RegisterActivity extends BaseActivity implements CodeAltCallbacks.CodeAltListener<Result> {
+public class RegisterActivity extends BaseActivity implements LoginCallbacks.LoginListener<Result> {
 
     @BindView(R.id.et_Phone)
     EditText mPhone;

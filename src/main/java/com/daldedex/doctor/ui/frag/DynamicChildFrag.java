@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daldedex.doctor.MyApplication;
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.DynamicChildAdapter;
-import com.daldedex.doctor.callback.DismissCallbacks;
+import com.daldedex.doctor.callback.DynamicCallbacks;
 import com.daldedex.doctor.entities.DynamicEntities;
 import com.daldedex.doctor.presenter.DynamicRequest;
 import com.daldedex.doctor.ui.base.BaseFragment;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * The articles of one association ("title" and "sid" arguments), with pull to refresh and paging.
  */
-public class DynamicChildFrag extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, DismissCallbacks.DismissListener<DynamicEntities> {
+public class DynamicChildFrag extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, DynamicCallbacks.DynamicListener<DynamicEntities> {
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.rv)

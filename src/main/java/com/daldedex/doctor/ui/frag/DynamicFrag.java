@@ -17,7 +17,7 @@ import com.daldedex.doctor.MyApplication;
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.FragmentAdapter;
 import com.daldedex.doctor.cache.DynamicTitleCache;
-import com.daldedex.doctor.callback.CancelCallbacks;
+import com.daldedex.doctor.callback.DynamicTitleCallbacks;
 import com.daldedex.doctor.entities.DynamicTitleEntities;
 import com.daldedex.doctor.presenter.DynamicTitleRequest;
 import com.daldedex.doctor.ui.activity.dynamic.DynamicSettingAty;
@@ -31,7 +31,7 @@ import java.util.List;
  * The followed associations, one page each; the followed list is kept in DynamicTitleCache and,
  * while it is empty, starts as all the associations of the current city.
  */
-public class DynamicFrag extends BaseFragment implements CancelCallbacks.CancelListener<DynamicTitleEntities> {
+public class DynamicFrag extends BaseFragment implements DynamicTitleCallbacks.DynamicTitleListener<DynamicTitleEntities> {
     @BindView(R.id.tabs)
     TabLayout mTabs;
     @BindView(R.id.viewpager)

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.MineAppointListAdapter;
-import com.daldedex.doctor.callback.StopCallbacks;
+import com.daldedex.doctor.callback.AppointmentListCallbacks;
 import com.daldedex.doctor.entities.MineAppointEntities;
 import com.daldedex.doctor.presenter.AppointmentRequest;
 import com.daldedex.doctor.ui.base.BaseFragment;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * The doctor's bookings of one kind, from the "title" argument: 门诊, 手术 or 检查.
  */
-public class MineAppointFrag extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, StopCallbacks.StopListener<MineAppointEntities> {
+public class MineAppointFrag extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, AppointmentListCallbacks.AppointmentListListener<MineAppointEntities> {
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.rv)

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.CollectDynamicAdapter;
-import com.daldedex.doctor.callback.PauseCallbacks;
+import com.daldedex.doctor.callback.AcademicListCallbacks;
 import com.daldedex.doctor.entities.AcademicListEntities;
 import com.daldedex.doctor.presenter.AcademicListRequest;
 import com.daldedex.doctor.ui.base.BaseFragment;
@@ -24,7 +24,7 @@ import com.daldedex.doctor.ui.base.BaseFragment;
 import java.util.ArrayList;
 
 public class MineCollectDynamic extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.RequestLoadMoreListener, PauseCallbacks.PauseListener<AcademicListEntities> {
+        BaseQuickAdapter.RequestLoadMoreListener, AcademicListCallbacks.AcademicListListener<AcademicListEntities> {
 
     @BindView(R.id.rv)
     RecyclerView mRv;

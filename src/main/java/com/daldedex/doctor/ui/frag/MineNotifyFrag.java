@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.MineNotifyAdapter;
-import com.daldedex.doctor.callback.ChangeCallbacks;
+import com.daldedex.doctor.callback.NotificationCallbacks;
 import com.daldedex.doctor.entities.NotifyEntities;
 import com.daldedex.doctor.presenter.NotifyRequest2;
 import com.daldedex.doctor.ui.base.BaseFragment;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * The doctor's notices of one kind, from the "title" argument: 平台通知 or 患者通知.
  */
-public class MineNotifyFrag extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ChangeCallbacks.ChangeListener<NotifyEntities> {
+public class MineNotifyFrag extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, NotificationCallbacks.NotificationListener<NotifyEntities> {
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeRefreshLayout;
     @BindView(R.id.rv)

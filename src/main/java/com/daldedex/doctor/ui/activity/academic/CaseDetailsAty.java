@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.ResultNotifyCallbacks;
+import com.daldedex.doctor.callback.CollectCallbacks;
 import com.daldedex.doctor.entities.CollectStatusEntities;
 import com.daldedex.doctor.entities.Result;
 import com.daldedex.doctor.presenter.CollectRequest;
@@ -34,7 +34,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CaseDetailsAty extends BaseActivity implements ResultNotifyCallbacks.ResultNotifyListener<CollectStatusEntities> {
+public class CaseDetailsAty extends BaseActivity implements CollectCallbacks.CollectListener<CollectStatusEntities> {
 
     @BindView(R.id.web_CaseDetails)
     WebView mWebView;

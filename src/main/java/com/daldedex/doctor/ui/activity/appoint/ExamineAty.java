@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.ExamineAdapter;
-import com.daldedex.doctor.callback.ErrorCallbacks;
+import com.daldedex.doctor.callback.ExamineListCallbacks;
 import com.daldedex.doctor.entities.ExamineEntities;
 import com.daldedex.doctor.presenter.ExamineListRequest;
 import com.daldedex.doctor.ui.base.BaseActivity;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 预约检查
  */
-public class ExamineAty extends BaseActivity implements ErrorCallbacks.ErrorListener<ExamineEntities> {
+public class ExamineAty extends BaseActivity implements ExamineListCallbacks.ExamineListListener<ExamineEntities> {
     @BindView(R.id.rv)
     RecyclerView mRv;
 

@@ -16,7 +16,7 @@ import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.DynamicCityListAdapter;
 import com.daldedex.doctor.adapter.DynamicListAdapter;
-import com.daldedex.doctor.callback.RetryCallbacks;
+import com.daldedex.doctor.callback.DynamicTitlePickerCallbacks;
 import com.daldedex.doctor.entities.DynamicTitleEntities;
 import com.daldedex.doctor.presenter.DynamicTitlePickerRequest;
 import com.daldedex.doctor.ui.base.BaseActivity;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 动态设置/协会设置
  */
-public class DynamicSettingAty extends BaseActivity implements CityPicker.OnCityItemClickListener, RetryCallbacks.RetryListener<DynamicTitleEntities>, DynamicCityListAdapter.OnFollowChangedListener, DynamicListAdapter.OnItemDeleteListener {
+public class DynamicSettingAty extends BaseActivity implements CityPicker.OnCityItemClickListener, DynamicTitlePickerCallbacks.DynamicTitlePickerListener<DynamicTitleEntities>, DynamicCityListAdapter.OnFollowChangedListener, DynamicListAdapter.OnItemDeleteListener {
     @BindView(R.id.rv)
     RecyclerView mRv;
     @BindView(R.id.rv_City)

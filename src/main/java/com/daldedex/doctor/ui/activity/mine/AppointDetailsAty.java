@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.ReloadCallbacks;
+import com.daldedex.doctor.callback.AppointDetailsCallbacks;
 import com.daldedex.doctor.adapter.PicDetailsAdapter;
 import com.daldedex.doctor.presenter.AppointmentDetailPresenter;
 import com.daldedex.doctor.entities.AppointDetailsEntities;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * 预约详情
  */
-public class AppointDetailsAty extends BaseActivity implements ReloadCallbacks.ReloadListener<AppointDetailsEntities> {
+public class AppointDetailsAty extends BaseActivity implements AppointDetailsCallbacks.AppointDetailsListener<AppointDetailsEntities> {
 
 
     @BindView(R.id.ct_Patient)
@@ -140,7 +140,7 @@ public class AppointDetailsAty extends BaseActivity implements ReloadCallbacks.R
     }
 
     @Override
-    public void onReload(AppointDetailsEntities o) {
+    public void onAppointDetails(AppointDetailsEntities o) {
         data = o.getData();
         mPatient.setRightTv(data.getPatientName(), null);
         mSpecialist.setRightTv(data.getDName(), null);

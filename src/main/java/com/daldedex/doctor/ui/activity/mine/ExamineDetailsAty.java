@@ -5,7 +5,7 @@ import android.content.Intent;
 import butterknife.BindView;
 
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.CompleteCallbacks;
+import com.daldedex.doctor.callback.ExamineDetailsCallbacks;
 import com.daldedex.doctor.presenter.ExamineDetailsRequest;
 import com.daldedex.doctor.entities.AppointDetailsEntities;
 import com.daldedex.doctor.ui.base.BaseActivity;
@@ -15,7 +15,7 @@ import com.daldedex.doctor.widegt.CustomTextView;
 /**
  * 检查详情
  */
-public class ExamineDetailsAty extends BaseActivity implements CompleteCallbacks.CompleteListener<AppointDetailsEntities> {
+public class ExamineDetailsAty extends BaseActivity implements ExamineDetailsCallbacks.ExamineDetailsListener<AppointDetailsEntities> {
 
     @BindView(R.id.ct_Patient)
     CustomTextView mPatient;

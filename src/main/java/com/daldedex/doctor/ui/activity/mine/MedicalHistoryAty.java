@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.StartCallbacks;
+import com.daldedex.doctor.callback.MedicalDepartmentCallbacks;
 import com.daldedex.doctor.adapter.MedicalHistoryAdapter;
 import com.daldedex.doctor.entities.MedicalEntities;
 import com.daldedex.doctor.entities.SectionEntities;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * 常见疾病
  */
-public class MedicalHistoryAty extends BaseActivity implements StartCallbacks.StartListener<SectionEntities> {
+public class MedicalHistoryAty extends BaseActivity implements MedicalDepartmentCallbacks.MedicalDepartmentListener<SectionEntities> {
 
     MedicalDepartmentRequest<SectionEntities> presenter;
     MedicalHistoryAdapter adapter;

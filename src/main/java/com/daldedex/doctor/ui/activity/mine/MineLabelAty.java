@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.MineLabelAdapter;
-import com.daldedex.doctor.callback.ResultStatusCallbacks;
+import com.daldedex.doctor.callback.MineLabelCallbacks;
 import com.daldedex.doctor.entities.DoctorLabelEntities;
 import com.daldedex.doctor.entities.Result;
 import com.daldedex.doctor.presenter.DoctorLabelRequest;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * <p> 文件描述： 我的标签 <p>
  */
-public class MineLabelAty extends BaseActivity implements ResultStatusCallbacks.ResultStatusListener<DoctorLabelEntities> {
+public class MineLabelAty extends BaseActivity implements MineLabelCallbacks.MineLabelListener<DoctorLabelEntities> {
 
     @BindView(R.id.rv)
     RecyclerView mRv;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.MineNewPatientAdapter;
-import com.daldedex.doctor.callback.ResumeCallbacks;
+import com.daldedex.doctor.callback.NewPatientCallbacks;
 import com.daldedex.doctor.entities.MineNewPatientEntities;
 import com.daldedex.doctor.entities.PatientEntities;
 import com.daldedex.doctor.presenter.NewPatientRequest;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * <p> 文件描述： 新的病人申请 <p>
  */
-public class MineNewPatient extends BaseActivity implements ResumeCallbacks.ResumeListener<MineNewPatientEntities> {
+public class MineNewPatient extends BaseActivity implements NewPatientCallbacks.NewPatientListener<MineNewPatientEntities> {
 
 
     @BindView(R.id.rv_contacts)

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.ResultCallbacks;
+import com.daldedex.doctor.callback.PracticeCallbacks;
 import com.daldedex.doctor.entities.PracticeEntities;
 import com.daldedex.doctor.entities.Result;
 import com.daldedex.doctor.presenter.PracticePresenter;
@@ -21,7 +21,7 @@ import com.daldedex.doctor.utils.AppConstants;
  * Overview: 执业经历
  */
 
-public class MinePracticeAty extends BaseActivity implements ResultCallbacks.ResultListener<PracticeEntities> {
+public class MinePracticeAty extends BaseActivity implements PracticeCallbacks.PracticeListener<PracticeEntities> {
 
     boolean hasRecord = false;
     PracticePresenter<PracticeEntities> presenter;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.hyphenate.EMCallBack;
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.ProgressCallbacks;
+import com.daldedex.doctor.callback.VersionCallbacks;
 import com.daldedex.doctor.entities.SettingVersionEntities;
 import com.daldedex.doctor.presenter.AppMaintainer;
 import com.daldedex.doctor.ui.activity.BannerWeb;
@@ -24,7 +24,7 @@ import com.daldedex.doctor.widegt.CustomTextView;
  * Overview: 设置
  */
 
-public class MineSettingAty extends BaseActivity implements ProgressCallbacks.ProgressListener<SettingVersionEntities> {
+public class MineSettingAty extends BaseActivity implements VersionCallbacks.VersionListener<SettingVersionEntities> {
 
     SharedPreferences preferences;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.SelectCallbacks;
+import com.daldedex.doctor.callback.PasswordCallbacks;
 import com.daldedex.doctor.entities.Result;
 import com.daldedex.doctor.presenter.PasswordRequest;
 import com.daldedex.doctor.ui.base.BaseActivity;
@@ -16,7 +16,7 @@ import com.daldedex.doctor.utils.AppConstants;
  * 描述 修改密码
  */
 
-public class ModPassWordAty extends BaseActivity implements SelectCallbacks.SelectListener<Result> {
+public class ModPassWordAty extends BaseActivity implements PasswordCallbacks.PasswordListener<Result> {
 
     PasswordRequest<Result> presenter;
 

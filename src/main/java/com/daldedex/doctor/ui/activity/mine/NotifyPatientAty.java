@@ -9,14 +9,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.UpdateCallbacks;
+import com.daldedex.doctor.callback.NotifyPatientCallbacks;
 import com.daldedex.doctor.entities.Result;
 import com.daldedex.doctor.presenter.LabelFilterRequest;
 import com.daldedex.doctor.ui.base.BaseActivity;
 import com.daldedex.doctor.utils.AppConstants;
 import com.daldedex.doctor.utils.InputUtils;
 
-public class NotifyPatientAty extends BaseActivity implements UpdateCallbacks.UpdateListener<Result> {
+public class NotifyPatientAty extends BaseActivity implements NotifyPatientCallbacks.NotifyPatientListener<Result> {
 
     @BindView(R.id.et_title)
     EditText etTitle;

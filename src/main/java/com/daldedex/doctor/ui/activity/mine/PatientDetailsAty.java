@@ -8,7 +8,7 @@ import butterknife.OnClick;
 import com.jzxiang.pickerview.TimePickerDialog;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.ResultPairCallbacks;
+import com.daldedex.doctor.callback.PatientDetailsCallbacks;
 import com.daldedex.doctor.entities.PatientDetails;
 import com.daldedex.doctor.entities.Result;
 import com.daldedex.doctor.presenter.PatientPresenter2;
@@ -19,7 +19,7 @@ import com.daldedex.doctor.widegt.CustomTextView;
 import java.util.Calendar;
 
 public class PatientDetailsAty extends BaseActivity implements OnDateSetListener, com.lljjcoder.citypickerview.widget.CityPicker.OnCityItemClickListener,
-        ResultPairCallbacks.ResultPairListener<PatientDetails> {
+        PatientDetailsCallbacks.PatientDetailsListener<PatientDetails> {
 
     @BindView(R.id.ct_Phone)
     CustomTextView mPhone;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.ResultSimpleCallbacks;
+import com.daldedex.doctor.callback.PatientHealthCallbacks;
 import com.daldedex.doctor.adapter.HealthPhotoElseAdapter;
 import com.daldedex.doctor.adapter.HealthPhotoTestAdapter;
 import com.daldedex.doctor.adapter.HealthPhotoXAdapter;
@@ -40,7 +40,7 @@ import java.util.List;
  * 用于查看或录入患者的健康档案
  */
 
-public class PatientHealthRecordAty extends BaseActivity implements ResultSimpleCallbacks.ResultSimpleListener<PatientHealthEntities> {
+public class PatientHealthRecordAty extends BaseActivity implements PatientHealthCallbacks.PatientHealthListener<PatientHealthEntities> {
 
     @BindView(R.id.et_Stature)
     EditText mStature;

@@ -22,7 +22,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.AppointAddPhotoAdapter;
-import com.daldedex.doctor.callback.RefreshCallbacks;
+import com.daldedex.doctor.callback.AppointSubmitCallbacks;
 import com.daldedex.doctor.entities.HealthPhotoEntities;
 import com.daldedex.doctor.entities.PatientEntities;
 import com.daldedex.doctor.entities.Result;
@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AppointAty extends BaseActivity implements OnDateSetListener, RefreshCallbacks.RefreshListener<Result> {
+public class AppointAty extends BaseActivity implements OnDateSetListener, AppointSubmitCallbacks.AppointSubmitListener<Result> {
 
     AppointmentPresenter2<Result> presenter;
 
@@ -296,7 +296,7 @@ public class AppointAty extends BaseActivity implements OnDateSetListener, Refre
     }
 
     @Override
-    public void onRefresh(Result result) {
+    public void onResult(Result result) {
         setResult(RESULT_OK);
         finishWithBackAnimation();
     }

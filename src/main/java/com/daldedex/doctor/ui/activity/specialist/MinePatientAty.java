@@ -14,7 +14,7 @@ import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.ClickCallbacks;
+import com.daldedex.doctor.callback.PatientListCallbacks;
 import com.daldedex.doctor.adapter.MinePatientAdapter;
 import com.daldedex.doctor.entities.Contact;
 import com.daldedex.doctor.entities.PatientEntities;
@@ -29,7 +29,7 @@ import com.daldedex.doctor.widegt.BadgeView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MinePatientAty extends BaseActivity implements ClickCallbacks.ClickListener<PatientEntities>{
+public class MinePatientAty extends BaseActivity implements PatientListCallbacks.PatientListListener<PatientEntities>{
     @BindView(R.id.rl_NewFriend)
     RelativeLayout mNewFriend;
     @BindView(R.id.rv_contacts)

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.callback.TaskCallbacks;
+import com.daldedex.doctor.callback.SpecialistCallbacks;
 import com.daldedex.doctor.adapter.SpecialListAdapter;
 import com.daldedex.doctor.presenter.SpecialistPresenter;
 import com.daldedex.doctor.entities.SpecialistEntities;
@@ -27,7 +27,7 @@ import java.util.List;
  * Search screen for specialists; results come back through onSpecialists, and any appointment
  * result from a child screen is passed up to the caller with the same "type" extra.
  */
-public class SearchSpecialistAty extends BaseActivity implements TaskCallbacks.TaskListener<SpecialistEntities> {
+public class SearchSpecialistAty extends BaseActivity implements SpecialistCallbacks.SpecialistListener<SpecialistEntities> {
 
 
     @BindView(R.id.et_Search)

@@ -4,10 +4,10 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.PatientEntities;
 
 /**
- * Holds a click listener that receives patient data.
+ * Holds a listener that receives patient data.
  */
-public class ClickCallbacks {
-    public interface ClickListener<T> extends ResultCallback<T> {
+public class PatientListCallbacks {
+    public interface PatientListListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the patient data.

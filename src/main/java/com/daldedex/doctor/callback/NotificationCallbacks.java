@@ -4,10 +4,10 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.NotifyEntities;
 
 /**
- * Holds a change listener that receives notification data.
+ * Holds a listener that receives notification data.
  */
-public class ChangeCallbacks {
-    public interface ChangeListener<T> extends ResultCallback<T> {
+public class NotificationCallbacks {
+    public interface NotificationListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the notification data.

@@ -4,10 +4,10 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.SectionEntities;
 
 /**
- * Holds a start listener that receives medical department data.
+ * Holds a listener that receives medical department data.
  */
-public class StartCallbacks {
-    public interface StartListener<T> extends ResultCallback<T> {
+public class MedicalDepartmentCallbacks {
+    public interface MedicalDepartmentListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the medical department data.

@@ -4,10 +4,10 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.ExamineEntities;
 
 /**
- * Holds an error listener that receives examine data.
+ * Holds a listener that receives examine data.
  */
-public class ErrorCallbacks {
-    public interface ErrorListener<T> extends ResultCallback<T> {
+public class ExamineListCallbacks {
+    public interface ExamineListListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the examine data.

@@ -4,10 +4,10 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.MineAppointEntities;
 
 /**
- * Holds a stop listener that receives appointment data.
+ * Holds a listener that receives appointment data.
  */
-public class StopCallbacks {
-    public interface StopListener<T> extends ResultCallback<T> {
+public class AppointmentListCallbacks {
+    public interface AppointmentListListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the appointment data.

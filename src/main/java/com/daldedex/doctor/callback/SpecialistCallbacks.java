@@ -4,10 +4,10 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.SpecialistEntities;
 
 /**
- * Holds a task listener that receives specialist data.
+ * Holds a listener that receives specialist data.
  */
-public class TaskCallbacks {
-    public interface TaskListener<T> extends ResultCallback<T> {
+public class SpecialistCallbacks {
+    public interface SpecialistListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the specialist data.

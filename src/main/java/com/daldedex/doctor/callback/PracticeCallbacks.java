@@ -7,8 +7,8 @@ import com.daldedex.doctor.entities.Result;
 /**
  * Holds a listener that receives practice data and a Result.
  */
-public class ResultCallbacks {
-    public interface ResultListener<T> extends ResultCallback<T> {
+public class PracticeCallbacks {
+    public interface PracticeListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the Result of the request.

@@ -4,10 +4,10 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.DynamicEntities;
 
 /**
- * Holds a dismiss listener that receives dynamic data.
+ * Holds a listener that receives dynamic data.
  */
-public class DismissCallbacks {
-    public interface DismissListener<T> extends ResultCallback<T> {
+public class DynamicCallbacks {
+    public interface DynamicListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the dynamic data.

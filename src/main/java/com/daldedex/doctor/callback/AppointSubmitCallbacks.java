@@ -4,14 +4,14 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.Result;
 
 /**
- * Holds a refresh listener that receives a Result.
+ * Holds a listener that receives a Result.
  */
-public class RefreshCallbacks {
-    public interface RefreshListener<T> extends ResultCallback<T> {
+public class AppointSubmitCallbacks {
+    public interface AppointSubmitListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the Result of the request.
          */
-        void onRefresh(Result result);
+        void onResult(Result result);
     }
 }

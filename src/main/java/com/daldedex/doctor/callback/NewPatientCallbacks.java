@@ -4,10 +4,10 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.MineNewPatientEntities;
 
 /**
- * Holds a resume listener that receives new patient data.
+ * Holds a listener that receives new patient data.
  */
-public class ResumeCallbacks {
-    public interface ResumeListener<T> extends ResultCallback<T> {
+public class NewPatientCallbacks {
+    public interface NewPatientListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the new patient data.

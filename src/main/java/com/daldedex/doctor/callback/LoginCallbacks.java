@@ -6,10 +6,10 @@ import com.daldedex.doctor.entities.LoginEntities;
 import com.daldedex.doctor.entities.Result;
 
 /**
- * Holds a second listener with the same code callback as CodeListener.
+ * Holds the listener of the login and register screens.
  */
-public class CodeAltCallbacks {
-    public interface CodeAltListener<T> extends ResultCallback<T> {
+public class LoginCallbacks {
+    public interface LoginListener<T> extends ResultCallback<T> {
         void onCode(CodeEntities entities);
 
         /**

@@ -7,8 +7,8 @@ import com.daldedex.doctor.entities.Result;
 /**
  * Holds a listener that receives collect status data and a Result.
  */
-public class ResultNotifyCallbacks {
-    public interface ResultNotifyListener<T> extends ResultCallback<T> {
+public class CollectCallbacks {
+    public interface CollectListener<T> extends ResultCallback<T> {
         void onResult(Result result);
 
         /**

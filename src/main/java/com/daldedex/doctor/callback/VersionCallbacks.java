@@ -4,10 +4,10 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.SettingVersionEntities;
 
 /**
- * Holds a progress listener that receives version data.
+ * Holds a listener that receives version data.
  */
-public class ProgressCallbacks {
-    public interface ProgressListener<T> extends ResultCallback<T> {
+public class VersionCallbacks {
+    public interface VersionListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the version data.

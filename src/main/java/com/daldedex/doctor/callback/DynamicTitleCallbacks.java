@@ -4,10 +4,10 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.DynamicTitleEntities;
 
 /**
- * Holds a cancel listener that receives dynamic title data.
+ * Holds a listener that receives dynamic title data.
  */
-public class CancelCallbacks {
-    public interface CancelListener<T> extends ResultCallback<T> {
+public class DynamicTitleCallbacks {
+    public interface DynamicTitleListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the dynamic title data.

@@ -7,8 +7,8 @@ import com.daldedex.doctor.entities.Result;
 /**
  * Holds a listener that receives doctor label data and a status Result.
  */
-public class ResultStatusCallbacks {
-    public interface ResultStatusListener<T> extends ResultCallback<T> {
+public class MineLabelCallbacks {
+    public interface MineLabelListener<T> extends ResultCallback<T> {
         void onResult(Result result);
 
         /**

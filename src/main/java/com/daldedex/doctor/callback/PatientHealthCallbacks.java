@@ -7,8 +7,8 @@ import com.daldedex.doctor.entities.Result;
 /**
  * Holds a listener that receives patient health data and a Result.
  */
-public class ResultSimpleCallbacks {
-    public interface ResultSimpleListener<T> extends ResultCallback<T> {
+public class PatientHealthCallbacks {
+    public interface PatientHealthListener<T> extends ResultCallback<T> {
 
         void onResult(Result result);
 

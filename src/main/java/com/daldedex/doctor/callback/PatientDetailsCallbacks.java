@@ -7,8 +7,8 @@ import com.daldedex.doctor.entities.Result;
 /**
  * Holds a listener that separates a successful Result from an error Result.
  */
-public class ResultPairCallbacks {
-    public interface ResultPairListener<T> extends ResultCallback<T> {
+public class PatientDetailsCallbacks {
+    public interface PatientDetailsListener<T> extends ResultCallback<T> {
 
         void onResult(Result result);
 

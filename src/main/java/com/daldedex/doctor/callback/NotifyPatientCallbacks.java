@@ -4,10 +4,10 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.Result;
 
 /**
- * Holds a select listener that receives a Result.
+ * Holds a listener that receives a Result.
  */
-public class SelectCallbacks {
-    public interface SelectListener<T> extends ResultCallback<T> {
+public class NotifyPatientCallbacks {
+    public interface NotifyPatientListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the Result of the request.

@@ -4,10 +4,10 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.DynamicTitleEntities;
 
 /**
- * Holds a retry listener that receives dynamic title data.
+ * Holds a listener that receives dynamic title data.
  */
-public class RetryCallbacks {
-    public interface RetryListener<T> extends ResultCallback<T> {
+public class DynamicTitlePickerCallbacks {
+    public interface DynamicTitlePickerListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the dynamic title data.

@@ -4,10 +4,10 @@ import com.daldedex.doctor.callback2.ResultCallback;
 import com.daldedex.doctor.entities.Result;
 
 /**
- * Holds an update listener that receives a Result.
+ * Holds a listener that receives a Result.
  */
-public class UpdateCallbacks {
-    public interface UpdateListener<T> extends ResultCallback<T> {
+public class PasswordCallbacks {
+    public interface PasswordListener<T> extends ResultCallback<T> {
 
         /**
          * Called with the Result of the request.

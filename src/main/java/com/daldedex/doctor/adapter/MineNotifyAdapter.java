@@ -9,7 +9,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.daldedex.doctor.R;
-import com.daldedex.doctor.presenter.NotifyRequest2;
+import com.daldedex.doctor.presenter.NotificationRequest;
 import com.daldedex.doctor.entities.NotifyEntities;
 import com.daldedex.doctor.ui.activity.mine.MineNotifyDetailsAty;
 import com.daldedex.doctor.utils.AppConstants;
@@ -18,11 +18,11 @@ import java.util.List;
 
 public class MineNotifyAdapter extends BaseQuickAdapter<NotifyEntities.DataBean, BaseViewHolder> {
 
-    NotifyRequest2<NotifyEntities> noticeRequester;
+    NotificationRequest<NotifyEntities> noticeRequester;
     Activity activity;
     String category;
 
-    public MineNotifyAdapter(Activity activity, @LayoutRes int layoutResId, @Nullable List<NotifyEntities.DataBean> data, NotifyRequest2<NotifyEntities> noticeRequester, String category) {
+    public MineNotifyAdapter(Activity activity, @LayoutRes int layoutResId, @Nullable List<NotifyEntities.DataBean> data, NotificationRequest<NotifyEntities> noticeRequester, String category) {
         super(layoutResId, data);
         this.activity = activity;
         this.noticeRequester = noticeRequester;

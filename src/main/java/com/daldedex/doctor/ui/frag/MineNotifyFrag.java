@@ -16,7 +16,7 @@ import com.daldedex.doctor.R;
 import com.daldedex.doctor.adapter.MineNotifyAdapter;
 import com.daldedex.doctor.callback.NotificationCallbacks;
 import com.daldedex.doctor.entities.NotifyEntities;
-import com.daldedex.doctor.presenter.NotifyRequest2;
+import com.daldedex.doctor.presenter.NotificationRequest;
 import com.daldedex.doctor.ui.base.BaseFragment;
 import com.daldedex.doctor.utils.AppConstants;
 
@@ -34,7 +34,7 @@ public class MineNotifyFrag extends BaseFragment implements SwipeRefreshLayout.O
     String title;
     MineNotifyAdapter adapter;
     ArrayList<NotifyEntities.DataBean> notices;
-    NotifyRequest2<NotifyEntities> notifyRequest;
+    NotificationRequest<NotifyEntities> notifyRequest;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class MineNotifyFrag extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     protected void initViews() {
         title = getArguments().getString("title");
-        notifyRequest = new NotifyRequest2<>(getActivity(), this);
+        notifyRequest = new NotificationRequest<>(getActivity(), this);
         notices = new ArrayList<>();
         adapter = new MineNotifyAdapter(getActivity(), R.layout.apt_mine_notify, notices, notifyRequest, title);
         mRv.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -11,7 +11,7 @@ import com.daldedex.doctor.R;
 import com.daldedex.doctor.callback.PatientDetailsCallbacks;
 import com.daldedex.doctor.entities.PatientDetails;
 import com.daldedex.doctor.entities.Result;
-import com.daldedex.doctor.presenter.PatientPresenter2;
+import com.daldedex.doctor.presenter.PatientDetailsPresenter;
 import com.daldedex.doctor.ui.base.BaseActivity;
 import com.daldedex.doctor.utils.AppConstants;
 import com.daldedex.doctor.widegt.CustomTextView;
@@ -41,7 +41,7 @@ public class PatientDetailsAty extends BaseActivity implements OnDateSetListener
     String from, hxName;
 
     PatientDetails.DataBean patient;
-    PatientPresenter2<PatientDetails> detailsPresenter;
+    PatientDetailsPresenter<PatientDetails> detailsPresenter;
     TimePickerDialog datePicker;
     com.lljjcoder.citypickerview.widget.CityPicker cityPicker;
     BaseActivity titleBar;
@@ -171,7 +171,7 @@ public class PatientDetailsAty extends BaseActivity implements OnDateSetListener
     @Override
     public void initEvents() {
         super.initEvents();
-        detailsPresenter = new PatientPresenter2<>(this, this);
+        detailsPresenter = new PatientDetailsPresenter<>(this, this);
         detailsPresenter.loadPatient("https://api.clinic.example/chief/getPatientById.php",
                 getIntent().getStringExtra("patientId"));
         detailsPresenter.loadDoctorTags("https://api.clinic.example/chief/getDoctorTag.php",

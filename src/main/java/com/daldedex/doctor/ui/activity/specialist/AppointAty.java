@@ -27,7 +27,7 @@ import com.daldedex.doctor.entities.HealthPhotoEntities;
 import com.daldedex.doctor.entities.PatientEntities;
 import com.daldedex.doctor.entities.Result;
 import com.daldedex.doctor.entities.SpecialistEntities;
-import com.daldedex.doctor.presenter.AppointmentPresenter2;
+import com.daldedex.doctor.presenter.SpecialistAppointmentPresenter;
 import com.daldedex.doctor.ui.base.BaseActivity;
 import com.daldedex.doctor.utils.AppConstants;
 import com.bralenor.matecommon.commondialog.CommonDialogBuilder;
@@ -38,7 +38,7 @@ import java.util.List;
 
 public class AppointAty extends BaseActivity implements OnDateSetListener, AppointSubmitCallbacks.AppointSubmitListener<Result> {
 
-    AppointmentPresenter2<Result> presenter;
+    SpecialistAppointmentPresenter<Result> presenter;
 
 
     @BindView(R.id.tv_Patient)
@@ -160,7 +160,7 @@ public class AppointAty extends BaseActivity implements OnDateSetListener, Appoi
     @Override
     public void initEvents() {
         super.initEvents();
-        presenter = new AppointmentPresenter2<>(this, this);
+        presenter = new SpecialistAppointmentPresenter<>(this, this);
         presenter.setSelectedTimeId(timeId);
         presenter.loadAppointTimes("https://serv.example/chief/getOutTime.php", specialist.getDid());
         presenter.loadHospitals("https://serv.example/chief/getOrderHospital.php");

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PatientPresenter2<T> extends BaseRequest<PatientDetailsCallbacks.PatientDetailsListener<T>> {
+public class PatientDetailsPresenter<T> extends BaseRequest<PatientDetailsCallbacks.PatientDetailsListener<T>> {
     int whichSex;
     private String[] sexArray = {"男", "女"};
     DoctorLabelEntities labelEntities;
@@ -39,7 +39,7 @@ public class PatientPresenter2<T> extends BaseRequest<PatientDetailsCallbacks.Pa
     ArrayList<String> tagArray;
     Context context;
 
-    public PatientPresenter2(Context context, PatientDetailsCallbacks.PatientDetailsListener<T> listener) {
+    public PatientDetailsPresenter(Context context, PatientDetailsCallbacks.PatientDetailsListener<T> listener) {
         super();
         httpHelper = new CachedNetClient(context);
         view = listener;

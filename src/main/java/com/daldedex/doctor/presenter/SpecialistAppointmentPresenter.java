@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public class AppointmentPresenter2<T> extends BaseRequest<AppointSubmitCallbacks.AppointSubmitListener<T>> {
+public class SpecialistAppointmentPresenter<T> extends BaseRequest<AppointSubmitCallbacks.AppointSubmitListener<T>> {
     CachedNetClient httpClient;
     Context context;
     String selectedTimeId = "";
@@ -37,7 +37,7 @@ public class AppointmentPresenter2<T> extends BaseRequest<AppointSubmitCallbacks
     HospitalEntities hospitals;
     String selectedHospital;
 
-    public AppointmentPresenter2(Context context, AppointSubmitCallbacks.AppointSubmitListener<T> view) {
+    public SpecialistAppointmentPresenter(Context context, AppointSubmitCallbacks.AppointSubmitListener<T> view) {
         this.httpClient = new CachedNetClient(context);
         this.view = view;
         this.context = context;

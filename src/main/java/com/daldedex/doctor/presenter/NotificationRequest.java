@@ -16,11 +16,11 @@ import java.util.Map;
 /**
  * 通知消息请求
  */
-public class NotifyRequest2<T> extends BaseRequest<NotificationCallbacks.NotificationListener<T>>{
+public class NotificationRequest<T> extends BaseRequest<NotificationCallbacks.NotificationListener<T>>{
 	CachedNetClient http;
 	Context context;
 	
-	public NotifyRequest2(Context context, NotificationCallbacks.NotificationListener<T> view){
+	public NotificationRequest(Context context, NotificationCallbacks.NotificationListener<T> view){
 		http = new CachedNetClient(context);
 		this.view = view;
 		this.context = context;

@@ -41,10 +41,6 @@ public class PostRequest<T> {
         return this;
     }
 
-    public PostRequest<T> params(String key, String value, boolean... isReplace) {
-        return params(key, value);
-    }
-
     public PostRequest<T> params(String key, File file) {
         List<File> list = new ArrayList<>();
         list.add(file);

@@ -51,22 +51,21 @@ public class AppointmentPresenter<T> extends BaseRequest<ExamineCallbacks.Examin
         PostRequest request = OkGo.<String>post(url);
 
         // the hospital name comes from the one picked in pickHospital
-        request.params("patientId", patientId, new boolean[0]);
-        request.params("subId", subId, new boolean[0]);
-        request.params("orderHospitalName",hospitalName, new boolean[0]);
-        request.params("subType", subType, new boolean[0]);
-        request.params("sicknessName", sicknessName, new boolean[0]);
-        request.params("sicknessLocation", sicknessLocation, new boolean[0]);
-        request.params("sicknessDescribe", "", new boolean[0]);
-        request.params("orderDate", orderDate, new boolean[0]);
-        request.params("orderProId", orderProId, new boolean[0]);
+        request.params("patientId", patientId);
+        request.params("subId", subId);
+        request.params("orderHospitalName",hospitalName);
+        request.params("subType", subType);
+        request.params("sicknessName", sicknessName);
+        request.params("sicknessLocation", sicknessLocation);
+        request.params("sicknessDescribe", "");
+        request.params("orderDate", orderDate);
+        request.params("orderProId", orderProId);
 
         request.execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
 
-            public void onSuccess(com.lzy.okgo.model.Response<String> response_api) {
-                String simuUnicodeStr = UnicodeUnescaper.unescape(response_api.body());
-                String jsonStr = simuUnicodeStr;
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                String jsonStr = UnicodeUnescaper.unescape(response.body());
                 hideProgress();
                 Result result = new Gson().fromJson(jsonStr, Result.class);
                 if (result.getRet()==0){
@@ -78,10 +77,10 @@ public class AppointmentPresenter<T> extends BaseRequest<ExamineCallbacks.Examin
             }
 
             @Override
-            public void onError(com.lzy.okgo.model.Response<String> response_api) {
-                super.onError(response_api);
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
                 hideProgress();
-                Log.e("app", "提交错误", response_api.getException());
+                Log.e("app", "提交错误", response.getException());
                 Toast.makeText(context,"提交错误",Toast.LENGTH_SHORT).show();
             }
         });

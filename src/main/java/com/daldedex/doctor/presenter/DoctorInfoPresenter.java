@@ -195,14 +195,13 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
 
         showProgress(context, "正在上传...");
         PostRequest request = OkGo.<String>post(url);
-        request.params("Did", Did, new boolean[0]);
+        request.params("Did", Did);
         request.params("DAvatar", file);
         request.execute(new com.lzy.okgo.callback.StringCallback() {
 
             @Override
-            public void onSuccess(com.lzy.okgo.model.Response<String> response_api) {
-                String simuUnicodeStr = UnicodeUnescaper.unescape(response_api.body());
-                String jsonStr = simuUnicodeStr;
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+                String jsonStr = UnicodeUnescaper.unescape(response.body());
                 hideProgress();
 
                 Result result = new Gson().fromJson(jsonStr, Result.class);
@@ -217,8 +216,8 @@ public class DoctorInfoPresenter<T> extends BaseRequest<HospitalSectionCallbacks
             }
 
             @Override
-            public void onError(com.lzy.okgo.model.Response<String> response_api) {
-                super.onError(response_api);
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
                 hideProgress();
                 Toast.makeText(context, "上传失败", Toast.LENGTH_SHORT).show();
             }

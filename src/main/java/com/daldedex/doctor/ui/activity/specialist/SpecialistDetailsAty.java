@@ -180,15 +180,12 @@ public class SpecialistDetailsAty extends BaseActivity implements AppointmentPop
         }
     }
 
-    /**
-     * The switch uses the literal values of VISIBLE (0) and GONE (8).
-     */
     public void setBlackVisibility(View view, int flag) {
         switch (flag) {
-            case 0:
+            case View.VISIBLE:
                 view.setVisibility(View.VISIBLE);
                 break;
-            case 8:
+            case View.GONE:
                 view.setVisibility(View.GONE);
                 break;
         }

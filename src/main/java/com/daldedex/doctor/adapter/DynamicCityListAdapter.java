@@ -68,14 +68,14 @@ public class DynamicCityListAdapter extends BaseItemDraggableAdapter<DynamicTitl
      * differ.
      */
     private boolean isFollowed(List<DynamicTitleEntities.DataBean> list, DynamicTitleEntities.DataBean obj){
-        boolean flag = false;
+        boolean followed = false;
         for (DynamicTitleEntities.DataBean dataBean : list){
             if(dataBean.getSCateName().equals(obj.getSCateName()) && dataBean.getSid().equals(obj.getSid())){
-                flag = true;
+                followed = true;
                 break;
             }
         }
-        return flag;
+        return followed;
     }
 
     /**

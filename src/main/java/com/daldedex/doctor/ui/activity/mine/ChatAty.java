@@ -18,7 +18,7 @@ public class ChatAty extends BaseActivity {
 
     String patientId;
 
-    boolean flag = false;
+    boolean detailsChanged = false;
 
     @Override
     public int getLayoutId() {
@@ -53,7 +53,7 @@ public class ChatAty extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    flag = true;
+                    detailsChanged = true;
                     break;
 
             }
@@ -62,7 +62,7 @@ public class ChatAty extends BaseActivity {
 
     @Override
     public void clickBack() {
-        if(flag){
+        if(detailsChanged){
             setResult(Activity.RESULT_OK);
         }
         super.clickBack();
@@ -70,7 +70,7 @@ public class ChatAty extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if(flag){
+        if(detailsChanged){
             setResult(Activity.RESULT_OK);
         }
         super.onBackPressed();

@@ -121,7 +121,7 @@ public class SearchPatientAty extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                boolean b = false;
+                boolean found = false;
                 ArrayList<String> list = new ArrayList<>();
                 if (s.length() > 0) {
                     for (int i = 0; i < searchItems.size(); i++) {
@@ -130,10 +130,10 @@ public class SearchPatientAty extends BaseActivity {
                             mEmptyText.setVisibility(View.GONE);
                             list.add(searchItems.get(i));
                             adapter.updateList(list, true);
-                            b = true;
+                            found = true;
                         }
                     }
-                    if (!b) {
+                    if (!found) {
                         mSearchListView.setVisibility(View.GONE);
                         mEmptyText.setVisibility(View.VISIBLE);
                         mEmptyText.setText("没有发现数据");

@@ -55,10 +55,10 @@ public class ActionSheetDialog {
         //获取自定义Dialog布局
         view.setMinimumWidth(display.getWidth());
         //设置Dialog布局
-        scrollView = (ScrollView) view.findViewById(R.id.sLayout_content);
-        contentLayout = (LinearLayout) view.findViewById(R.id.lLayout_content);
-        titleView = (TextView) view.findViewById(R.id.txt_title);
-        cancelView = (TextView) view.findViewById(R.id.txt_cancel);
+        scrollView = view.findViewById(R.id.sLayout_content);
+        contentLayout = view.findViewById(R.id.lLayout_content);
+        titleView = view.findViewById(R.id.txt_title);
+        cancelView = view.findViewById(R.id.txt_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,18 +53,18 @@ public class CommonDialogBuilder {
                 R.layout.view_alertdialog, null);
         // Minimum width is two thirds of the display, e.g. 1080px gives 720px.
         view.setMinimumWidth(display.getWidth() * 2 / 3);
-        titleView = (TextView) view.findViewById(R.id.txt_title);
+        titleView = view.findViewById(R.id.txt_title);
         // Everything starts hidden; updateViews() in show() reveals only the parts that were set.
         titleView.setVisibility(View.GONE);
-        messageView = (TextView) view.findViewById(R.id.txt_msg);
+        messageView = view.findViewById(R.id.txt_msg);
         messageView.setVisibility(View.GONE);
-        negativeButton = (Button) view.findViewById(R.id.btn_neg);
+        negativeButton = view.findViewById(R.id.btn_neg);
         negativeButton.setVisibility(View.GONE);
-        positiveButton = (Button) view.findViewById(R.id.btn_pos);
+        positiveButton = view.findViewById(R.id.btn_pos);
         positiveButton.setVisibility(View.GONE);
-        dividerLine = (ImageView) view.findViewById(R.id.img_line);
+        dividerLine = view.findViewById(R.id.img_line);
         dividerLine.setVisibility(View.GONE);
-        inputView = (EditText) view.findViewById(R.id.edit_);
+        inputView = view.findViewById(R.id.edit_);
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
         // Back key does not dismiss; only a button click does.

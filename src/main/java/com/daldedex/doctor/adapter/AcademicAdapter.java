@@ -51,7 +51,7 @@ public class AcademicAdapter extends BaseQuickAdapter<AcademicListEntities.DataB
     @Override
     protected void convert(BaseViewHolder helper, final AcademicListEntities.DataBean item) {
 
-        FlowLayout flowLayout = (FlowLayout) helper.getView(R.id.flowLayout);
+        FlowLayout flowLayout = helper.getView(R.id.flowLayout);
         // Rows are recycled, so the previous item's chips must be cleared first. Without this,
         // chips from earlier items would pile up.
         flowLayout.removeAllViews();

@@ -59,11 +59,11 @@ public class AppointAddPhotoAdapter extends BaseQuickAdapter<HealthPhotoEntities
     @Override
     protected void convert(final BaseViewHolder holder, final HealthPhotoEntities item) {
 
-        final ImageView img = (ImageView) holder.getView(R.id.img);
-        final TextView tv_PhotoDescribe = (TextView) holder.getView(R.id.tv_PhotoDescribe);
-        final TextView tv_DescribeText = (TextView) holder.getView(R.id.tv_DescribeText);
-        final TextView delete = (TextView) holder.getView(R.id.delete);
-        final TextView modification = (TextView) holder.getView(R.id.modification);
+        final ImageView img = holder.getView(R.id.img);
+        final TextView tv_PhotoDescribe = holder.getView(R.id.tv_PhotoDescribe);
+        final TextView tv_DescribeText = holder.getView(R.id.tv_DescribeText);
+        final TextView delete = holder.getView(R.id.delete);
+        final TextView modification = holder.getView(R.id.modification);
         // This is an exact string match, so a real photo that carries this description would also
         // render as the add tile.
         img.setEnabled(true);

@@ -70,7 +70,7 @@ public class DynamicChildAdapter extends BaseMultiItemQuickAdapter<DynamicEntiti
                 for (int i = 0;i < item.getData().size();i++) {
                     imageUrls.add(item.getData().get(i).getSACoverPicUrl());
                 }
-                RollHeaderView headerView = (RollHeaderView) holder.getView(R.id.headerView);
+                RollHeaderView headerView = holder.getView(R.id.headerView);
                 headerView.setImgUrlData(imageUrls);
                 headerView.setOnHeaderViewClickListener(new RollHeaderView.OnHeaderViewClickListener() {
                     @Override

@@ -92,12 +92,12 @@ public class HealthPhotoTestAdapter extends BaseQuickAdapter<HealthPhotoEntities
     @Override
     protected void convert(BaseViewHolder helper, final HealthPhotoEntities item) {
 
-        final ImageView imageView = (ImageView) helper.getView(R.id.img);
-        final TextView contentView = (TextView) helper.getView(R.id.tv_content);
-        final TextView expandView = (TextView) helper.getView(R.id.tv_expand_or_collapse);
-        final TextView modifyView = (TextView) helper.getView(R.id.modification);//修改
+        final ImageView imageView = helper.getView(R.id.img);
+        final TextView contentView = helper.getView(R.id.tv_content);
+        final TextView expandView = helper.getView(R.id.tv_expand_or_collapse);
+        final TextView modifyView = helper.getView(R.id.modification);//修改
 
-        final TextView deleteView = (TextView) helper.getView(R.id.delete);//删除
+        final TextView deleteView = helper.getView(R.id.delete);//删除
 
         final int position = helper.getLayoutPosition();
 

@@ -27,8 +27,8 @@ public class MedicalHistoryAdapter extends BaseQuickAdapter<MedicalEntities.Data
 
     @Override
     protected void convert(BaseViewHolder helper, final MedicalEntities.DataBean entity) {
-        final CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_Select);
-        TextView tv_Name = (TextView) helper.getView(R.id.tv_Name);
+        final CheckBox checkBox = helper.getView(R.id.cb_Select);
+        TextView tv_Name = helper.getView(R.id.tv_Name);
 
         if (entity.isSelect()) {
 

@@ -62,7 +62,7 @@ public class WelcomeViewPager extends Activity {
 	 * 初始化ViewPager以及相对应的内容
 	 */
 	private void setupViewPager() {
-		viewPager = (ViewPager) findViewById(R.id.viewPager);
+		viewPager = findViewById(R.id.viewPager);
 		WelcomeViewPagerAdapter adapter =
 				new WelcomeViewPagerAdapter(createPages());
 		enterButtonLayout = (RelativeLayout) pageTwo

@@ -59,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public BaseActivity initToolbar(String title, boolean needShadow, boolean finishOnBack) {
         this.mFinishOnBack = finishOnBack;
 
-        mToolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        mToolbar = this.findViewById(R.id.toolbar);
 
         if (null != mToolbar) {
             // Elevation exists only on API 21 and up, so older devices get no shadow.
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Needs initToolbar to have found a toolbar first, otherwise mToolbar is null and this throws.
      */
     public BaseActivity showBackButton() {
-        final TextView titleBack = (TextView) mToolbar.findViewById(R.id.tv_LeftBack);
+        final TextView titleBack = mToolbar.findViewById(R.id.tv_LeftBack);
         titleBack.setVisibility(View.VISIBLE);
 
         titleBack.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * onRightTextClick with that view.
      */
     public BaseActivity showRightText(String text) {
-        final TextView titleRight = (TextView) mToolbar.findViewById(R.id.tv_RightText);
+        final TextView titleRight = mToolbar.findViewById(R.id.tv_RightText);
 
         titleRight.setVisibility(View.VISIBLE);
         titleRight.setText(text);
@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public BaseActivity showRightTextWithColor(String text, int colorId) {
-        final TextView titleRight = (TextView) mToolbar.findViewById(R.id.tv_RightText);
+        final TextView titleRight = mToolbar.findViewById(R.id.tv_RightText);
 
         titleRight.setVisibility(View.VISIBLE);
         // colorId must be a color resource id, not a color value.
@@ -137,7 +137,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public BaseActivity showRightImage(int imageId) {
-        final ImageView rightImage = (ImageView) mToolbar.findViewById(R.id.tv_RightImag1);
+        final ImageView rightImage = mToolbar.findViewById(R.id.tv_RightImag1);
 
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setImageResource(imageId);

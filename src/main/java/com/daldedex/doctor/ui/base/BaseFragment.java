@@ -47,14 +47,14 @@ public abstract class BaseFragment extends Fragment {
      * toolbar.
      */
     public BaseFragment hideToolbar(View rootView) {
-        mToolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        mToolbar = rootView.findViewById(R.id.toolbar);
         mToolbar.setVisibility(View.GONE);
 
         return this;
     }
 
     public BaseFragment setupToolbar(String title, View rootView) {
-        mToolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        mToolbar = rootView.findViewById(R.id.toolbar);
         // The cast needs the host to be HXMainActivity; under any other activity this throws
         // ClassCastException.
         HXMainActivity mainActivity = (HXMainActivity) getActivity();
@@ -85,14 +85,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public BaseFragment showLeftImage() {
-        final ImageView leftImage = (ImageView)mToolbar.findViewById(R.id.title_left_img);
+        final ImageView leftImage = mToolbar.findViewById(R.id.title_left_img);
         leftImage.setVisibility(View.VISIBLE);
 
         return this;
     }
 
     public BaseFragment showRightImage(int imageId) {
-        final ImageView rightImage = (ImageView) mToolbar.findViewById(R.id.tv_RightImag1);
+        final ImageView rightImage = mToolbar.findViewById(R.id.tv_RightImag1);
 
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setImageResource(imageId);

@@ -210,7 +210,7 @@ public class AcademicFrag extends BaseFragment implements
 
     public View createHeaderView() {
         View inflate = getActivity().getLayoutInflater().inflate(R.layout.header_view, (ViewGroup) mRv.getParent(), false);
-        headerView = (RollHeaderView) inflate.findViewById(R.id.headerView);
+        headerView = inflate.findViewById(R.id.headerView);
         headerView.setOnHeaderViewClickListener(this);
         return inflate;
     }

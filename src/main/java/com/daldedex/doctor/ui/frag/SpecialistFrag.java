@@ -109,7 +109,7 @@ public class SpecialistFrag extends BaseFragment implements SwipeRefreshLayout.O
         adapter = new SpecialListAdapter(getActivity(), R.layout.apt_speciallist_item, specialists, type.equals("") ? null : type);
         adapter.setOnLoadMoreListener(this, mRv);
         View header = getActivity().getLayoutInflater().inflate(R.layout.header_view, (ViewGroup) mRv.getParent(), false);
-        headerView = (RollHeaderView) header.findViewById(R.id.headerView);
+        headerView = header.findViewById(R.id.headerView);
         headerView.setOnHeaderViewClickListener(this);
         adapter.addHeaderView(header);
         mRv.setAdapter(adapter);

@@ -38,7 +38,7 @@ public class AppointmentPopup implements View.OnClickListener, PopupWindow.OnDis
     }
 
     private void initViews(View v) {
-        outpatientTab = (TextView) v.findViewById(R.id.tv_outpatient);
+        outpatientTab = v.findViewById(R.id.tv_outpatient);
         outpatientTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +46,7 @@ public class AppointmentPopup implements View.OnClickListener, PopupWindow.OnDis
                 mListener.onTypeSelected(1);
             }
         });
-        operationTab = (TextView) v.findViewById(R.id.tv_operation);
+        operationTab = v.findViewById(R.id.tv_operation);
         operationTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

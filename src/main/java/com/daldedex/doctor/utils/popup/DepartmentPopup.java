@@ -58,7 +58,7 @@ public class DepartmentPopup implements View.OnClickListener, PopupWindow.OnDism
         sectionKeys = new ArrayList<>();
 
         leftItems = new ArrayList<>();
-        leftList = (RecyclerView) view.findViewById(R.id.lv_Left);
+        leftList = view.findViewById(R.id.lv_Left);
         leftAdapter = new DPopLeftListAdapter(mContext, R.layout.apt_d_pop_left, leftItems);
         leftAdapter.setOnItemSelectedListener(this);
         leftList.setLayoutManager(new LinearLayoutManager(mContext));
@@ -66,7 +66,7 @@ public class DepartmentPopup implements View.OnClickListener, PopupWindow.OnDism
         leftList.setAdapter(leftAdapter);
 
         rightItems = new ArrayList<>();
-        rightList = (RecyclerView) view.findViewById(R.id.lv_Right);
+        rightList = view.findViewById(R.id.lv_Right);
         rightList.setLayoutManager(new LinearLayoutManager(mContext));
         rightList.addItemDecoration(new DividerItemDecoration(mContext, DividerItemDecoration.VERTICAL));
         rightAdapter = new DPopRightListAdapter(mContext, R.layout.apt_d_pop_left, rightItems);

@@ -32,7 +32,7 @@ public class PatientDetailsPresenter<T> extends BaseRequest<PatientDetailsCallba
     int whichSex;
     private String[] sexArray = {"男", "女"};
     DoctorLabelEntities labelEntities;
-    boolean[] checkedVegs;
+    boolean[] checkedTags;
     CustomTextView tagView;
     String tagId1 = "", tagId2 = "", tagId3 = "";
     CachedNetClient httpHelper;
@@ -394,7 +394,7 @@ public class PatientDetailsPresenter<T> extends BaseRequest<PatientDetailsCallba
 
             }
         }
-        // The items array and checkedVegs follow the server's label order, so the index `which` in
+        // The items array and checkedTags follow the server's label order, so the index `which` in
         // the click listener points into both of them.
         final String[] items = new String[labelEntities.getData().size()];
         for (int i = 0; i < labelEntities.getData().size(); i++) {
@@ -402,12 +402,12 @@ public class PatientDetailsPresenter<T> extends BaseRequest<PatientDetailsCallba
 
         }
 
-        checkedVegs = new boolean[items.length];
+        checkedTags = new boolean[items.length];
         for (int i = 0; i < items.length; i++) {
             if (tagArray.contains(items[i])) {
-                checkedVegs[i] = true;
+                checkedTags[i] = true;
             } else {
-                checkedVegs[i] = false;
+                checkedTags[i] = false;
             }
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -419,7 +419,7 @@ public class PatientDetailsPresenter<T> extends BaseRequest<PatientDetailsCallba
             builder.setTitle("该医生还没有标签");
         }
 
-        builder.setMultiChoiceItems(items, checkedVegs, new DialogInterface.OnMultiChoiceClickListener() {
+        builder.setMultiChoiceItems(items, checkedTags, new DialogInterface.OnMultiChoiceClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which, boolean isChecked) {

@@ -69,11 +69,11 @@ public class MineCollectDynamic extends BaseFragment implements SwipeRefreshLayo
      * @param o 返回数据
      */
     @Override
-    public void onAcademicList(AcademicListEntities o) {
+    public void onAcademicList(AcademicListEntities academicListEntities) {
         if (page == 1) {
-            if (o.getData().size() > 0) {
+            if (academicListEntities.getData().size() > 0) {
                 dataList.clear();
-                dataList.addAll(o.getData());
+                dataList.addAll(academicListEntities.getData());
                 adapter.setNewData(dataList);
             } else {
                 dataList.clear();
@@ -82,8 +82,8 @@ public class MineCollectDynamic extends BaseFragment implements SwipeRefreshLayo
             mSwipeRefreshLayout.setRefreshing(false);
             adapter.setEnableLoadMore(true);
         } else {
-            if (o.getData().size() > 0) {
-                dataList.addAll(o.getData());
+            if (academicListEntities.getData().size() > 0) {
+                dataList.addAll(academicListEntities.getData());
                 adapter.setNewData(dataList);
                 adapter.setEnableLoadMore(true);
             } else {

@@ -284,20 +284,20 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
     }
 
     @Override
-    public void onAuthStatus(AuthStatusEntities o) {
+    public void onAuthStatus(AuthStatusEntities authStatusEntities) {
         String authState;
         prefsEditor = prefs.edit();
-        if (o.getData().size() == 0) {//没有认证过
+        if (authStatusEntities.getData().size() == 0) {//没有认证过
             authState = "未认证";
             prefsEditor.putString(AppConstants.authStateKey, "1");
             AppConstants.defaultPatientId = "1";
             prefsEditor.commit();
         } else {
-            if (o.getData().get(0).getDAuthState().equals("1")) {// 未认证
+            if (authStatusEntities.getData().get(0).getDAuthState().equals("1")) {// 未认证
                 authState = "未认证";
                 prefsEditor.putString(AppConstants.authStateKey, "1");
                 AppConstants.defaultPatientId = "1";
-            } else if (o.getData().get(0).getDAuthState().equals("2")) {//待审核
+            } else if (authStatusEntities.getData().get(0).getDAuthState().equals("2")) {//待审核
                 authState = "待审核";
                 prefsEditor.putString(AppConstants.authStateKey, "2");
                 AppConstants.defaultPatientId = "2";
@@ -306,18 +306,18 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
                 prefsEditor.putString(AppConstants.authStateKey, "9");
                 AppConstants.defaultPatientId = "9";
             }
-            prefsEditor.putString(AppConstants.doctorHospitalKey, o.getData().get(0).getHospital());
-            prefsEditor.putString(AppConstants.professionalTitleKey, o.getData().get(0).getPosition());
+            prefsEditor.putString(AppConstants.doctorHospitalKey, authStatusEntities.getData().get(0).getHospital());
+            prefsEditor.putString(AppConstants.professionalTitleKey, authStatusEntities.getData().get(0).getPosition());
             prefsEditor.commit();
-            mHospital.setText(o.getData().get(0).getHospital());
-            mPosition.setText(o.getData().get(0).getPosition());
+            mHospital.setText(authStatusEntities.getData().get(0).getHospital());
+            mPosition.setText(authStatusEntities.getData().get(0).getPosition());
         }
         mAuth.setRightTv(authState, null);
     }
 
     @Override
-    public void onNotify(NotifyEntities f) {
-        if (f.getFlag() == 0) {// 有未读消息
+    public void onNotify(NotifyEntities notifyEntities) {
+        if (notifyEntities.getFlag() == 0) {// 有未读消息
             informBadge.setBadgeCount(1);
             informBadge.setColor();
             informBadge.setBadgeMargin(0, 5, 15, 0);
@@ -335,8 +335,8 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
     }
 
     @Override
-    public void onAppoUnread(AppoUnreadEntities o) {
-        if (o.getFlag() == 0) {// 有未读消息
+    public void onAppoUnread(AppoUnreadEntities appoUnreadEntities) {
+        if (appoUnreadEntities.getFlag() == 0) {// 有未读消息
             appointmentBadge.setBadgeCount(1);
             appointmentBadge.setColor();
             appointmentBadge.setBadgeMargin(0, 5, 15, 0);
@@ -354,8 +354,8 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
     }
 
     @Override
-    public void onPatient(PatientEntities o) {
-        if (o.getReadflag().equals("1")) {// 有未读消息
+    public void onPatient(PatientEntities patientEntities) {
+        if (patientEntities.getReadflag().equals("1")) {// 有未读消息
             patientBadge.setBadgeCount(1);
             patientBadge.setColor();
             patientBadge.setBadgeMargin(0, 5, 15, 0);

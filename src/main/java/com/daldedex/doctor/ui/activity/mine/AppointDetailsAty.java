@@ -140,8 +140,8 @@ public class AppointDetailsAty extends BaseActivity implements AppointDetailsCal
     }
 
     @Override
-    public void onAppointDetails(AppointDetailsEntities o) {
-        data = o.getData();
+    public void onAppointDetails(AppointDetailsEntities details) {
+        data = details.getData();
         mPatient.setRightTv(data.getPatientName(), null);
         mSpecialist.setRightTv(data.getDName(), null);
 

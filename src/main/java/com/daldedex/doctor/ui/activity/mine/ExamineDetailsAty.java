@@ -89,19 +89,19 @@ public class ExamineDetailsAty extends BaseActivity implements ExamineDetailsCal
     }
 
     @Override
-    public void onExamineDetails(AppointDetailsEntities o) {
-        data = o;
-        mPatient.setRightTv(o.getData().getPatientName(), null);
-        mTime.setRightTv(o.getData().getOrderDate(), null);
-        mHospital.setRightTv(o.getData().getOrderHospitalName(), null);
-        mSpecialist.setRightTv(o.getData().getSubName(), null);
-        mSpecialistPhone.setRightTv(o.getData().getSubPhone(), null);
-        mBillId.setRightTv(o.getData().getOrderNum(), null);
-        mStatus.setRightTv(AppConstants.paymentStatusNames[Integer.parseInt(o.getData().getStatus())], null);
-        mIllnessName.setRightTv(o.getData().getSicknessName(), null);
-        mIllnessPlace.setRightTv(o.getData().getSicknessLocation(), null);
-        mObjName.setRightTv(o.getData().getProName(), null);
-        mAppointCreat.setRightTv(o.getData().getGenOrderTime(),null);
-        mPayTime.setRightTv(o.getData().getPayTime(),null);
+    public void onExamineDetails(AppointDetailsEntities details) {
+        data = details;
+        mPatient.setRightTv(details.getData().getPatientName(), null);
+        mTime.setRightTv(details.getData().getOrderDate(), null);
+        mHospital.setRightTv(details.getData().getOrderHospitalName(), null);
+        mSpecialist.setRightTv(details.getData().getSubName(), null);
+        mSpecialistPhone.setRightTv(details.getData().getSubPhone(), null);
+        mBillId.setRightTv(details.getData().getOrderNum(), null);
+        mStatus.setRightTv(AppConstants.paymentStatusNames[Integer.parseInt(details.getData().getStatus())], null);
+        mIllnessName.setRightTv(details.getData().getSicknessName(), null);
+        mIllnessPlace.setRightTv(details.getData().getSicknessLocation(), null);
+        mObjName.setRightTv(details.getData().getProName(), null);
+        mAppointCreat.setRightTv(details.getData().getGenOrderTime(),null);
+        mPayTime.setRightTv(details.getData().getPayTime(),null);
     }
 }

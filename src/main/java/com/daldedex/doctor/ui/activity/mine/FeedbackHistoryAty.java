@@ -81,7 +81,7 @@ public class FeedbackHistoryAty extends BaseActivity implements
     }
 
     @Override
-    public void onResult(Result o) {
+    public void onResult(Result result) {
 
     }
 }

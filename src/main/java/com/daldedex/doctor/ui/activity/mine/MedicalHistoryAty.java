@@ -86,18 +86,18 @@ public class MedicalHistoryAty extends BaseActivity implements MedicalDepartment
     private static final String TYPE1 = "1";
 
     @Override
-    public void onMedicalDepartments(SectionEntities o) {
+    public void onMedicalDepartments(SectionEntities sectionEntities) {
         itemList.clear();
 
         if (type.equals(TYPE1)) {
-            SectionEntities.KeyBean keyBean = o.getKey().get(0);
+            SectionEntities.KeyBean keyBean = sectionEntities.getKey().get(0);
             for (int i = 0; i < keyBean.getSub().size(); i++) {
                 itemList.add(new MedicalEntities.DataBean(
                         selectedNames.contains(keyBean.getSub().get(i).getName()),
                         keyBean.getSub().get(i).getName()));
             }
         } else {
-            SectionEntities.KeyBean keyBean = o.getKey().get(1);
+            SectionEntities.KeyBean keyBean = sectionEntities.getKey().get(1);
             for (int i = 0; i < keyBean.getSub().size(); i++) {
                 itemList.add(new MedicalEntities.DataBean(
                         selectedNames.contains(keyBean.getSub().get(i).getName()),

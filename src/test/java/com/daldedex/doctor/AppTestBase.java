@@ -70,7 +70,7 @@ public abstract class AppTestBase {
         System.setProperty("chief.url", server.url());
         AppConstants.defaultDoctorId = "-1";
         AppConstants.defaultConsultId = "-1";
-        AppConstants.defaultPatientId = "-1";
+        AppConstants.defaultAuthState = "-1";
     }
 
     /**

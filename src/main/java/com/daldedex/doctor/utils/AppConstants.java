@@ -10,7 +10,7 @@ public class AppConstants {
     /** Chat name of the logged-in doctor. */
     public static String defaultConsultId = "-1";
     /** Verification state of the logged-in doctor: "1" unverified, "2" pending, "9" verified. */
-    public static String defaultPatientId = "-1";
+    public static String defaultAuthState = "-1";
 
     public static boolean hasNewNotification;
     public static boolean hasNewAnnouncement;

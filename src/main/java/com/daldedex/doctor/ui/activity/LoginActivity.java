@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements LoginCallbacks.LoginL
                 .apply();
         AppConstants.defaultDoctorId = data.getDid();
         AppConstants.defaultConsultId = data.getHXname();
-        AppConstants.defaultPatientId = data.getDAuthState();
+        AppConstants.defaultAuthState = data.getDAuthState();
         ChatHelper.getInstance().login(data.getHXname(), data.getHXpwd());
         dismissProgressDialog();
         setResult(RESULT_OK);

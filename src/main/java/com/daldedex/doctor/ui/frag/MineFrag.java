@@ -290,21 +290,21 @@ public class MineFrag extends BaseFragment implements AppointNotifyCallbacks.App
         if (authStatusEntities.getData().size() == 0) {//没有认证过
             authState = "未认证";
             prefsEditor.putString(AppConstants.authStateKey, "1");
-            AppConstants.defaultPatientId = "1";
+            AppConstants.defaultAuthState = "1";
             prefsEditor.commit();
         } else {
             if (authStatusEntities.getData().get(0).getDAuthState().equals("1")) {// 未认证
                 authState = "未认证";
                 prefsEditor.putString(AppConstants.authStateKey, "1");
-                AppConstants.defaultPatientId = "1";
+                AppConstants.defaultAuthState = "1";
             } else if (authStatusEntities.getData().get(0).getDAuthState().equals("2")) {//待审核
                 authState = "待审核";
                 prefsEditor.putString(AppConstants.authStateKey, "2");
-                AppConstants.defaultPatientId = "2";
+                AppConstants.defaultAuthState = "2";
             } else {  //已审核
                 authState = "已审核";
                 prefsEditor.putString(AppConstants.authStateKey, "9");
-                AppConstants.defaultPatientId = "9";
+                AppConstants.defaultAuthState = "9";
             }
             prefsEditor.putString(AppConstants.doctorHospitalKey, authStatusEntities.getData().get(0).getHospital());
             prefsEditor.putString(AppConstants.professionalTitleKey, authStatusEntities.getData().get(0).getPosition());

@@ -198,15 +198,15 @@ public class MineAuthAty extends BaseActivity implements AuthStatusCallbacks.Aut
         if (entities.getData().get(0).getDAuthState().equals("1")) {
             msg = "未认证";
             editor.putString(AppConstants.authStateKey, "1");
-            AppConstants.defaultPatientId = "1";
+            AppConstants.defaultAuthState = "1";
         } else if (entities.getData().get(0).getDAuthState().equals("2")) {
             msg = "待审核";
             editor.putString(AppConstants.authStateKey, "2");
-            AppConstants.defaultPatientId = "2";
+            AppConstants.defaultAuthState = "2";
         } else {
             msg = "已认证";
             editor.putString(AppConstants.authStateKey, "9");
-            AppConstants.defaultPatientId = "9";
+            AppConstants.defaultAuthState = "9";
         }
         editor.commit();
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

@@ -145,7 +145,7 @@ public class MineSettingAty extends BaseActivity implements VersionCallbacks.Ver
 
                         AppConstants.defaultDoctorId="-1";
                         AppConstants.defaultConsultId="-1";
-                        AppConstants.defaultPatientId="-1";
+                        AppConstants.defaultAuthState="-1";
 
                         setResult(RESULT_OK);
                         finishWithBackAnimation();

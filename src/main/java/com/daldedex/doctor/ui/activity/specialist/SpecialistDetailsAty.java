@@ -133,7 +133,7 @@ public class SpecialistDetailsAty extends BaseActivity implements AppointmentPop
                 if (AppConstants.defaultDoctorId.equals("-1")){
                     launchIntentForResult(new Intent(this, LoginActivity.class), 100);
                     Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
-                } else if (!AppConstants.defaultPatientId.equals("9")) {
+                } else if (!AppConstants.defaultAuthState.equals("9")) {
                     launchIntent(new Intent(this, MineAuthAty.class));
                     Toast.makeText(this, "请先认证", Toast.LENGTH_SHORT).show();
                 } else {

@@ -18,24 +18,24 @@ public class FeedbackHistoryAdapter extends BaseQuickAdapter<FeedbackHistoryEnti
 
     @Override
     protected void convert(BaseViewHolder holder, FeedbackHistoryEntities.DataBean item) {
-        String Time;
-        String Content;
+        String time;
+        String content;
 
         // A row is either a feedback entry or a reply; a non-null back time or back content picks
         // the feedback side, otherwise the reply fields are used.
         if (item.getBacktime() != null) {
-            Time = item.getBacktime();
+            time = item.getBacktime();
         } else {
-            Time = "回复时间:" + item.getReplytime();
+            time = "回复时间:" + item.getReplytime();
         }
 
         if (item.getBackcontent() != null) {
-            Content = "反馈内容:" + item.getBackcontent();
+            content = "反馈内容:" + item.getBackcontent();
         } else {
-            Content = "回复内容:" + item.getReplycontent();
+            content = "回复内容:" + item.getReplycontent();
         }
 
-        holder.setText(R.id.tv_Time, Time);
-        holder.setText(R.id.tv_Content, Content);
+        holder.setText(R.id.tv_Time, time);
+        holder.setText(R.id.tv_Content, content);
     }
 }

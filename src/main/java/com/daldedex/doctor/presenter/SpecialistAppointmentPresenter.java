@@ -182,14 +182,14 @@ public class SpecialistAppointmentPresenter<T> extends BaseRequest<AppointSubmit
 
     public void showTimePicker(final TextView tv) {
         if (appointTimes != null && appointTimes.getData().size() > 0) {
-            ActionSheetDialog ab = new ActionSheetDialog(context)
+            ActionSheetDialog sheet = new ActionSheetDialog(context)
                     .create().setCancelable(false).setTitle("预约时间").setTextSize(16).setHeightScale(1.5f).setCanceledOnTouchOutside(false);
             for (int i = 0; i < appointTimes.getData().size(); i++) {
                 AppointTimeEntities.DataBean bean = appointTimes.getData().get(i);
                 StringBuffer buffer = new StringBuffer();
                 // 日期 时间 上下午 名称
                 buffer.append(bean.getDate() + " " + bean.getContent().getTDate() + " " + bean.getContent().getTAmPm() + " " + bean.getContent().getTime() + "\n" + bean.getContent().getHName());
-                ab.addSheetItem(buffer.toString(), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                sheet.addSheetItem(buffer.toString(), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
 
                     @Override
                     public void onItemClick(int i) {
@@ -202,7 +202,7 @@ public class SpecialistAppointmentPresenter<T> extends BaseRequest<AppointSubmit
                     }
                 });
             }
-            ab.show();
+            sheet.show();
         } else {
             Toast.makeText(context, "该专家没有提供出诊时间", Toast.LENGTH_SHORT).show();
         }
@@ -210,10 +210,10 @@ public class SpecialistAppointmentPresenter<T> extends BaseRequest<AppointSubmit
 
     public void showHospitalPicker(final TextView tv) {
         if (hospitals != null && hospitals.getData().size() > 0) {
-            ActionSheetDialog ab = new ActionSheetDialog(context)
+            ActionSheetDialog sheet = new ActionSheetDialog(context)
                     .create().setCancelable(false).setTitle("预约时间").setTextSize(16).setCanceledOnTouchOutside(false);
             for (int i = 0; i < hospitals.getData().size(); i++) {
-                ab.addSheetItem(hospitals.getData().get(i).getHName(), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
+                sheet.addSheetItem(hospitals.getData().get(i).getHName(), ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
 
                     @Override
                     public void onItemClick(int i) {
@@ -223,7 +223,7 @@ public class SpecialistAppointmentPresenter<T> extends BaseRequest<AppointSubmit
                     }
                 });
             }
-            ab.show();
+            sheet.show();
         } else {
             Toast.makeText(context, "没有获取到可以预约的医院", Toast.LENGTH_SHORT).show();
         }

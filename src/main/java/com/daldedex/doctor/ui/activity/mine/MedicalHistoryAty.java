@@ -83,13 +83,13 @@ public class MedicalHistoryAty extends BaseActivity implements MedicalDepartment
         super.clickBack();
     }
 
-    private static final String TYPE1 = "1";
+    private static final String TYPE_PAST_HISTORY = "1";
 
     @Override
     public void onMedicalDepartments(SectionEntities sectionEntities) {
         itemList.clear();
 
-        if (type.equals(TYPE1)) {
+        if (type.equals(TYPE_PAST_HISTORY)) {
             SectionEntities.KeyBean keyBean = sectionEntities.getKey().get(0);
             for (int i = 0; i < keyBean.getSub().size(); i++) {
                 itemList.add(new MedicalEntities.DataBean(

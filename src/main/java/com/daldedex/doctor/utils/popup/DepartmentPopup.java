@@ -89,8 +89,10 @@ public class DepartmentPopup implements View.OnClickListener, PopupWindow.OnDism
             }
             leftAdapter.setNewData(leftItems);
 
-            for (int j = 0; !sections.isEmpty() && j < sections.get(0).getSub().size(); j++) {
-                rightItems.add(new MedicalEntities.DataBean(false, sections.get(0).getSub().get(j).getName()));
+            if (!sections.isEmpty()) {
+                for (int j = 0; j < sections.get(0).getSub().size(); j++) {
+                    rightItems.add(new MedicalEntities.DataBean(false, sections.get(0).getSub().get(j).getName()));
+                }
             }
             rightAdapter.setNewData(rightItems);
         }
